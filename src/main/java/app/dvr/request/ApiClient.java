@@ -1,0 +1,716 @@
+package app.dvr.request;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.text.TextUtils;
+import android.view.SurfaceView;
+
+import app.config.CameraCommand;
+import app.dvr.helper.DvrWifiUtils;
+import app.dvr.helper.PrefsUtils;
+import app.dvr.helper.ProgressHelper;
+import app.dvr.model.RecordSession;
+import app.net.callback.FileCallback;
+import app.net.callback.HttpCallback2;
+
+import com.vallator.ait_wifi_lib.bean.CameraMenu;
+import com.vallator.ait_wifi_lib.net.RequestSender;
+import com.vallator.dvr.utils.LogUtils;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import okhttp3.Call;
+
+/**
+ * Singleton that turns each camera operation into an HTTP request. CameraCommand builds the URL
+ * from the given context, and RequestSender sends it. Results arrive only through the callback, so
+ * the String and RecordSession returns in this class are always null.
+ */
+public class ApiClient implements CameraController {
+    private static ApiClient instance;
+    public interface Listener {
+        void onSuccess(String result);
+    }
+    public Listener listener;
+
+    private static final String TAG = "AitProvide";
+    public static final int INDEX_ZERO = 0;
+    public static final int INDEX_ONE = 1;
+    public static final int INDEX_TWO = 2;
+    public static final int INDEX_THREE = 3;
+    public static final int INDEX_FOUR = 4;
+    public static final int INDEX_FIVE = 5;
+    public static final int INDEX_SIX = 6;
+    public static int currentIndex;
+
+    private ApiClient() {}
+    /**
+     * The instance is created lazily on the first call, and every later call returns that same
+     * object.
+     */
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public void getStorageInfo(Context context, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(context);
+        URL url = cmd.queryUuidUrl();
+        RequestSender.sendCommand(url, callback);
+    }
+
+    public void getNetworkInfo(Context context, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(context);
+        URL url = cmd.queryNetworkUrl();
+        RequestSender.sendCommand(url, callback);
+    }
+
+    public void getTimeInfo(Context context, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(context);
+        URL url = cmd.resetNetUrl();
+        RequestSender.sendCommand(url, callback);
+    }
+
+    public void getBatteryInfo(Context context, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(context).batteryInfoUrl(), callback);
+    }
+
+    @Override
+    public void sendCommand(Context context, int camMode, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(context);
+        URL url = cmd.camModeUrl(camMode, null);
+        RequestSender.sendCommand(url, callback);
+    }
+    @Override
+    public void setResolution(Context context, int mode, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(context);
+        URL url = cmd.resolutionUrl(mode, null);
+        RequestSender.sendCommand(url, callback);
+    }
+    @Override
+    public void takePhoto(Context ctx, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        URL url = cmd.takePhotoUrl();
+        RequestSender.sendCommand(url, callback);
+    }
+
+    @Override
+    public void startRecording(Context ctx, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        URL url = cmd.startRecordUrl();
+        RequestSender.sendCommand(url, callback);
+    }
+
+    public void getLiveStream(Context ctx, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        URL url = cmd.liveStreamUrl();
+        RequestSender.sendCommand(url, callback);
+    }
+
+    @Override
+    public RecordSession openSession(Context ctx, int camMode, int res, int timeoutSec, HttpCallback2 callback) {
+        return null;
+    }
+
+    /**
+     * timeoutSec goes into the URL for the camera. The request itself uses a separate fixed 20000
+     * timeout, with uuid as the request tag.
+     */
+    @Override
+    public RecordSession openSessionNamed(Context ctx, int camMode, int res, int timeoutSec, HttpCallback2 callback, String uuid) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        URL url = cmd.fileListPageUrl(camMode, res, "all", timeoutSec);
+        // The sent request is not tracked here, and null is always returned.
+        RequestSender.sendCommandWithTimeout(url, uuid, 20000, callback);
+        return null;
+    }
+
+    /**
+     * cmdName, param and cmd are passed straight to CameraCommand.customUrl. The full URL is
+     * logged before sending so the exact command can be traced.
+     */
+    public void getCustomUrl(Context ctx, String uuid, String cmdName, String param, String cmd, HttpCallback2 callback) {
+        CameraCommand camera = new CameraCommand(ctx);
+        URL url = camera.customUrl(uuid, cmdName, param, cmd, null);
+        LogUtils.info("CustomCmd", url.toString());
+        RequestSender.sendCommand(url, callback);
+    }
+
+    @Override
+    public String readStatus(CameraCommand cmd, HttpCallback2 callback) {
+        RequestSender.sendCommand(cmd.statusUrl(), callback);
+        return null;
+    }
+
+    @Override
+    public String readInfo(CameraCommand cmd, HttpCallback2 callback) {
+        RequestSender.sendCommand(cmd.infoUrl(), callback);
+        return null;
+    }
+
+    @Override
+    public void queryState(CameraCommand cmd, HttpCallback2 callback) {
+        RequestSender.sendCommand(cmd.stateUrl(), callback);
+    }
+
+    @Override
+    public RecordSession openSessionWithMode(Context ctx, int camMode, int res, int timeoutSec, HttpCallback2 callback, String uuid,int flag) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        // This request lists only "jpeg" entries. openSessionNamed and openPlayback request "all".
+        URL url = cmd.fileListUrl(camMode, res, "jpeg", timeoutSec, flag);
+        RequestSender.sendCommandWithTimeout(url, uuid, 20000, callback);
+        return null;
+    }
+
+    @Override
+    public RecordSession openPlayback(Context ctx, int filmMode, int fsid, int timeoutMs, HttpCallback2 callback, String pbKey, int opCode) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        // fsid is passed in the slot that openSessionWithMode uses for res, and opCode in the slot
+        // used for flag.
+        URL url = cmd.fileListUrl(filmMode, fsid, "all", timeoutMs, opCode);
+        RequestSender.sendCommandWithTimeout(url, pbKey, 20000, callback);
+        return null;
+    }
+
+    @Override
+    public RecordSession requestSession(Context ctx, int index, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).sessionUrl(index), callback);
+        return null;
+    }
+
+
+    @Override
+    public boolean startPreviewView(Context ctx, SurfaceView surfaceView, HttpCallback2 callback) {
+        return false;
+    }
+
+    @Override
+    public String playStream(String url, SurfaceView view, HttpCallback2 callback) {
+        return null;
+    }
+
+    @Override
+    public void stopPreview(HttpCallback2 callback) {
+    }
+
+    @Override
+    public void releasePreview(HttpCallback2 callback) {
+    }
+
+    @Override
+    public CameraMenu getCameraMenu(HttpCallback2 callback) {
+        return null;
+    }
+
+    @Override
+    public void getProductInfo(final Context context) {
+        CameraCommand cmd = new CameraCommand(context);
+        URL url = cmd.productInfoUrl();
+        LogUtils.debug(url.toString() + "-----getProductInfo");
+        if (TextUtils.isEmpty(url.toString())) return;
+        RequestSender.sendCommand(url, new HttpCallback2() {
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                LogUtils.debug(response.toString() + "-------getProductInfo");
+                // The device ID is stored only when the response contains
+                // CameraCommand.blankValueJ. Failed requests are ignored, so existing preference
+                // values are left unchanged.
+                if (response.contains(CameraCommand.blankValueJ)) {
+                    String[] split = response.split("Camera.Menu.DeviceID=");
+                    if (split != null && split.length > 1){
+                        response = split[1].replace("\\n", "");
+                        // As in getDeviceInfo, the value must split into exactly five colon
+                        // fields, and product_id is field index 3. For example, "a:b:c:d:e" gives
+                        // "d".
+                        if (response.split(":").length == 5){
+                            PrefsUtils.putString(context, "product_info", response);
+                            PrefsUtils.putString(context, "product_id", response.split(":")[3]);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public void getMediaPage(Context ctx, int filmMode, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        URL url = cmd.gpsModeUrl(filmMode, null);
+        RequestSender.sendCommand(url, callback);
+    }
+
+    @Override
+    public String buildFileUrl(Context ctx, String fileName, String ext) {
+        // The ext match is a case-sensitive substring check. Values containing "MOV" open a video
+        // viewer, values containing "jpeg" open an image viewer, and any other ext does nothing.
+        // ext must not be null.
+        if (ext.indexOf("MOV") != -1) {
+            Uri uri = Uri.parse(fileName);
+            // No FLAG_ACTIVITY_NEW_TASK is added, so ctx needs to be an Activity context.
+            // startActivity throws ActivityNotFoundException when no installed app handles the
+            // custom MIME type.
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            LogUtils.debugWithTag("URI:::::::::", uri.toString());
+            intent.setDataAndType(uri, "dvr_video/mp4");
+            ctx.startActivity(intent);
+        } else if (ext.indexOf("jpeg") != -1) {
+            Uri uri = Uri.parse(fileName);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "dvr_image/*");
+            ctx.startActivity(intent);
+        }
+        return null;
+    }
+
+    @Override
+    public String buildFileUrlWithCallback(Context ctx, String fileName, String ext, FileCallback callback) {
+        URL url;
+        try {
+            // fileName must be a complete absolute URL. A malformed one is only printed, and the
+            // callback is never called.
+            url = new URL(fileName);
+
+            RequestSender.getFile(url, callback);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void setMode(Context ctx, int camMode, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        URL url = cmd.modeUrl(camMode, null);
+        RequestSender.sendCommand(url, callback);
+    }
+
+    @Override
+    public void getDeviceId(Context ctx, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        URL url = cmd.productInfoUrl();
+        RequestSender.sendCommand(url, callback);
+    }
+
+    // 读取菜单信息，保存设备信息和固件版本
+    @Override
+    public void getDeviceInfo(final Context context) {
+        CameraCommand cmd = new CameraCommand(context);
+        URL url = cmd.menuInfoUrl();
+        RequestSender.sendCommand(url, new HttpCallback2() {
+            @Override
+            public void onResponse(String response) {
+                LogUtils.debug(response.toString() + "-------getMenuInfo");
+                // The response is parsed only when it contains CameraCommand.blankValueJ.
+                // Otherwise no preference is written, and errors are also dropped, so stored
+                // values keep their previous contents.
+                if (response.contains(CameraCommand.blankValueJ)) {
+                    String[] split = response.split("Camera.Menu.DeviceID=");
+                    if (split != null && split.length > 1) {
+                        // Only the text up to the first line break after the marker is kept. For
+                        // "A:B:C:D:E\nFWversion=1.0", product_info becomes "A:B:C:D:E".
+                        String deviceInfo = split[1].split("\n")[0];
+                        // The value is saved only when it has exactly five colon-separated fields.
+                        // product_id is the fourth field, so the example above stores "D".
+                        if (deviceInfo.split(":").length == 5) {
+                            PrefsUtils.putString(context, "product_info", deviceInfo);
+                            PrefsUtils.putString(context, "product_id", deviceInfo.split(":")[3]);
+                        }
+                    }
+                    // String.split returns a one-element array when the marker is absent. That is
+                    // why a length below 2 triggers a retry with the "FWVersion=" capitalisation.
+                    String[] fwSplit = response.split("FWversion=");
+                    if (fwSplit.length < 2) {
+                        fwSplit = response.split("FWVersion=");
+                    }
+                    if (fwSplit != null && fwSplit.length > 1) {
+                        // The firmware version is the rest of that line. For "FWVersion=1.0\n..."
+                        // the stored fw_version is "1.0".
+                        String fwVersion = fwSplit[1].split("\n")[0];
+                        PrefsUtils.putString(context, "fw_version", fwVersion);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+        });
+    }
+
+    @Override
+    public void getMenuInfo(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).menuInfoUrl(), callback);
+    }
+
+    @Override
+    public void getWifiInfo(Context ctx, HttpCallback2 callback) {
+        URL url = new CameraCommand(ctx).wifiInfoUrl();
+        if (url != null && TextUtils.isEmpty(url.toString())) {
+            return;
+        }
+        if (TextUtils.isEmpty(url.toString())) {
+            return;
+        }
+        RequestSender.sendCommand(url, callback);
+    }
+
+    @Override
+    public void queryDeviceStatus(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).deviceStatusUrl(), callback);
+    }
+
+    @Override
+    public void getSdCardInfo(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).sdCardInfoUrl(), callback);
+    }
+
+    @Override
+    public void getRecordStatus(Context ctx, HttpCallback2 callback) {
+        // This request uses a much shorter timeout (1000) than the other timed calls, so a slow
+        // camera reaches onError sooner.
+        RequestSender.sendCommandWithTimeout(new CameraCommand(ctx).recordStatusUrl(), "getRecordStatusUrl", 1000, callback);
+    }
+
+    @Override
+    public void getCameraStatus(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).cameraStatusUrl(), callback);
+    }
+
+    @Override
+    public void getVersionInfo(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).versionInfoUrl(), callback);
+    }
+
+    @Override
+    public void stopRecording(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).stopRecordUrl(), callback);
+    }
+
+    @Override
+    public void getSettings(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).settingsUrl(), callback);
+    }
+
+    @Override
+    public void enterSetting(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).enterSettingUrl(), callback);
+    }
+
+    @Override
+    public void syncTime(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).syncTimeUrl(), callback);
+    }
+
+    @Override
+    public void getFileCount(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).fileCountUrl(), callback);
+    }
+
+    @Override
+    public void restoreFactory(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).factoryResetUrl(), callback);
+    }
+
+    @Override
+    public void getRecordConfig(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).recordConfigUrl(), callback);
+    }
+
+    @Override
+    public void setFormat(Context ctx, String fmt, HttpCallback2 callback){
+        URL url = new CameraCommand(ctx).formatUrl(fmt);
+        RequestSender.sendCommand(url, callback);
+    }
+    // 切换前/后摄像头
+    @Override
+    public void setEnabled(Context ctx, boolean front, HttpCallback2 callback) {
+        CameraCommand cmd = new CameraCommand(ctx);
+        URL url = null;
+        // true selects the front camera URL and false selects the rear one. Whichever URL results
+        // is logged before sending.
+        if ( front){
+            url = cmd.frontCameraUrl();
+            LogUtils.info(TAG,"switchCameraUrl: 前视");
+        }
+        else{
+            url = cmd.rearCameraUrl();
+            LogUtils.info(TAG,"switchCameraUrl: 后视");
+        }
+
+        LogUtils.info(TAG,"switchCameraUrl: url---" + url);
+        RequestSender.sendCommand(url, callback);
+    }
+
+    @Override
+    public void setLabel(Context context, String name, HttpCallback2 callback) {
+        URL url = new CameraCommand(context).labelUrl();
+        // name is not part of the URL. It travels as the request tag, and the URL depends only on
+        // the context.
+        RequestSender.sendCommandTagged(url, name, callback);
+    }
+
+    @Override
+    public void setZoom(Context ctx, int value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).zoomUrl(value, null), callback);
+    }
+
+    @Override
+    public void setSharpness(Context ctx, int sharp, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).sharpnessUrl(sharp, null), callback);
+    }
+
+    @Override
+    public void setContrast(Context ctx, int contrast, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).contrastUrl(contrast, null), callback);
+    }
+
+    @Override
+    public void setSaturation(Context ctx, int saturation, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).saturationUrl(saturation, null), callback);
+    }
+
+    @Override
+    public void setBrightness(Context ctx, int b, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).brightnessUrl(b, null), callback);
+    }
+
+    @Override
+    public void setAperture(Context ctx, int apertureNum, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).apertureUrl(apertureNum, null), callback);
+    }
+
+    @Override
+    public void setIso(Context ctx, int iso, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).isoUrl(iso, null), callback);
+    }
+
+    @Override
+    public void setWhiteBalance(Context ctx, int wbIso, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).whiteBalanceUrl(wbIso, null), callback);
+    }
+
+    @Override
+    public void setExposure(Context ctx, int speedIso, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).exposureUrl(speedIso, null), callback);
+    }
+
+    @Override
+    public void setVolume(Context ctx, int volume, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).volumeUrl(volume, null), callback);
+    }
+    @Override
+    public void setWarnSound(Context ctx, int vol, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).warnSoundUrl(vol, null), callback);
+    }
+    @Override
+    public void setRecStamp(Context ctx, int quality, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).recStampUrl(quality, null), callback);
+    }
+    @Override
+    public void setSnapSound(Context ctx, int on, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).snapSoundUrl(on, null), callback);
+    }
+    @Override
+    public void setSoundRecord(Context ctx, int on, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).soundRecordUrl(on, null), callback);
+    }
+
+    @Override
+    public void setLoopRecording(Context ctx, int value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).loopRecordingUrl(value, null), callback);
+    }
+
+    @Override
+    public void setMotionSensitivity(Context ctx, int value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).motionSensitivityUrl(value, null), callback);
+    }
+
+    @Override
+    public void setStreamStatus(Context ctx, int timeout, int status, HttpCallback2 callback) {
+        // The caller supplies the timeout here, unlike the other timed requests, which use fixed
+        // values.
+        RequestSender.sendCommandWithTimeout(new CameraCommand(ctx).streamStatusUrl(status, null), "setStreamStatus", timeout, callback);
+    }
+
+    public void setWifiApAndQuery(Context ctx, String info, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).wifiApUrl(info), callback);
+
+    }
+
+    // 第一条命令成功后再发送第二条，结果交给 callback
+    @Override
+    public void setWifiConfig(final Context ctx, String ssid, String password, final HttpCallback2 callback) {
+        // The response of the first command is only logged. If the first command fails, onError
+        // does nothing, the apply command is never sent, and the caller's callback is never
+        // invoked.
+        RequestSender.sendCommand(new CameraCommand(ctx).wifiConfigUrl(ssid, password), new HttpCallback2() {
+            @Override
+            public void onResponse(String response) {
+                LogUtils.debug(response.toString());
+                RequestSender.sendCommand(new CameraCommand(ctx).applyWifiUrl(), callback);
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+        });
+    }
+
+    @Override
+    public void setGesturePhoto(Context ctx, int delaySec, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).gesturePhotoUrl(delaySec, null), callback);
+    }
+
+    @Override
+    public void setMovieResolution(Context ctx, int value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).movieResolutionUrl(value, null), callback);
+    }
+
+    @Override
+    public void setGpsMode(Context ctx, int value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).gpsModeUrl(value, null), callback);
+    }
+
+    public void setSlider(Context ctx, String value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).sliderUrl(value, null), callback);
+    }
+
+    @Override
+    public void unmute(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).unmuteUrl(), callback);
+    }
+
+    public void setFileDelete(Context ctx, String path, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).deleteFileUrl(path, null), callback);
+    }
+
+    @Override
+    public void startMotionDetect(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).motionDetectOnUrl(), callback);
+    }
+
+    @Override
+    public void stopMotionDetect(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).recordStatusUrl(), callback);
+    }
+
+    @Override
+    public void exitSetting(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).exitSettingUrl(), callback);
+    }
+
+    @Override
+    public void enterPlayback(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).playbackUrl(), callback);
+    }
+
+    @Override
+    public void sendSettingHeartbeat(Context ctx, String uuid, HttpCallback2 callback) {
+        // uuid is the request tag only. The heartbeat URL itself depends on nothing but the
+        // context.
+        RequestSender.sendCommandTagged(new CameraCommand(ctx).settingHeartbeatUrl(), uuid, callback);
+    }
+
+    @Override
+    public void fetchFile(Context ctx, String uuid, HttpCallback2 callback) {
+        // Here uuid is built into the URL itself.
+        RequestSender.sendCommand(new CameraCommand(ctx).fileUrl(uuid), callback);
+    }
+
+    @Override
+    public void renameFile(Context ctx, String name, String uuid, HttpCallback2 callback) {
+        // This is the reverse of fetchFile: name is built into the URL and uuid becomes the
+        // request tag.
+        RequestSender.sendCommandTagged(new CameraCommand(ctx).fileUrl(name), uuid, callback);
+    }
+
+    // 传入的 callback 不使用，响应被忽略
+    @Override
+    public void queryBitrate(Context ctx, HttpCallback2 callback) {
+        URL url = new CameraCommand(ctx).bitrateUrl();
+        RequestSender.sendCommand(url, new HttpCallback2() {
+            @Override
+            public void onResponse(String s) {
+
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void setOutputPath(Context ctx, String path, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).outputPathUrl(path), callback);
+    }
+
+    /**
+     * 格式化SD卡
+     * 以 "sd_format" 为标签、15000 为超时发送
+     */
+    @Override
+    public void formatSd(Context ctx, HttpCallback2 callback) {
+        // The SD format request uses a longer fixed timeout than the 20000 file-list requests'
+        // counterpart calls in this class would suggest is needed elsewhere, and its tag is the
+        // fixed string "sd_format".
+        RequestSender.sendCommandWithTimeout(
+                new CameraCommand(ctx).formatSdUrl(),
+                "sd_format",
+                15000,
+                callback
+        );
+    }
+
+    /**
+     * The upload runs on a new thread because Android rejects network I/O on the main thread. This
+     * method returns before the upload starts, so progress and completion are known only through
+     * progressCallback.
+     */
+    @Override
+    public void loadLocal (final String filePath, final Context mContext, final ProgressHelper.ProgressCallback progressCallback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File file = new File(filePath);
+                // Host choice order is: CameraCommand.ipOverride when it is set, then the Wi-Fi
+                // DHCP gateway, then the saved "wifi_gateway" preference with its built-in
+                // default.
+                String ip = CameraCommand.ipOverride;
+                if (ip == null) {
+                    WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+                    DhcpInfo di = wifiManager.getDhcpInfo();
+                    // A gateway of 0 means DHCP reported no gateway, so it is treated as missing
+                    // rather than converted.
+                    if (di != null && di.gateway != 0) {
+                      String addr =  DvrWifiUtils.ipToString(di.gateway);
+                      ip = addr;
+                    } else {
+                        ip = null;
+                    }
+                    // 取不到网关时使用已保存的地址
+                    if (TextUtils.isEmpty(ip)) {
+                        ip = PrefsUtils.getString(mContext, "wifi_gateway", "203.0.113.1");
+                    }
+                }
+                final String addr = ip;
+                // No port is given, so the upload goes to the default HTTP port of the chosen
+                // host.
+                String url = "http://" + addr + "/action/upload";
+                ProgressHelper.uploadFile(file, url, progressCallback);
+            }
+        }).start();
+    }
+
+}

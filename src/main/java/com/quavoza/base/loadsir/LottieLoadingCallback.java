@@ -1,0 +1,15 @@
+package com.quavoza.base.loadsir;
+
+import com.kingja.loadsir.callback.Callback;
+import com.quavoza.base.R;
+
+/**
+ * LoadSir state whose view is inflated from R.layout.layout_lottie_loading.
+ */
+public class LottieLoadingCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_lottie_loading;
+    }
+}
