@@ -64,6 +64,10 @@ public class BackendServer {
             }
         }
         AppRoutes.register(this);
+        CarRoutes.register(this);
+        UserRoutes.register(this);
+        ChargingRoutes.register(this);
+        MlinkRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -165,8 +169,15 @@ public class BackendServer {
                 answer = envelope(500, String.valueOf(e), null);
             }
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // a String answer is a web page (the pages behind the URLs the app opens in a web view)
+        boolean page = answer instanceof String;
+        byte[] bytes = (page ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        if (answer instanceof byte[]) {
+            // a byte[] answer is a stored file (media the app plays or saves)
+            bytes = (byte[]) answer;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -120,6 +120,9 @@ public class CameraCommand {
     public static final String blankValueG = "";
     public static final String blankValueH = "";
     public static final String blankValueI = "";
+    public static final String blankValueJ = "";
+    /** The text the camera puts in a reply to a command it carried out. */
+    public static final String OK_FLAG = "OK";
     public String fileName = "";
     private String fileExtension = "";
     public String menuAllProperty = "Camera.Menu.*";
@@ -1557,6 +1560,283 @@ public class CameraCommand {
         } catch (Exception e) {
         }
         return url;
+    }
+
+    // The names the command layer (ApiClient) and the screens build URLs by, on the builders
+    // above; the few commands with no builder above use the same set/get form.
+
+    private URL setUrl(String property, String value) {
+        return buildCommandUrl(cgiPath, setAction, joinParams(new String[]{buildEncodedParam(property, value)}));
+    }
+
+    public URL getSwitchToFrontUrl() {
+        return setFrontCameraUrl();
+    }
+
+    public URL getSwitchToRearUrl() {
+        return setRearCameraUrl();
+    }
+
+    public URL getSwitchToMidUrl() {
+        return setMidCameraUrl();
+    }
+
+    public URL productInfoUrl() {
+        return queryDeviceIdUrl();
+    }
+
+    public URL menuInfoUrl() {
+        return queryMenuUrl();
+    }
+
+    public URL settingsUrl() {
+        return queryMenuUrl();
+    }
+
+    public URL infoUrl() {
+        return queryMenuUrl();
+    }
+
+    public URL recordStatusUrl() {
+        return queryMjpegStatusUrl();
+    }
+
+    public URL statusUrl() {
+        return queryMjpegStatusUrl();
+    }
+
+    public URL batteryInfoUrl() {
+        return queryMjpegStatusUrl();
+    }
+
+    public URL stateUrl() {
+        return queryRecordUrl();
+    }
+
+    public URL recordConfigUrl() {
+        return queryRecordUrl();
+    }
+
+    public URL deviceStatusUrl() {
+        return queryPreviewUrl();
+    }
+
+    public URL cameraStatusUrl() {
+        return queryPreviewCameraIdUrl();
+    }
+
+    public URL queryNetworkUrl() {
+        return queryWifiStaSwitchUrl();
+    }
+
+    public URL wifiInfoUrl() {
+        return queryWifiCredentialsUrl();
+    }
+
+    public URL sdCardInfoUrl() {
+        return querySdInfoUrl();
+    }
+
+    public URL versionInfoUrl() {
+        return queryFwVersionUrl();
+    }
+
+    public URL liveStreamUrl() {
+        return queryRtspAvUrl();
+    }
+
+    public URL bitrateUrl() {
+        return queryBitrateUrl();
+    }
+
+    public URL labelUrl() {
+        return queryUuidUrl();
+    }
+
+    public URL fileCountUrl() {
+        return queryAllFilesUrl(0);
+    }
+
+    public URL sessionUrl(int type) {
+        return queryAllFilesUrl(type);
+    }
+
+    public URL fileListUrl(int type, int from, String format, int count, int camera) {
+        return queryFileDirUrl(type, from, format, count, camera);
+    }
+
+    public URL fileListPageUrl(int type, int from, String format, int count) {
+        return queryFileListUrl(type, from, format, count);
+    }
+
+    public URL takePhotoUrl() {
+        return captureUrl();
+    }
+
+    public URL startRecordUrl() {
+        return startRecordingUrl();
+    }
+
+    public URL stopRecordUrl() {
+        return stopRecordingUrl();
+    }
+
+    public URL playbackUrl() {
+        return enterPlaybackUrl();
+    }
+
+    public URL unmuteUrl() {
+        return exitPlaybackUrl();
+    }
+
+    public URL syncTimeUrl() {
+        return setCameraTimeUrl();
+    }
+
+    public URL frontCameraUrl() {
+        return setFrontCameraUrl();
+    }
+
+    public URL rearCameraUrl() {
+        return setRearCameraUrl();
+    }
+
+    public URL formatSdUrl() {
+        return formatUrl();
+    }
+
+    public URL formatUrl(String target) {
+        return buildCommandUrl(cgiPath, setAction, joinParams(new String[]{buildEncodedParam(target, formatProperty)}));
+    }
+
+    public URL applyWifiUrl() {
+        return resetNetUrl();
+    }
+
+    public URL wifiApUrl(String cryptoKey) {
+        return setWifiCryptoKeyUrl(cryptoKey);
+    }
+
+    public URL wifiConfigUrl(String ssid, String cryptoKey) {
+        return setWifiApUrl(ssid, cryptoKey);
+    }
+
+    public URL deleteFileUrl(String path, Object obj) {
+        return queryFileUrl(path);
+    }
+
+    public URL fileUrl(String name) {
+        fileName = name;
+        return buildCommandUrl(cgiPath, downloadAction, joinParams(new String[]{buildParam(name)}));
+    }
+
+    public URL outputPathUrl(String path) {
+        return setStringValueUrl(path);
+    }
+
+    public URL sliderUrl(String str, Object obj) {
+        return setSliderUrl(str, obj);
+    }
+
+    public URL customUrl(String uuid, String action, String property, String value, Object obj) {
+        String[] params = {TextUtils.isEmpty(value) ? buildParam(property) : buildEncodedParam(property, value)};
+        return buildCommandUrl(cgiPath, action, joinParams(params));
+    }
+
+    public URL camModeUrl(int mode, String str) {
+        return setUrl(uiModeProperty, str != null ? str : videoValue);
+    }
+
+    public URL modeUrl(int mode, String str) {
+        return camModeUrl(mode, str);
+    }
+
+    public URL resolutionUrl(int i, String str) {
+        return setMovieResolutionUrl(i, str);
+    }
+
+    public URL movieResolutionUrl(int i, String str) {
+        return setMovieResolutionUrl(i, str);
+    }
+
+    public URL whiteBalanceUrl(int i, String str) {
+        return setWhiteBalanceUrl(i, str);
+    }
+
+    public URL exposureUrl(int i, String str) {
+        return setExposureUrl(i);
+    }
+
+    public URL brightnessUrl(int i, String str) {
+        return setExposureLevelUrl(i, str);
+    }
+
+    public URL volumeUrl(int i, Object obj) {
+        return setVolumeUrl(i, obj);
+    }
+
+    public URL warnSoundUrl(int i, String str) {
+        return setWarnSoundUrl(i, str);
+    }
+
+    public URL recStampUrl(int i, String str) {
+        return setRecStampUrl(i, str);
+    }
+
+    public URL snapSoundUrl(int i, String str) {
+        return setSnapSoundUrl(i, str);
+    }
+
+    public URL soundRecordUrl(int i, String str) {
+        return setSoundRecordUrl(i, str);
+    }
+
+    public URL gesturePhotoUrl(int i, String str) {
+        return setGesturePhotoUrl(i, str);
+    }
+
+    public URL loopRecordingUrl(int i, String str) {
+        return setVideoClipTimeUrl(i, str);
+    }
+
+    public URL motionSensitivityUrl(int i, String str) {
+        return setGSensorUrl(i, str);
+    }
+
+    public URL streamStatusUrl(int i, String str) {
+        return setStreamStatusUrl(i, str);
+    }
+
+    public URL motionDetectOnUrl() {
+        return setParkingGuardUrl(1, null);
+    }
+
+    public URL gpsModeUrl(int i, String str) {
+        return setUrl("GPSMode", str != null ? str : "" + i);
+    }
+
+    public URL zoomUrl(int i, String str) {
+        return setUrl("Zoom", str != null ? str : "" + i);
+    }
+
+    public URL sharpnessUrl(int i, String str) {
+        return setUrl("Sharpness", str != null ? str : "" + i);
+    }
+
+    public URL contrastUrl(int i, String str) {
+        return setUrl("Contrast", str != null ? str : "" + i);
+    }
+
+    public URL saturationUrl(int i, String str) {
+        return setUrl("Saturation", str != null ? str : "" + i);
+    }
+
+    public URL apertureUrl(int i, String str) {
+        return setUrl("Aperture", str != null ? str : "" + i);
+    }
+
+    public URL isoUrl(int i, String str) {
+        return setUrl("ISO", str != null ? str : "" + i);
     }
 
 }

@@ -795,4 +795,40 @@ public class DvrWifiUtils {
         }
         return deviceList;
     }
+
+    // The names the screens call these by.
+
+    /** On a dash cam's Wi-Fi (or pointed at one through CameraCommand.ipOverride). */
+    public static boolean isDeviceConnected(WifiManager mWifiManager, Context context) {
+        return isSupportedWifi(mWifiManager, context);
+    }
+
+    public static boolean isDeviceConnected(WifiManager mWifiManager, Context context, String ip) {
+        return isSupportedWifiSsid(mWifiManager, context, ip);
+    }
+
+    public static boolean isConnectedToDvr(WifiManager mWifiManager, Context context) {
+        return isSupportedWifi(mWifiManager, context);
+    }
+
+    public static boolean isDvrWifiConnected(WifiManager mWifiManager, Context context) {
+        return isSupportedWifi(mWifiManager, context);
+    }
+
+    /** true joins the dash cam's saved network again; false leaves it for another saved one. */
+    public static boolean setDeviceWifi(WifiManager mWifiManager, Context context, boolean type) {
+        return reconnectWifi(mWifiManager, context, type);
+    }
+
+    public static String getCurrentSsid(WifiManager mWifiManager, Context context) {
+        return getDvrSsid(mWifiManager, context);
+    }
+
+    public static int checkConnectState(WifiManager mWifiManager, Context context, TextView title) {
+        return updateWifiTitle(mWifiManager, context, title);
+    }
+
+    public static void setImage(ImageView imageView, int imageStaticResId) {
+        showStaticImage(imageView, imageStaticResId);
+    }
 }

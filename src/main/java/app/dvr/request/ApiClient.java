@@ -12,10 +12,12 @@ import app.config.CameraCommand;
 import app.dvr.helper.DvrWifiUtils;
 import app.dvr.helper.PrefsUtils;
 import app.dvr.helper.ProgressHelper;
-import app.dvr.model.RecordSession;
-import app.net.callback.FileCallback;
-import app.net.callback.HttpCallback2;
+import app.dvr.wifi.session.RecordSession;
+import app.dvr.net.http.client.callback.FileCallback;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
+import b.b.c.a.a.c.d;
+import app.dvr.net.http.client.HttpClient2;
 import com.vallator.ait_wifi_lib.bean.CameraMenu;
 import com.vallator.ait_wifi_lib.net.RequestSender;
 import com.vallator.dvr.utils.LogUtils;
@@ -713,4 +715,449 @@ public class ApiClient implements CameraController {
         }).start();
     }
 
+    // ---- CameraController members not written above ----
+
+    @Override
+    public void init(Context context) {
+        new CameraCommand(context).initCameraIp();
+    }
+
+    @Override
+    public void release(Context context) {
+        HttpClient2.getInstance().cancelAll();
+    }
+
+    @Override
+    public CameraMenu getMenu(HttpCallback2 callback) {
+        return null;
+    }
+
+    @Override
+    public void addListener(HttpCallback2 listener) {
+    }
+
+    @Override
+    public void removeListener(HttpCallback2 listener) {
+    }
+
+    /** Sets the camera's clock to the phone's (the config's time-setting command). */
+    @Override
+    public void applyConfig(CameraCommand cmd, HttpCallback2 callback) {
+        RequestSender.sendCommand(cmd.setCameraTimeUrl(), callback);
+    }
+
+    @Override
+    public void startLoop(Context ctx, HttpCallback2 callback) {
+        startRecord(ctx, callback);
+    }
+
+    @Override
+    public void stopLoop(Context ctx, HttpCallback2 callback) {
+        stopRecord(ctx, callback);
+    }
+
+    @Override
+    public void startTimelapse(Context ctx, HttpCallback2 callback) {
+        setTimeLapse(ctx, 1, callback);
+    }
+
+    @Override
+    public void stopTimelapse(Context ctx, HttpCallback2 callback) {
+        setTimeLapse(ctx, 0, callback);
+    }
+
+    @Override
+    public void stop(Context ctx, HttpCallback2 callback) {
+        stopRecording(ctx, callback);
+    }
+
+    @Override
+    public void pause(Context ctx, HttpCallback2 callback) {
+        stopRecord(ctx, callback);
+    }
+
+    @Override
+    public void resume(Context ctx, HttpCallback2 callback) {
+        startRecord(ctx, callback);
+    }
+
+    @Override
+    public void setBitrate(Context ctx, int bitrate, HttpCallback2 callback) {
+        setBitrate(ctx, "" + bitrate, callback);
+    }
+
+    /** The heartbeat that keeps the camera's session: id is the request timeout in ms. */
+    @Override
+    public void setParam(Context ctx, int id, int value, HttpCallback2 callback) {
+        RequestSender.sendCommandWithTimeout(new CameraCommand(ctx).settingHeartbeatUrl(), "heartbeat", id, callback);
+    }
+
+    @Override
+    public void setTimeZone(Context ctx, int timeZone, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setTimeZoneUrl(timeZone, null), callback);
+    }
+
+    @Override
+    public void formatCard(Context ctx, HttpCallback2 callback) {
+        formatSd(ctx, callback);
+    }
+
+    @Override
+    public void setLanguage(Context ctx, int langCode, HttpCallback2 callback) {
+    }
+
+    @Override
+    public void switchCamera(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setMidCameraUrl(), callback);
+    }
+
+    @Override
+    public void lockExposure(Context ctx, HttpCallback2 callback) {
+        lockVideo(ctx, callback);
+    }
+
+    @Override
+    public void unlockExposure(Context ctx, HttpCallback2 callback) {
+    }
+
+    @Override
+    public void queryBattery(Context ctx, HttpCallback2 callback) {
+        getBatteryInfo(ctx, callback);
+    }
+
+    @Override
+    public void queryGps(Context ctx, HttpCallback2 callback) {
+        getRecordConfig(ctx, callback);
+    }
+
+    @Override
+    public void mute(Context ctx, HttpCallback2 callback) {
+        setSoundRecord(ctx, 0, callback);
+    }
+
+    @Override
+    public String openPreviewStream(String url, SurfaceView surfaceView, HttpCallback2 callback) {
+        return playStream(url, surfaceView, callback);
+    }
+
+    @Override
+    public void setDelay(Context ctx, int delay, HttpCallback2 callback) {
+        setTimeLapsePowerOff(ctx, delay, callback);
+    }
+
+    @Override
+    public void setInterval(Context ctx, int interval, HttpCallback2 callback) {
+        setTimeLapse(ctx, interval, callback);
+    }
+
+    @Override
+    public RecordSession createPlayer(Context ctx, int surfaces, HttpCallback2 callback) {
+        return null;
+    }
+
+    @Override
+    public void setExposureCompensation(Context ctx, int value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setExposureLevelUrl(value, null), callback);
+    }
+
+    @Override
+    public String getStatusText(CameraCommand cmd, HttpCallback2 callback) {
+        return readStatus(cmd, callback);
+    }
+
+    @Override
+    public void copyFile(Context ctx, String sourcePath, String destPath, HttpCallback2 callback) {
+    }
+
+    @Override
+    public void deleteFile(Context ctx, String filePath, HttpCallback2 callback) {
+        setFileDelete(ctx, filePath, callback);
+    }
+
+    @Override
+    public void register(Context ctx, HttpCallback2 callback) {
+        getProductInfo(ctx, callback);
+    }
+
+    @Override
+    public void stopAudio(Context ctx, HttpCallback2 callback) {
+        setSoundRecord(ctx, 0, callback);
+    }
+
+    @Override
+    public void startAudio(Context ctx, HttpCallback2 callback) {
+        setSoundRecord(ctx, 1, callback);
+    }
+
+    @Override
+    public void setDuration(Context ctx, int duration, HttpCallback2 callback) {
+        setVideoLength(ctx, duration, callback);
+    }
+
+    @Override
+    public void setSensitivity(Context ctx, int sensitivity, HttpCallback2 callback) {
+        setProtectLevel(ctx, sensitivity, callback);
+    }
+
+    // ---- what the screens call, on the CameraCommand builders ----
+
+    public void getProductInfo(Context ctx, d callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).productInfoUrl(), callback);
+    }
+
+    public void setBitrate(Context ctx, String bitrate, d callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setBitrateUrl(bitrate), callback);
+    }
+
+    public void getMenu(Context ctx, HttpCallback2 callback) {
+        getMenuInfo(ctx, callback);
+    }
+
+    public void queryDeviceInfo(Context ctx, HttpCallback2 callback) {
+        getMenuInfo(ctx, callback);
+    }
+
+    public void getFwVersion(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).queryFwVersionUrl(), callback);
+    }
+
+    public void queryFwVersion(Context ctx, HttpCallback2 callback) {
+        getFwVersion(ctx, callback);
+    }
+
+    public void getUuid(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).queryUuidUrl(), callback);
+    }
+
+    public void getSdInfo(Context ctx, HttpCallback2 callback) {
+        getSdCardInfo(ctx, callback);
+    }
+
+    public void querySdInfo(Context ctx, HttpCallback2 callback) {
+        getSdCardInfo(ctx, callback);
+    }
+
+    public void getRearStatus(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).queryRearStatusUrl(), callback);
+    }
+
+    public void getPlaybackMode(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).queryPlayBackModeUrl(), callback);
+    }
+
+    public void queryPlaybackMode(Context ctx, HttpCallback2 callback) {
+        getPlaybackMode(ctx, callback);
+    }
+
+    public void queryPlaybackCameras(Context ctx, HttpCallback2 callback) {
+        getPlaybackMode(ctx, callback);
+    }
+
+    public void getAlinkStatus(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).queryAlinkUrl(), callback);
+    }
+
+    public void queryRecordStatus(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).recordStatusUrl(), callback);
+    }
+
+    public void queryMjpegStatus(Context ctx, HttpCallback2 callback) {
+        queryRecordStatus(ctx, callback);
+    }
+
+    public void startRecord(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setRecordOnUrl(), callback);
+    }
+
+    public void stopRecord(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setRecordOffUrl(), callback);
+    }
+
+    public void sendRecordCommand(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).recordUrl(), callback);
+    }
+
+    public void lockVideo(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).lockUrl(), callback);
+    }
+
+    public void capturePhoto(CameraCommand cmd, HttpCallback2 callback) {
+        RequestSender.sendCommand(cmd.captureUrl(), callback);
+    }
+
+    public void captureVideoShot(CameraCommand cmd, HttpCallback2 callback) {
+        RequestSender.sendCommand(cmd.setRecShortUrl(), callback);
+    }
+
+    public void enterPlaybackMode(Context ctx, HttpCallback2 callback) {
+        enterPlayback(ctx, callback);
+    }
+
+    public void setPlaybackMode(Context ctx, HttpCallback2 callback) {
+        enterPlayback(ctx, callback);
+    }
+
+    public void switchToPlaybackMode(Context ctx, HttpCallback2 callback) {
+        enterPlayback(ctx, callback);
+    }
+
+    public void requestConnect(Context ctx, HttpCallback2 callback) {
+        enterPlayback(ctx, callback);
+    }
+
+    public void exitPlayback(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).exitPlaybackUrl(), callback);
+    }
+
+    public void switchToPreview(Context ctx, HttpCallback2 callback) {
+        exitPlayback(ctx, callback);
+    }
+
+    public void enterSettingMode(Context ctx, HttpCallback2 callback) {
+        enterSetting(ctx, callback);
+    }
+
+    public void sendSettingCommand(Context ctx, HttpCallback2 callback) {
+        enterSetting(ctx, callback);
+    }
+
+    public void exitSettingMode(Context ctx, HttpCallback2 callback) {
+        exitSetting(ctx, callback);
+    }
+
+    public void formatSdCard(Context ctx, HttpCallback2 callback) {
+        formatSd(ctx, callback);
+    }
+
+    public void resetDefaults(Context ctx, HttpCallback2 callback) {
+        restoreFactory(ctx, callback);
+    }
+
+    public void resetWifi(Context ctx, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).resetNetUrl(), callback);
+    }
+
+    public void setWifiPassword(Context ctx, String password, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setWifiCryptoKeyUrl(password), callback);
+    }
+
+    public void switchCamera(Context ctx, boolean front, HttpCallback2 callback) {
+        setEnabled(ctx, front, callback);
+    }
+
+    public void deleteFile(Context ctx, String path, String tag, HttpCallback2 callback) {
+        RequestSender.sendCommandTagged(new CameraCommand(ctx).deleteFileUrl(path, null), tag, callback);
+    }
+
+    /** One page of the camera's files: type (folder), from, count, camera (0 front, 1 mid, 2 rear). */
+    public void getFileList(Context ctx, int type, int from, int count, HttpCallback2 callback, String tag, int camera) {
+        openPlayback(ctx, type, from, count, callback, tag, camera);
+    }
+
+    public void getVideoFileBrowser(Context ctx, int type, int from, int count, HttpCallback2 callback, String tag, int camera) {
+        openPlayback(ctx, type, from, count, callback, tag, camera);
+    }
+
+    public void loadList(Context ctx, int type, int from, int count, HttpCallback2 callback, String tag, int camera) {
+        openPlayback(ctx, type, from, count, callback, tag, camera);
+    }
+
+    public void setProtectLevel(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setGSensorUrl(level, null), callback);
+    }
+
+    public void setTimeLapse(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setTimelapseUrl(level, null), callback);
+    }
+
+    public void setTimeLapsePowerOff(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setTimeLapsePowerOffUrl(level, null), callback);
+    }
+
+    public void setFlicker(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setFlickerUrl(level, null), callback);
+    }
+
+    public void setTimeStamp(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setRecStampUrl(level, null), callback);
+    }
+
+    public void setVideoLength(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setVideoClipTimeUrl(level, null), callback);
+    }
+
+    public void setVideoResolution(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setMovieResolutionUrl(level, null), callback);
+    }
+
+    public void setImageSize(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setImageResolutionUrl(level, null), callback);
+    }
+
+    public void setShutter(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setSnapSoundUrl(level, null), callback);
+    }
+
+    public void setSpeedUnit(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setSpeedUnitUrl(level, null), callback);
+    }
+
+    public void setSpeedCameraAlert(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setSpeedCamAlertUrl(level, null), callback);
+    }
+
+    public void setSpeedLimitAlert(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setSpeedLimitAlertUrl(level, null), callback);
+    }
+
+    public void setTimeSync(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).querySyncTimeUrl(level, null), callback);
+    }
+
+    public void setSos(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setVideoSosUrl(level, null), callback);
+    }
+
+    public void setParkGuard(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setParkingGuardUrl(level, null), callback);
+    }
+
+    /** Mirror / flip of the picture: "00", "01", "10" or "11". */
+    public void setCarInfo(Context ctx, String value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setMirrorFlipUrl(value), callback);
+    }
+
+    public void addPoint(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setPosSettingAddUrl(level, null), callback);
+    }
+
+    public void deleteLastPoint(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setPosSettingDelLastUrl(level, null), callback);
+    }
+
+    public void deleteAllPoints(Context ctx, int level, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setPosSettingDelAllUrl(level, null), callback);
+    }
+
+    /** Asks the firmware server (AppContext.SERVER_URL) for the newest firmware of the model. */
+    public void checkUpdate(Context ctx, String version, String deviceType, String deviceModel, String language, HttpCallback2 callback) {
+        URL url = new CameraCommand(ctx).buildFirmwareUpdateUrl(version, deviceType, deviceModel, language, null);
+        if (url == null) {
+            if (callback != null) {
+                callback.onError(null, new MalformedURLException("no firmware server"));
+                callback.onAfter();
+            }
+            return;
+        }
+        RequestSender.sendCommand(url, callback);
+    }
+
+    /** Tells the camera a firmware is coming ("VERSION:size"), or to install it ("1"). */
+    public void notifyDeviceUpgrade(Context ctx, String value, HttpCallback2 callback) {
+        RequestSender.sendCommand(new CameraCommand(ctx).setOtaUpdateUrl(value, null), callback);
+    }
+
+    public void installFirmware(String filePath, Context ctx, ProgressHelper.ProgressCallback progressCallback) {
+        loadLocal(filePath, ctx, progressCallback);
+    }
 }

@@ -120,4 +120,42 @@ public interface CameraController {
     void stopMotionDetect(Context context, HttpCallback2 listener);
     void startMotionDetect(Context context, HttpCallback2 listener);
 
+    // Queries, settings and modes of the dash cam (ApiClient implements them on CameraCommand).
+    void getProductInfo(Context context);
+    void getDeviceId(Context context, HttpCallback2 listener);
+    void getDeviceInfo(Context context);
+    void getMenuInfo(Context context, HttpCallback2 listener);
+    void getWifiInfo(Context context, HttpCallback2 listener);
+    void queryDeviceStatus(Context context, HttpCallback2 listener);
+    void getSdCardInfo(Context context, HttpCallback2 listener);
+    void getRecordStatus(Context context, HttpCallback2 listener);
+    void getCameraStatus(Context context, HttpCallback2 listener);
+    void getVersionInfo(Context context, HttpCallback2 listener);
+    void getSettings(Context context, HttpCallback2 listener);
+    void enterSetting(Context context, HttpCallback2 listener);
+    void exitSetting(Context context, HttpCallback2 listener);
+    void sendSettingHeartbeat(Context context, String tag, HttpCallback2 listener);
+    void enterPlayback(Context context, HttpCallback2 listener);
+    void getFileCount(Context context, HttpCallback2 listener);
+    void restoreFactory(Context context, HttpCallback2 listener);
+    void getRecordConfig(Context context, HttpCallback2 listener);
+    void setWarnSound(Context context, int value, HttpCallback2 listener);
+    void setRecStamp(Context context, int value, HttpCallback2 listener);
+    void setSnapSound(Context context, int value, HttpCallback2 listener);
+    void setSoundRecord(Context context, int value, HttpCallback2 listener);
+    void setLoopRecording(Context context, int value, HttpCallback2 listener);
+    void setMotionSensitivity(Context context, int value, HttpCallback2 listener);
+    void setStreamStatus(Context context, int timeout, int status, HttpCallback2 listener);
+    void setWifiConfig(Context context, String ssid, String password, HttpCallback2 listener);
+    void setGesturePhoto(Context context, int value, HttpCallback2 listener);
+    void setMovieResolution(Context context, int value, HttpCallback2 listener);
+    void queryBitrate(Context context, HttpCallback2 listener);
+    void formatSd(Context context, HttpCallback2 listener);
+    String playStream(String url, SurfaceView surfaceView, HttpCallback2 listener);
+    void stopPreview(HttpCallback2 listener);
+    void releasePreview(HttpCallback2 listener);
+    CameraMenu getCameraMenu(HttpCallback2 listener);
+    void queryState(CameraCommand config, HttpCallback2 listener);
+    String readInfo(CameraCommand config, HttpCallback2 listener);
+    RecordSession requestSession(Context context, int index, HttpCallback2 listener);
 }

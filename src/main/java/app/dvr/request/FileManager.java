@@ -533,4 +533,24 @@ public class FileManager implements FileListSource {
         }
     }
 
+    /**
+     * The videos of the list, each once, newest first (a new list).
+     */
+    public ArrayList<FileBrowser> sortList(ArrayList<FileBrowser> list) {
+        return uniqueVideosSorted(list);
+    }
+
+    /**
+     * Appends the files to dataArray grouped under date titles.
+     */
+    public void buildList(ArrayList<FileBrowser> fileList, ArrayList<BaseBrowser> dataArray) {
+        appendWithTitles(fileList, dataArray);
+    }
+
+    /**
+     * Appends the union of both lists (shown may be null) to dataArray grouped under date titles.
+     */
+    public void mergeList(ArrayList<FileBrowser> newList, ArrayList<FileBrowser> shown, ArrayList<BaseBrowser> dataArray) {
+        appendMergedWithTitles(newList, shown, dataArray);
+    }
 }

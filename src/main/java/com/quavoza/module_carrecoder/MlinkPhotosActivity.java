@@ -114,6 +114,10 @@ public class MlinkPhotosActivity extends MvcActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        if (!isgGetService) {
+            // 离开设备相册即停止心跳
+            stopService(new Intent(mContext, MlinkService.class));
+        }
         super.onDestroy();
     }
 
@@ -246,6 +250,10 @@ public class MlinkPhotosActivity extends MvcActivity {
                 }
             }, binding.recyclerView);
             getWIFIPhotos();
+            // 设备相册期间向记录仪发心跳（getWIFIPhotos 已取得 device_id）
+            startService(new Intent(mContext, MlinkService.class)
+                    .putExtra("deviceId", device_id)
+                    .putExtra("type", 0));
         }
     }
 
@@ -343,7 +351,7 @@ public class MlinkPhotosActivity extends MvcActivity {
         if (userEntity == null) {
             return;
         }
-        // Also sets device_id for the heartbeat in countDownTimer.
+        // Also sets device_id for the heartbeat (MlinkService started in onCreate, countDownTimer).
         device_id = userEntity.getmLinkDeviceId();
         MlinkWIFIApi.getInstance().getWIFIPhotos(device_id, currentPage,
                 new BaseHttpObserver<MlinkIndexsResponse<List<WIFIPhoto>>>() {

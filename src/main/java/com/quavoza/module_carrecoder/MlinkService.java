@@ -40,6 +40,11 @@ public class MlinkService extends Service {
     @Override
     public void onDestroy() {
         Logger.d("MlinkService", "--onDestroy--");
+        // A started service is stopped without unbinding, so the heartbeat stops here too.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
     }
 
@@ -71,9 +76,12 @@ public class MlinkService extends Service {
         deviceId = intent.getStringExtra("deviceId");
         type = intent.getIntExtra("type", 0);
         Logger.d("MlinkService", "--onStartCommand--deviceId=" + deviceId + ":type=" + type);
-        // Each start command creates a new Timer and overwrites the field. The first heartbeat
-        // fires at once, then every 2000 ms. START_NOT_STICKY means the service is not restarted
-        // with a null intent.
+        // Each start command replaces the previous Timer, so only one heartbeat runs. The first
+        // heartbeat fires at once, then every 2000 ms. START_NOT_STICKY means the service is not
+        // restarted with a null intent.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new myTask(), 0L, 2000L);
         return START_NOT_STICKY;

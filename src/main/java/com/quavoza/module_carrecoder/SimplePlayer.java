@@ -155,7 +155,7 @@ public class SimplePlayer extends AppCompatActivity implements View.OnClickListe
      * cache, or the internal cache when there is none. A file saved under one state is not found
      * under the other.
      */
-    private static File getParentFile(Context context) {
+    public static File getParentFile(Context context) {
         File parentFile;
         if (Environment.isExternalStorageEmulated() && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             parentFile = new File(context.getExternalCacheDir().getAbsolutePath() + File.separator + "行车记录仪");

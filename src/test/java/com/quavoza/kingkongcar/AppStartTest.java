@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import stub.server.BackendServer;
 
@@ -51,12 +52,18 @@ public class AppStartTest {
         backend.stop();
     }
 
-    /** Waits for a result that arrives on the main looper, idling it, at most 10 s. */
-    static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 200 && ref.get() == null; i++) {
+    /** Idles the main looper, where network results land, until the condition holds; at most 10 s. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits for a result that arrives on the main looper. */
+    public static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        waitFor(() -> ref.get() != null);
         return ref.get();
     }
 

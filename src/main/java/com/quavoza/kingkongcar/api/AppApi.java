@@ -216,7 +216,7 @@ public class AppApi extends ApiBase {
      * way.
      */
     public void putCollectionAction() {
-        Observable<BaseResponse> observable = appApiInterface.putCollectionAction();
+        Observable<BaseResultResponse> observable = appApiInterface.putCollectionAction();
         ApiSubscribe(observable, new BaseHttpObserver() {
 
             @Override
@@ -237,7 +237,7 @@ public class AppApi extends ApiBase {
      */
     public void putCollectionOpenApp(String deviceId) {
         Logger.e("AppApi", "设备唯一标识码:" + deviceId);
-        Observable<BaseResponse> observable = appApiInterface.putCollectionOpenApp(deviceId);
+        Observable<BaseResultResponse> observable = appApiInterface.putCollectionOpenApp(deviceId);
         ApiSubscribe(observable, new BaseHttpObserver() {
 
             @Override

@@ -244,6 +244,13 @@ public interface AppApiInterface {
     Observable<BaseListResponse<List<InsuranceConsultHistory>>> getMyConsultInsuranceList();
 
     /**
+     * 保存保险咨询 (PostInsuranceConsultSave)
+     */
+    @Headers("Content-Type: application/json")
+    @POST("insuranceConsult/save")
+    Observable<BaseResultResponse> saveInsuranceConsult(@Body RequestBody body);
+
+    /**
      * 获取加密后的洗车手机号
      */
     @GET("index/carWash/getEncryptXiChePhone")

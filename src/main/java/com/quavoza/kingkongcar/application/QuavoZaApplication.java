@@ -1,8 +1,10 @@
 package com.quavoza.kingkongcar.application;
 
+import com.billy.cc.core.component.CC;
 import com.quavoza.base.BaseApplication;
 import com.quavoza.base.preference.BasicDataPreferenceUtil;
 import com.quavoza.base.utils.Logger;
+import com.quavoza.module_user_center.UserCenterComponent;
 import com.quavoza.network.ApiBase;
 import com.quavoza.network.Domain;
 
@@ -26,6 +28,7 @@ public class QuavoZaApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         ApiBase.setNetworkRequestInfo(new NetworkRequestInfo());
+        CC.registerComponent(new UserCenterComponent());
     }
 
     /**

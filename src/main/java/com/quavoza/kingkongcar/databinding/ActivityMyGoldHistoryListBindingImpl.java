@@ -88,6 +88,11 @@ public class ActivityMyGoldHistoryListBindingImpl extends ActivityMyGoldHistoryL
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags makes hasPendingBindings report false until the next

@@ -11,10 +11,15 @@ import io.reactivex.Observer;
 import java.util.List;
 
 /**
- * Client for the device's local HTTP server at a fixed address, using the same lazy singleton and
+ * Client for the device's local HTTP server at baseUrl, using the same lazy singleton and
  * clearInstance pattern as MlinkApi.
  */
 public class MlinkWIFIApi extends ApiBase {
+    /**
+     * 记录仪热点上的固定地址；可改指他处（下次 getInstance 新建时生效，先 clearInstance）
+     */
+    public static String baseUrl = "http://192.168.45.1:20080/";
+
     AppApiInterface appApiInterface;
     private static volatile MlinkWIFIApi instance = null;
 
@@ -34,7 +39,7 @@ public class MlinkWIFIApi extends ApiBase {
     }
 
     protected MlinkWIFIApi() {
-        super("http://192.168.45.1:20080/");
+        super(baseUrl);
         appApiInterface = retrofit.create(AppApiInterface.class);
     }
 

@@ -1,9 +1,13 @@
 package com.quavoza.module_carrecoder.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
+@Entity
 public class WIFIPhoto {
 
     /**
@@ -26,6 +30,7 @@ public class WIFIPhoto {
      */
     private boolean video=true; //是否是视频
 
+    @PrimaryKey(autoGenerate = true)
     private int u_id;
 
     public int getU_id() {

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import app.dvr.core.event.WifiStateEvent;
+import app.dvr.lib.event.WifiStateEvent;
 import app.dvr.helper.DvrWifiUtils;
 
 import com.vallator.dvr.utils.LogUtils;

@@ -56,6 +56,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public static final int STATE_ERROR = 4;
     public static final int STATE_NO_MORE = 5;
     private int footerState = STATE_HIDDEN;
+    private int fileType;
 
     AnimationDrawable loadingAnimation;
 
@@ -209,7 +210,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mediaHolder.timeText.setVisibility(View.VISIBLE);
                 // Takes the name after the last "/", then the second space-separated token of the
                 // parsed date. The parsed text must contain a space, or indexing fails.
-                mediaHolder.timeText.setText(FileNameUtil.parseDateTime(browser.fileName.substring(browser.fileName.lastIndexOf("/") + 1)).split(" ")[1]);
+                mediaHolder.timeText.setText(FileNameUtil.parseCreateTime(browser.fileName.substring(browser.fileName.lastIndexOf("/") + 1)).split(" ")[1]);
             }
             mediaHolder.downloadDescText.setVisibility(View.GONE);
         } else if (holder instanceof DateViewHolder) {
@@ -402,6 +403,24 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             task.execute();
         }
 
+    }
+
+    /**
+     * Same as refreshData: the rows become the given list.
+     */
+    public void setData(List<BaseBrowser> list) {
+        refreshData(list);
+    }
+
+    /**
+     * The kind of files listed (1 videos), as the fragment sets it.
+     */
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
+    }
+
+    public int getFooterState() {
+        return footerState;
     }
 
     /**

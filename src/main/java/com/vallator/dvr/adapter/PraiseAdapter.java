@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallator.dvr.holder.BaseRecyclerHolder;
+import com.vallator.dvr.holder.BaseHolder;
 import com.vallator.dvr.holder.PraiseHolder;
 import com.vallator.dvr.model.ArticleIntro;
 import com.vallator.haikanghuiyan.R;
@@ -24,7 +24,7 @@ public class PraiseAdapter extends BaseRecyclerAdapter  {
     }
 
     @Override
-    public BaseRecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PraiseHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dvr_praise_rec_item,viewGroup,false),items);
     }
 

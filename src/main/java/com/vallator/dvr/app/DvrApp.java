@@ -15,9 +15,9 @@ import app.config.AppContext;
 import app.config.CameraCommand;
 import app.dvr.helper.DvrWifiUtils;
 import app.dvr.helper.PrefsUtils;
-import sdk.dvr.net.http.client.HttpClient2;
-import sdk.dvr.net.http.client.callback.HttpCallback2;
-import sdk.dvr.net.http.client.setup.HttpSetup;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.setup.HttpSetup;
 import sdk.image.loader.cache.disk.impl.FolderDiskCache;
 import sdk.image.loader.cache.memory.impl.SizeBoundMemoryCache;
 
@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.vallator.dvr.startup.StartupManager;
-import com.vallator.dvr.uis.activity.MainDeviceActivity;
+// MainDeviceActivity (the add-device screen) is matched by class name in the lifecycle callbacks.
 import com.vallator.dvr.uis.device.HeartService;
 import com.vallator.dvr.uis.device.UdpService;
 import com.vallator.dvr.utils.LogUtils;
@@ -160,7 +160,7 @@ public class DvrApp {
         ((Application)mContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                if(activity instanceof MainDeviceActivity) {
+                if(activity.getClass().getName().equals("com.vallator.dvr.uis.activity.MainDeviceActivity")) {
                     isMainActivityCreated = true;
                     LogUtils.debug("MainActivity#onActivityCreated");
                 }
@@ -218,7 +218,7 @@ public class DvrApp {
                                 // While data or thumbnails are loading, the mode is reset locally
                                 // and no exitPlayback request is sent.
                                 if(isLoadData || isLoadThumb) {
-                                    HttpClient2.getInstance().send((Object) "heartbeat");
+                                    HttpClient2.getInstance().cancelTag((Object) "heartbeat");
 
                                     PrefsUtils.putString(mContext, "c_model", "m_preview");
                                     DvrWifiUtils.reconnectWifi(mWifiManager, mContext,false);
@@ -227,7 +227,7 @@ public class DvrApp {
                                     // isAppInBAckGround unchanged.
                                     return;
                                 }else {
-                                    HttpClient2.getInstance().send((Object) "heartbeat");
+                                    HttpClient2.getInstance().cancelTag((Object) "heartbeat");
 
                                     // The mode is reset only when the reply contains
                                     // CameraCommand.blankValueJ. Wi-Fi reconnect and UdpService
@@ -261,7 +261,7 @@ public class DvrApp {
 
                             }else if(mode.equals("m_setting")) {
                                 if(!isSetting) {
-                                    HttpClient2.getInstance().send((Object) "heartbeat");
+                                    HttpClient2.getInstance().cancelTag((Object) "heartbeat");
 
                                     PrefsUtils.putString(mContext, "c_model", "m_preview");
                                     DvrWifiUtils.reconnectWifi(mWifiManager, mContext,false);
@@ -274,7 +274,7 @@ public class DvrApp {
                                     // Here Wi-Fi and UdpService are left running, and the code
                                     // falls through to the heartbeat handling.
                                     PrefsUtils.putString(mContext, "c_model", "m_preview");
-                                    HttpClient2.getInstance().send((Object) "heartbeat");
+                                    HttpClient2.getInstance().cancelTag((Object) "heartbeat");
 
                                 }
                             }else { // preview mode

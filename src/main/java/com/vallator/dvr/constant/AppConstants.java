@@ -167,6 +167,10 @@ public class AppConstants {
         public static String MENU_INFO = "menu_info";
     }
 
+    /** The same intent extra keys as IntentExtraKeys. */
+    public static class ExtraKeys extends IntentExtraKeys {
+    }
+
     public static class PreferenceKeys {
 
         public static final String PHONE = "phone";                        // 手机号。

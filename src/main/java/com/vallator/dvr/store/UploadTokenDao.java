@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.vallator.dvr.store.DatabaseHelper;
+import com.vallator.dvr.db.DatabaseHelper;
 import com.vallator.dvr.net.response.LoadUploadTokenOauthOssRsp;
 
 /**

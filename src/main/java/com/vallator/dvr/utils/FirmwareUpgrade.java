@@ -34,9 +34,9 @@ import app.dvr.helper.DvrWifiUtils;
 import app.dvr.helper.ProgressHelper;
 import app.dvr.request.ApiClient;
 
-import app.dvr.net.http.utils.HttpClient2;
-import app.dvr.net.http.utils.callback.FileCallback;
-import app.dvr.net.http.utils.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.FileCallback;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -555,11 +555,11 @@ public class FirmwareUpgrade implements WifiP2pManager.ConnectionInfoListener{
         LogUtils.logDebug("lastFirmSoftPath","最新软件保存地址："+firmwarePath+"/"+softName);
         // Pending requests tagged "heartbeat" are cancelled before the download starts.
         HttpClient2.getInstance().cancelTag("heartbeat");
-        HttpClient2.newRequest()
+        HttpClient2.get()
                 .tag("lastfirmsoftdownload")
                 .url(resourceUrl)
                 .build()
-                .enqueue(new FileCallback(savePath, softName) {
+                .execute(new FileCallback(savePath, softName) {
                     @Override
                     public void onBefore(Request request) {
                         super.onBefore(request);
@@ -589,7 +589,7 @@ public class FirmwareUpgrade implements WifiP2pManager.ConnectionInfoListener{
                     }
 
                     @Override
-                    public void progress(int pro, long current) {
+                    public void onProgress(int pro, long current) {
                         int cur = (int) (current / 1024 / 1024);
                         // The UI is messaged only when the whole-percent value changes, which
                         // keeps the handler from being flooded with one message per chunk.

@@ -3,7 +3,7 @@ package com.vallator.dvr.api.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import sdk.dvr.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import com.google.gson.Gson;
 import com.vallator.dvr.api.ISystem;

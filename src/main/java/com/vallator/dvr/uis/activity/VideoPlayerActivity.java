@@ -17,9 +17,9 @@ import android.widget.TextView;
 import app.config.AppContext;
 import app.dvr.request.ApiClient;
 import app.dvr.helper.DvrWifiUtils;
-import lib.shared.net.http.client.HttpClient2;
-import lib.shared.net.http.client.callback.FileCallback;
-import lib.shared.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.FileCallback;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;

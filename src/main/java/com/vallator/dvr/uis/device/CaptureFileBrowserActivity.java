@@ -33,8 +33,8 @@ import app.config.CameraCommand;
 import app.dvr.helper.DvrWifiUtils;
 import app.dvr.helper.PrefsUtils;
 import app.dvr.request.ApiClient;
-import app.dvr.lib.okhttp.utils.HttpClient2;
-import app.dvr.lib.okhttp.utils.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import okhttp3.Call;
 import okhttp3.Request;

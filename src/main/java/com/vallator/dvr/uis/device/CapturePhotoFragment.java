@@ -65,9 +65,9 @@ import app.config.CameraCommand;
 import app.dvr.helper.DvrWifiUtils;
 import app.dvr.helper.FileNameUtil;
 import app.dvr.helper.PrefsUtils;
-import sdk.camera.net.http.client.HttpClient2;
-import sdk.camera.net.http.client.callback.FileCallback;
-import sdk.camera.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.FileCallback;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 /**
  * Preview of multimedia files
@@ -1350,7 +1350,7 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
                         // The save time passed on is derived from the file name after the last
                         // '/'. Both the save path and the thumbnail extra carry the saved file's
                         // path.
-                        broadcastDownloadSucceed(currentSavePath,currentSavePath,FileNameUtil.getTimeFromName(currentSavePath.substring(currentSavePath.lastIndexOf("/")+1)));
+                        broadcastDownloadSucceed(currentSavePath,currentSavePath,FileNameUtil.parseCreateTime(currentSavePath.substring(currentSavePath.lastIndexOf("/")+1)));
                         selectedFiles.remove(currentFile);
                         handler.sendEmptyMessage(1);
                         if(selectedFiles.size() > 0){
@@ -1364,7 +1364,7 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
                     }
 
                     @Override
-                    public void inProgress(int progress, long total) {
+                    public void onProgress(int progress, long total) {
                         long totalMb = total / 1024 / 1024;
                         // The adapter is refreshed only when the percentage changes, but the
                         // dialog text is updated on every progress callback.

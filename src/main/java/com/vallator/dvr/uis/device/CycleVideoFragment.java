@@ -530,7 +530,7 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
                                 FileUtil.deleteFile(AppContext.NORMAL_PATH + File.separator + "temp");
                                 adapter.notifyDataSetChanged();
                                 progress = 0;
-                                sendDownloadSucceedBroadcast(mp4FilePath, mp4FilePath, FileNameUtil.getSaveTime(savePath.substring(savePath.lastIndexOf("/") + 1)));
+                                sendDownloadSucceedBroadcast(mp4FilePath, mp4FilePath, FileNameUtil.parseCreateTime(savePath.substring(savePath.lastIndexOf("/") + 1)));
                                 // Chains the next selected download. Once the selection is empty,
                                 // select mode ends and message 2 closes the dialog.
                                 if (selectedList.size() > 0) {
@@ -1395,7 +1395,7 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
             showToast(appContext.getString(R.string.dvr_rem_sdcard_memory_not_enough));
             return;
         }
-        if (!DvrWifiUtils.isWifiConnected(wifiManager, appContext)) {
+        if (!DvrWifiUtils.isWifiConnected(appContext, wifiManager)) {
             return;
         }
 
@@ -1413,8 +1413,8 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
         // Writes parentPath/temp/saveFileName, which is the same file as tempFilePath.
         downloadTask = new VideoDownloader(appContext, parentPath + File.separator + "temp", saveFileName);
         downloadTask.setUrl(url);
-        downloadTask.setDownloadListener(this);
-        downloadTask.start();
+        downloadTask.setListener(this);
+        downloadTask.startDownload();
         downloadUrl = url;
     }
 
@@ -1428,7 +1428,7 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
     }
 
     @Override
-    public void onDownloadStopped() {
+    public void onStopped() {
         messageHandler.sendEmptyMessage(whatDownloadDone);
 
     }

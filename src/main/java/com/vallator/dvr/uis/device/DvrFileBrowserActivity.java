@@ -208,7 +208,7 @@ public class DvrFileBrowserActivity extends FragmentActivity implements ViewPage
         if (PrefsUtils.get(getApplicationContext(), "c_model", "m_preview").equals("m_preview")) {
             return;
         }
-        HttpClient2.getInstance().record((Object) "heartbeat");
+        HttpClient2.getInstance().cancelTag((Object) "heartbeat");
     }
 
 
@@ -518,7 +518,7 @@ public class DvrFileBrowserActivity extends FragmentActivity implements ViewPage
                 // whatever the outcome. "m_playback" is stored only when the response contains
                 // CameraCommand.blankValueJ.
                 case MODE_TWO:
-                    HttpClient2.getInstance().record((Object) "heartbeat");
+                    HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                     ApiClient.getInstance().enterPlayback(DvrApp.getInstance().getApplicationContext(), new HttpCallback2() {
 
                         @Override

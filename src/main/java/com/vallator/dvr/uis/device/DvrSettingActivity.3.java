@@ -19,8 +19,8 @@ import com.vallator.haikanghuiyan.R;
 import app.dvr.request.ApiClient;
 import app.config.CameraCommand;
 import app.dvr.helper.PrefsUtils;
-import app.core.net.http.client.HttpClient2;
-import app.core.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import okhttp3.Call;
 
@@ -449,7 +449,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 // Requests tagged "heartbeat" are cancelled and DvrApp.isSetting is cleared before
                 // the change is sent. onAfter sets the flag back to true.
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setProtectLevel(DvrSettingActivity.this, protectLevelTemp, new HttpCallback2() {
                     @Override
@@ -518,7 +518,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 // Same sequence as the protect level: cancel heartbeat requests and clear
                 // isSetting, then restore it in onAfter.
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setTimeLapse(DvrSettingActivity.this, timeLapseLevelTemp,
                         new HttpCallback2() {
@@ -588,7 +588,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 // Heartbeat requests are cancelled and isSetting is cleared while the request is
                 // in flight. onAfter sets it back to true.
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setTimeLapsePowerOff(DvrSettingActivity.this, timeLapsePowerOffTemp, new HttpCallback2() {
                     @Override

@@ -24,8 +24,8 @@ import com.vallator.haikanghuiyan.R;
 import app.dvr.request.ApiClient;
 import app.config.CameraCommand;
 import app.dvr.helper.PrefsUtils;
-import lib.common.net.http.client.HttpClient2;
-import lib.common.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import okhttp3.Call;
 

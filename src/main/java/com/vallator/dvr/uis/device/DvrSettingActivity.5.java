@@ -16,8 +16,8 @@ import com.vallator.haikanghuiyan.R;
 import app.config.CameraCommand;
 import app.dvr.helper.PrefsUtils;
 import app.dvr.request.ApiClient;
-import app.core.net.http.client.HttpClient2;
-import app.core.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import java.util.regex.Pattern;
 
@@ -804,7 +804,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 //拍照
                 // stop the heartbeat polling while a setting is sent
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 // DvrApp.isSetting is false while a setting request is in flight. Every callback
                 // here sets it back to true in onAfter.
                 DvrApp.isSetting = false;
@@ -880,7 +880,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 //警示声
 
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setWarnSound(DvrSettingActivity.this, warnSoundLevel, new HttpCallback2() {
                     @Override
@@ -925,7 +925,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 //快门声
 
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setShutter(DvrSettingActivity.this, shutterLevel, new HttpCallback2() {
                     @Override
@@ -970,7 +970,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 //手势拍照
 
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setGesturePhoto(DvrSettingActivity.this, gesturePhotoLevel, new HttpCallback2() {
                     @Override
@@ -1016,7 +1016,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onOk() {
                 //速度单位
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setSpeedUnit(DvrSettingActivity.this, speedUnitLevel, new HttpCallback2() {
 
@@ -1338,7 +1338,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onOk() {
                                     //超速报警
-                                    HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                                    HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                                     DvrApp.isSetting = false;
                                     ApiClient.getInstance().setSpeedLimitAlert(DvrSettingActivity.this, speedLimitLevel, new HttpCallback2() {
 
@@ -1394,7 +1394,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onOk() {
                 //测速报警
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setSpeedCameraAlert(DvrSettingActivity.this, speedCameraLevel, new HttpCallback2() {
                     @Override
@@ -1505,7 +1505,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onOk() {
                 //超速报警
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 // Sends whatever speedLimitLevel holds when OK is pressed. After a unit change,
                 // that is the converted value.
@@ -1608,7 +1608,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 //时区
 
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setTimeZone(DvrSettingActivity.this, timeZoneLevel, new HttpCallback2() {
 
@@ -1653,7 +1653,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onOk() {
                 //时间同步
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 ApiClient.getInstance().setTimeSync(DvrSettingActivity.this, timeSyncLevel, new HttpCallback2() {
 
@@ -1695,7 +1695,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             public void onOk() {
                 //加点/删点
 
-                HttpClient2.getInstance().cancelByTag((Object) "heartbeat");
+                HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                 DvrApp.isSetting = false;
                 // Level 0 adds a point, 1 deletes the last point and 2 deletes all points. Each
                 // request passes 0 as its value.

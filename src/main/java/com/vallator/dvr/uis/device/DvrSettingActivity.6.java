@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import app.config.CameraCommand;
 import app.dvr.request.ApiClient;
-import lib.common.http.net.client.HttpClient2;
-import lib.common.http.net.client.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.HttpCallback2;
 import com.vallator.dvr.BaseActivity;
 import com.vallator.dvr.app.DvrApp;
 import com.vallator.dvr.uis.widget.LoadingDialogHelper;

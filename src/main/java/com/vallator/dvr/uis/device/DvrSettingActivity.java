@@ -363,7 +363,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                         soundRecordLevel = 0;//关闭录音状态
                     }
                     // A heartbeat goes out before the setting request, as it does for park guard.
-                    HttpClient2.getInstance().post((Object) "heartbeat");
+                    HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                     // isSetting stays false while the request is in flight. onAfter sets it back
                     // to true once the call ends.
                     DvrApp.isSetting = false;
@@ -421,7 +421,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                     } else {
                         parkingGuardLevel = 0;
                     }
-                    HttpClient2.getInstance().post((Object) "heartbeat");
+                    HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                     ApiClient.getInstance().setParkGuard(DvrSettingActivity.this, parkingGuardLevel, new HttpCallback2() {
                         @Override
                         public void onError(Call call, Exception e) {

@@ -309,7 +309,7 @@ public class ExigencyVideoFragment
                                 downloadProgress = 0;
                                 // The save time is taken from the file name in currentSavePath.
                                 broadcastDownloadSucceed(savePath, savePath,
-                                        FileNameUtil.getTimeFromFileName(currentSavePath.substring(currentSavePath.lastIndexOf("/") + 1)));
+                                        FileNameUtil.parseCreateTime(currentSavePath.substring(currentSavePath.lastIndexOf("/") + 1)));
 
                                 // Chains the next queued file. The queue drains one file per
                                 // download-and-transcode cycle.
@@ -606,7 +606,7 @@ public class ExigencyVideoFragment
         downloader = new VideoDownloader(context, saveDir + File.separator + "temp", fileName);
         downloader.setUrl(url);
         downloader.setListener(this);
-        downloader.start();
+        downloader.startDownload();
     }
 
     @Override

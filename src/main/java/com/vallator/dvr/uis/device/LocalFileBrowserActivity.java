@@ -29,8 +29,8 @@ import com.vallator.haikanghuiyan.R;
 import app.config.CameraCommand;
 import app.dvr.helper.PrefsUtils;
 import app.dvr.request.ApiClient;
-import lib.dvr.net.http.client.HttpClient2;
-import lib.dvr.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import okhttp3.Call;
 import okhttp3.Request;

@@ -48,9 +48,9 @@ import app.dvr.helper.DvrWifiUtils;
 import app.dvr.request.ApiClient;
 import app.dvr.request.FileManager;
 import app.dvr.request.XmlFileListParser;
-import app.net.http.client.HttpClient2;
-import app.net.http.client.callback.FileCallback;
-import app.net.http.client.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.FileCallback;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -212,7 +212,7 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
             public void onClick(View arg0) {
                 dialog.dismiss();
                 if (downloading && !downloadDone) {
-                    HttpClient2.getInstance().cancel(currentTag);
+                    HttpClient2.getInstance().cancelTag(currentTag);
                     downloadCancelled = true;
                 }
                 mainHandler.removeCallbacks(noopRunnable);
@@ -377,7 +377,7 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
         }
         // Cancels by the same "del_tag" that deleteFile uses for its requests.
         if (deleting) {
-            HttpClient2.getInstance().cancel("del_tag");
+            HttpClient2.getInstance().cancelTag("del_tag");
         }
         if (loadingMore) {
             recyclerView.setLoading(false);
@@ -510,7 +510,7 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
         paused = true;
         progressBar.setVisibility(View.GONE);
         downloadControlButton.setImageResource(R.drawable.dvr_download2);
-        HttpClient2.getInstance().cancel(currentTag);
+        HttpClient2.getInstance().cancelTag(currentTag);
     }
 
     /**
@@ -563,7 +563,7 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
      * earlier entries are merged.
      */
     private void loadFirstPage() {
-        HttpClient2.getInstance().cancel("heartbeat");
+        HttpClient2.getInstance().cancelTag("heartbeat");
         DvrApp.isLoadData = true;
         LogUtils.d(TAG, "loadFirstPage: 566");
 
@@ -1020,7 +1020,7 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
         // Offset of the next page. With firstPageSize 10 and pageSize 10, pageIndex 1 requests
         // from 10 and pageIndex 2 from 20.
         final int from = firstPageSize + (pageIndex - 1) * pageSize;
-        HttpClient2.getInstance().cancel("heartbeat");
+        HttpClient2.getInstance().cancelTag("heartbeat");
         DvrApp.isLoadData = true;
 
         DvrApp app = DvrApp.getInstance();
@@ -1076,8 +1076,8 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
         String fileName = FileUtils.getFileName(url);
         currentSavePath = savePath + File.separator + fileName;
         LogUtils.d(TAG, "downloadVideo: currentDownloadFileBrowserSavePath---" + currentSavePath);
-        HttpClient2.getInstance().cancel("heartbeat");
-        HttpClient2.getRequestBuilder()
+        HttpClient2.getInstance().cancelTag("heartbeat");
+        HttpClient2.get()
                 .url(url)
                 .tag(tag)
                 .build()

@@ -48,9 +48,9 @@ import app.dvr.request.ApiClient;
 import app.dvr.request.FileManager;
 import app.dvr.request.XmlFileListParser;
 
-import app.dvr.net.http.okhttp.HttpClient2;
-import app.dvr.net.http.okhttp.callback.FileCallback;
-import app.dvr.net.http.okhttp.callback.HttpCallback2;
+import app.dvr.net.http.client.HttpClient2;
+import app.dvr.net.http.client.callback.FileCallback;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

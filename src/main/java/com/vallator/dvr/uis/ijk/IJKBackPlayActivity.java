@@ -36,7 +36,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import app.dvr.http.client.base.callback.HttpCallback2;
+import app.dvr.net.http.client.callback.HttpCallback2;
 
 import java.io.File;
 import java.util.ArrayList;

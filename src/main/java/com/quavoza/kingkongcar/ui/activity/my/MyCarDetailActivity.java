@@ -180,7 +180,7 @@ public class MyCarDetailActivity extends MvvmActivity<ActivityMyCarDetailBinding
         viewDataBinding.tvCarBrand.setText(myCarDetail.getBrandname());
         viewDataBinding.tvCarType.setText(myCarDetail.getSeriesname());
         viewDataBinding.tvCarNumber.setText(myCarDetail.getCarNumber());
-        viewDataBinding.tvCar4s.setText(myCarDetail.getCarEngineNumber());
+        viewDataBinding.tvCar4s.setText(myCarDetail.getDeptName());
         viewDataBinding.tvCarFrameNumber.setText(myCarDetail.getCarFrameNumber());
         viewDataBinding.tvCarEngineNumber.setText(myCarDetail.getCarEngineNumber());
         viewDataBinding.tvCarRegisterTime.setText(myCarDetail.getCarRegisterTime());

@@ -1,0 +1,14 @@
+// Stand-in for Matisse (com.zhihu.matisse): where a camera capture would be stored (public or private
+// directory, FileProvider authority).
+package com.zhihu.matisse.internal.entity;
+
+public class CaptureStrategy {
+
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}
