@@ -50,7 +50,16 @@ public final class CarRoutes {
         server.route("v1/car/getByid", (request, s) -> {
             String customer = customer(request, s);
             JsonObject car = customer == null ? null : car(s, customer, request.query.get("id"));
-            return customer == null ? loggedOut() : car == null ? refuse("车辆不存在") : BackendServer.entity(car);
+            if (customer == null || car == null) {
+                return customer == null ? loggedOut() : refuse("车辆不存在");
+            }
+            // the detail gives the register date as the day only (yyyy-MM-dd)
+            JsonObject detail = car.deepCopy();
+            String registered = string(car, "carRegisterTime");
+            if (registered != null && registered.length() > 10) {
+                detail.addProperty("carRegisterTime", registered.substring(0, 10));
+            }
+            return BackendServer.entity(detail);
         });
         server.route("v1/car/save", (request, s) -> {
             String customer = customer(request, s);

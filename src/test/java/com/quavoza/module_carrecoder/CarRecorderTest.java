@@ -284,6 +284,7 @@ public class CarRecorderTest {
         photos.findViewById(R.id.stv_delete).performClick();
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, adapter.getData().size());
 
         // the hidden one stays hidden the next time (kept in the Room table)
@@ -418,11 +419,10 @@ public class CarRecorderTest {
         CarRecorderFileAdapter videos = null;
         CarRecorderFileAdapter photos = null;
         for (Fragment fragment : files.getSupportFragmentManager().getFragments()) {
-            RecyclerView rows = fragment.requireView().findViewById(R.id.recycler_view);
             if (fragment instanceof VideoFragment) {
-                videos = (CarRecorderFileAdapter) rows.getAdapter();
+                videos = (CarRecorderFileAdapter) ((RecyclerView) fragment.requireView().findViewById(R.id.recycler_view)).getAdapter();
             } else if (fragment instanceof PhotoFragment) {
-                photos = (CarRecorderFileAdapter) rows.getAdapter();
+                photos = (CarRecorderFileAdapter) ((RecyclerView) fragment.requireView().findViewById(R.id.recycler_view)).getAdapter();
             }
         }
         assertEquals(1, videos.getData().size());

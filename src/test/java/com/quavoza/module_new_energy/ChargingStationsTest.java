@@ -107,6 +107,15 @@ public class ChargingStationsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Taps "扫码充电" and answers as the phone's scanner app would. */
+    private static void scan(Activity activity, String qrCode) {
+        activity.findViewById(R.id.stv_scan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChargingStationsActivity.ACTION_SCAN, scan.getAction());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(ChargingStationsActivity.SCAN_RESULT, qrCode));
+    }
+
     @Test
     public void stationsNearTheUserShowPilesAndPrices_openTheirPageAndNavigation() throws Exception {
         Activity activity = open(3).get();
@@ -153,16 +162,11 @@ public class ChargingStationsTest {
         Activity activity = controller.get();
 
         // a code that is no pile's
-        activity.findViewById(R.id.stv_scan).performClick();
-        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ChargingStationsActivity.ACTION_SCAN, scan.getAction());
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(ChargingStationsActivity.SCAN_RESULT, "KD-NONE"));
+        scan(activity, "KD-NONE");
         waitFor(() -> "无效的充电桩二维码".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).peekNextStartedActivity());
 
-        activity.findViewById(R.id.stv_scan).performClick();
-        scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(ChargingStationsActivity.SCAN_RESULT, "KD-CQ002-01"));
+        scan(activity, "KD-CQ002-01");
         Intent page = started(activity);
         String orderUrl = page.getStringExtra(ChargingX5WebViewActivity.URL);
         assertTrue(orderUrl, orderUrl.contains("/fleetingPower/h5/order?"));

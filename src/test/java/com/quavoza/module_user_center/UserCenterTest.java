@@ -293,12 +293,13 @@ public class UserCenterTest {
         weChatLogin(login, "wx-openid-new", "微信新用户");
         AtomicReference<Intent> started = new AtomicReference<>();
         assertTrue(await(() -> {
-            started.set(shadowOf(login).peekNextStartedActivityForResult() == null ? null
-                    : shadowOf(login).peekNextStartedActivityForResult().intent);
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(BindPhoneActivity.class.getName())) {
+                started.set(next);
+            }
             return started.get() != null;
         }));
-        Intent bindIntent = shadowOf(login).getNextStartedActivityForResult().intent;
-        System.out.println("BIND " + bindIntent + " " + bindIntent.getExtras());
+        Intent bindIntent = started.get();
         assertEquals("wx-openid-new", bindIntent.getStringExtra("openId"));
         assertEquals("微信新用户", bindIntent.getStringExtra("wxName"));
 

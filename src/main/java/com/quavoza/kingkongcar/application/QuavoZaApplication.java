@@ -7,6 +7,8 @@ import com.quavoza.base.utils.Logger;
 import com.quavoza.module_user_center.UserCenterComponent;
 import com.quavoza.network.ApiBase;
 import com.quavoza.network.Domain;
+import com.vallator.dvr.app.DvrApp;
+import com.vallator.dvr.app.LoggerConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,6 +31,9 @@ public class QuavoZaApplication extends BaseApplication {
         super.onCreate();
         ApiBase.setNetworkRequestInfo(new NetworkRequestInfo());
         CC.registerComponent(new UserCenterComponent());
+        // 行车记录仪模块（原com.vallator.dvr.app.BaseApplication的初始化）
+        DvrApp.getInstance().init(getApplicationContext());
+        LoggerConfig.setDebug(true);
     }
 
     /**

@@ -43,7 +43,20 @@ public class UdpService extends Service {
     }
 
     public interface DataListener {
-        void onData(String status);
+        void onStreamStatus(String status);
+    }
+
+    /** The name DeviceActivity and the settings screen give the listener. */
+    public interface UdpCallback extends DataListener {
+    }
+
+    public static void setCallback(UdpService.DataListener callback) {
+        setDataListener(callback);
+    }
+
+    /** false stops the receiving thread (the service's onDestroy does the same). */
+    public static void setEnabled(boolean enabled) {
+        setRunning(enabled);
     }
 
     public static void setRunning(boolean running) {
@@ -148,7 +161,7 @@ public class UdpService extends Service {
                         LogUtils.info(TAG, "==UDP DATA-----" + data);
                         if (verifyChecksum(data) == 0) {
                             if (dataListener != null) {
-                                dataListener.onData(data);
+                                dataListener.onStreamStatus(data);
                             }
                         } else {
                             LogUtils.print("Check sum Error or Data Lost!!!");
