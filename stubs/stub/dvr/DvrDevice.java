@@ -4,7 +4,8 @@
  * ("?action=<word>&property=<P>[&value=<V>]...", its path and action words blank as the code holds
  * them), so it routes on property and value: a property with a value is a setting or command, one
  * without is a query ("...*" lists a group), "<folder>&format=..&count=..&from=.." is a file list
- * (the XML XmlFileListParser reads), "$SD$..." deletes that file. It also serves the files with Range,
+ * (the XML XmlFileListParser reads), "$SD$..." deletes that file; switching the preview to a
+ * camera that is not plugged in is refused with 709. It also serves the files with Range,
  * their thumbnails under /thumb, and POST /action/upload; and it sends the UDP notifications the app
  * listens for on port 49142 (text lines ending in CHKSUM=<sum of the chars before it>).
  * A plain device: it keeps its settings and files (seeded from dvr-device.json) and every request.
@@ -49,6 +50,8 @@ public class DvrDevice {
     public static final int APP_UDP_PORT = 49142;
     private static final String OK = "0\nOK\n";
     private static final String NOT_FOUND = "<html><body><h1>404 Not Found</h1></body></html>";
+    /** The reply to a command the device refuses in its present state. */
+    private static final String REFUSED = "709\nFail\n";
 
     /** A file on the device's SD card. */
     public static class SdFile {
@@ -212,7 +215,9 @@ public class DvrDevice {
         }
         StringBuilder reply = new StringBuilder(OK);
         for (String[] p : props) {
-            if (p[1] != null) {
+            if (p[1] != null && !attached(p[0], p[1])) {
+                return REFUSED;
+            } else if (p[1] != null) {
                 set(p[0], p[1]);
             } else if (p[0].startsWith("$")) {
                 SdFile f = file(p[0].replace('$', '/'));
@@ -232,6 +237,16 @@ public class DvrDevice {
             }
         }
         return reply.toString();
+    }
+
+    /**
+     * The preview can only show a camera that is plugged in: Camera.Menu.RearStarus lists them
+     * (F front, M mid, R rear; ON front and rear; OFF the front alone).
+     */
+    private boolean attached(String property, String value) {
+        if (!property.equals("Camera.Preview.Source.1.Camid")) return true;
+        String cams = String.valueOf(settings.get("Camera.Menu.RearStarus"));
+        return value.equals("front") || (value.equals("rear") && (cams.contains("R") || cams.equals("ON"))) || (value.equals("mid") && cams.contains("M"));
     }
 
     /** A stored key equal to property, or to Camera.Menu.property, ignoring case. */

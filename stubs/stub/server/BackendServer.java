@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavoza.network.Domain;
+import com.vallator.dvr.constant.ApiUrls;
+import app.config.AppContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,6 +39,8 @@ public class BackendServer {
         public final Map<String, String> query = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public String body;
+        /** The body's bytes as sent (a multipart upload's file stays intact here). */
+        public byte[] raw;
 
         public JsonObject json() {
             return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
@@ -64,16 +68,20 @@ public class BackendServer {
             }
         }
         AppRoutes.register(this);
+        MessageRoutes.register(this);
+        MyRoutes.register(this);
         CarRoutes.register(this);
         UserRoutes.register(this);
         ChargingRoutes.register(this);
         MlinkRoutes.register(this);
+        DvrRoutes.register(this);
+        FirmwareRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /** Starts a server on an ephemeral port and points every Domain base URL of the app at it. */
+    /** Starts a server on an ephemeral port and points every Domain base URL of the app (and the DVR firmware server) at it. */
     public static BackendServer start() throws IOException {
         BackendServer backend = new BackendServer();
         String base = "http://127.0.0.1:" + backend.server.getAddress().getPort() + "/";
@@ -83,6 +91,8 @@ public class BackendServer {
         Domain.BASE_URL_MLINK = base + "mlink/";
         Domain.WE_CHAT_URL = base + "wechat/";
         Domain.BASE_URL_BAI_DU_OCR = base + "ocr/";
+        ApiUrls.BASE_URL = base + DvrRoutes.PREFIX;
+        AppContext.SERVER_URL = base.substring(0, base.length() - 1);
         return backend;
     }
 
@@ -151,7 +161,8 @@ public class BackendServer {
             request.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         }
         try (InputStream in = exchange.getRequestBody()) {
-            request.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            request.raw = in.readAllBytes();
+            request.body = new String(request.raw, StandardCharsets.UTF_8);
         }
         received.add(request);
 

@@ -38,6 +38,11 @@ public class XGPushManager {
         serviceStarted = true;
     }
 
+    /** Stops receiving pushes (the setting's push switch off) until registered and started again. */
+    public static void unregisterPush(Context context) {
+        serviceStarted = false;
+    }
+
     public static boolean isServiceStarted() {
         return serviceStarted;
     }

@@ -241,13 +241,17 @@ public class SimplePlayer extends AppCompatActivity implements View.OnClickListe
                                         @Override
                                         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
                                             // taskEnd fires for every EndCause, including errors
-                                            // and cancellation, so the dialog is dismissed and the
-                                            // button hidden whatever the outcome.
+                                            // and cancellation; only a completed download hides the
+                                            // button, and the toast names the folder it went to.
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ToastUtils.show("视频已保存至相册" + Environment.DIRECTORY_DCIM + "目录");
                                                     loadingDialog.dismiss();
+                                                    if (cause != EndCause.COMPLETED) {
+                                                        ToastUtils.show("视频保存失败");
+                                                        return;
+                                                    }
+                                                    ToastUtils.show("视频已保存至" + file.getAbsolutePath() + "目录");
                                                     superTextView.setVisibility(View.GONE);
                                                 }
                                             });

@@ -309,6 +309,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setTitleText(title, true);
     }
 
+    protected void setCenterTitle(String title) {
+        setTitleText(title, true);
+    }
+
     protected void setRightTextColor(@ColorInt int color) {
         if (hasTitleBar) {
             tvRight.setTextColor(color);

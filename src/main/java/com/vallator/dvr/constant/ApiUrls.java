@@ -6,7 +6,8 @@ package com.vallator.dvr.constant;
 
 public class ApiUrls {
 
-    public static final String BASE_URL = "http://www.server.example:8080/dvr/app/";
+    // Not final: a setting (the back-end stand-in) points it elsewhere.
+    public static String BASE_URL = "http://www.server.example:8080/dvr/app/";
     public static final String PATH_PREFIX = "";
 
     public static final String UPLOAD_HEAD_PIC_CALLBACK = "uploadHeadPicCallbackOss.do";

@@ -260,7 +260,7 @@ public class DeviceFragment extends TitleBarFragment
     }
 
     /**
-     * Reloads the saved SSID and connects. Clearing isReconnectAgain makes the first onError try
+     * Reloads the saved SSID and connects. Clearing isReconnectAgain makes the first onError2 try
      * once more through reconnectWifiAgain. An empty SSID does nothing.
      */
     public void reconnectWifi() {
@@ -274,7 +274,7 @@ public class DeviceFragment extends TitleBarFragment
     }
 
     /**
-     * Second attempt with the current ssid. Setting isReconnectAgain makes the next onError
+     * Second attempt with the current ssid. Setting isReconnectAgain makes the next onError2
      * schedule the not-connected dialog instead of another attempt.
      */
     public void reconnectWifiAgain() {
@@ -589,7 +589,7 @@ public class DeviceFragment extends TitleBarFragment
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg) {
+    public void onError2(int errorCode, String errorMsg) {
         LogUtils.info(TAG, "onError: rersion---" + errorMsg);
         if (!isReconnectAgain) {
             LogUtils.debug("this is reconncetAgain----");

@@ -102,6 +102,10 @@ public class IJKPlayerActivity extends AppCompatActivity implements IMediaPlayer
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
+				// Seeks to where the user let go.
+				if (mIjkMediaPlayer != null) {
+					mIjkMediaPlayer.seekTo(seekBar.getProgress());
+				}
 			}
 		};
 		ijk_seekBar.setOnSeekBarChangeListener(seekBarChangeListener);

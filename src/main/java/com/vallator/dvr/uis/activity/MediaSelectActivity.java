@@ -150,6 +150,7 @@ public class MediaSelectActivity extends BaseActivity implements View.OnClickLis
                         // the tapped item's index in it, or -1 if no filePath matches.
                         int picPosition = indexOfBrowser(imageFileList, browser);
                         Intent pictureIntent = new Intent(MediaSelectActivity.this, ImageDetailsActivity.class);
+                        pictureIntent.putExtra("localMediaFileList", imageFileList);
                         pictureIntent.putExtra("image_position", picPosition);
                         startActivity(pictureIntent);
                     }else if(shareType == 1){

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class VallatorHelpActivity extends BaseActivity implements BaseRecyclerAdapter.OnItemClickListener{
 
-    @BindView(R.id.mRecView)
+    @BindView(R.id.vallator_help_rec)
     RecyclerView mRecView;
     private HelpAdapter helpAdapter;
 

@@ -33,6 +33,7 @@ import com.vallator.dvr.BaseActivity;
 import com.vallator.dvr.app.DvrApp;
 import com.vallator.dvr.bean.BrowserHolder;
 import com.vallator.dvr.uis.device.UdpService;
+import com.vallator.dvr.utils.FileUtils;
 import com.vallator.dvr.utils.LogUtils;
 import com.vallator.haikanghuiyan.R;
 
@@ -79,8 +80,7 @@ public class VideoDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * currentFile is only set in onPageScrolled, so it is null until the pager has scrolled at
-     * least once.
+     * Posts currentFile (set in initData and on every scroll) to the gallery.
      */
     private void initTitleBar() {
         BrowserHolder holder = new BrowserHolder();
@@ -179,6 +179,8 @@ public class VideoDetailsActivity extends BaseActivity implements
         pagerAdapter = new VideoPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startPosition);
+        currentIndex = viewPager.getCurrentItem();
+        currentFile = fileList.isEmpty() ? null : fileList.get(currentIndex);
         viewPager.addOnPageChangeListener(this);
         viewPager.setEnabled(false);
         this.setCenterTitle((startPosition+1)+"/"+fileList.size());
@@ -206,6 +208,25 @@ public class VideoDetailsActivity extends BaseActivity implements
             publishFile();
         } else if (id == R.id.ib_share) {
             shareFile();
+        } else if (id == R.id.ib_delete) {
+            deleteFile();
+        }
+    }
+
+    /**
+     * Deletes the shown file from the phone, then refreshes the pager through initFooter (which
+     * posts the deleted file to the gallery and finishes once the list is empty).
+     */
+    private void deleteFile() {
+        if (currentFile == null) {
+            return;
+        }
+        FileUtils.deleteFile(currentFile.filePath);
+        fileList.remove(currentFile);
+        currentIndex = Math.min(currentIndex, fileList.size() - 1);
+        initFooter();
+        if (currentIndex >= 0) {
+            currentFile = fileList.get(currentIndex);
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.config.AppContext;
+import app.config.CameraCommand;
 import app.dvr.request.ApiClient;
 import app.dvr.helper.DvrWifiUtils;
 import app.dvr.net.http.client.HttpClient2;
@@ -229,7 +230,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupTitleBar(true, getString(R.string.dvr_video_player));
 
         videoView = findViewById(R.id.video_view);
@@ -238,12 +239,10 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
         downloadButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
-
-        initVideoView();
     }
 
     @Override
-    protected void initContentView() {
+    protected void setContentLayout() {
         setContentView(R.layout.dvr_video_player);
     }
 
@@ -278,6 +277,9 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             fileDir = intent.getStringExtra("dir");
             fileType = intent.getStringExtra("file_type");
         }
+        // BaseActivity calls initViews before initData, so the player is set up once the extras
+        // are read.
+        initVideoView();
     }
 
     @Override
@@ -334,10 +336,10 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         // Only "cycle" and "exigency" files are fetched from a fixed camera folder; any other type
         // downloads from the original filePath.
         if (fileType!=null && fileType.equals("cycle")){
-            downloadUrl = "http://203.0.113.1/SD/Loop-record/"+saveFileName;
+            downloadUrl = "http://" + new CameraCommand(this).getCameraIp() + "/SD/Loop-record/"+saveFileName;
             saveFileName = saveFileName.replace("FILE", "FILE" + temp1);
         }else if ("exigency".equals(fileType)){
-            downloadUrl = "http://203.0.113.1/SD/Event/"+saveFileName;
+            downloadUrl = "http://" + new CameraCommand(this).getCameraIp() + "/SD/Event/"+saveFileName;
             saveFileName = saveFileName.replace("EMER", "EMER" + temp1);
         }
         LogUtils.info(TAG, "downloadVideo: saveFileName---"+saveFileName);

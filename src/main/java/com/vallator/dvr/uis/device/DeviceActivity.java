@@ -2056,17 +2056,24 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         rightControl = findViewById(R.id.rl_right_contral);
 
         playbackIcon = findViewById(R.id.iv_video_playback);
+        playbackIcon.setOnClickListener(this);
         backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(this);
         recordVideoIcon = findViewById(R.id.img_take_video);
+        recordVideoIcon.setOnClickListener(this);
 
         lockIcon = findViewById(R.id.img_lock);
+        lockIcon.setOnClickListener(this);
         takePicIcon = findViewById(R.id.img_take_pic);
+        takePicIcon.setOnClickListener(this);
         captureIcon = findViewById(R.id.device_catch_iv);
         captureIcon.setOnClickListener(this);
         recordButtonIcon = findViewById(R.id.dvr_rec_ibt);
         recordButtonIcon.setOnClickListener(this);
         lockButton2 = findViewById(R.id.img_lock2);
+        lockButton2.setOnClickListener(this);
+        findViewById(R.id.local_media).setOnClickListener(this);
+        findViewById(R.id.tv_finish).setOnClickListener(this);
         titleBar = findViewById(R.id.titileBar);
         deviceTitleText = findViewById(R.id.device_title_tv);
         playIcon = findViewById(R.id.iv_play);

@@ -3,6 +3,7 @@ package com.vallator.tdraccount.sdk.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 /**
  * Reference-counted access to one shared writable database.
@@ -24,7 +25,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static SQLiteDatabase sharedDatabase;
 
     public DatabaseHelper(Context context, String dbName) {
-        super(context, dbName, null, DATABASE_VERSION);
+        // DATABASE_NAME is blank as the code holds it; a blank name opens an in-memory database.
+        super(context, TextUtils.isEmpty(dbName) ? null : dbName, null, DATABASE_VERSION);
     }
 
     private void addUmTagsColumn(SQLiteDatabase db) {

@@ -161,7 +161,7 @@ public class CurrentUserStore {
      * Unlike the transaction variant, this returns true only when at least one row was deleted.
      */
     private boolean deleteUserByNameDirect(String name,Context context){
-        int res = DbOperator.delete(context,DBEntity.CURRENTUSER," username = ",new String[]{name});
+        int res = DbOperator.delete(context,DBEntity.CURRENTUSER," username = ?",new String[]{name});
         boolean isSuccess = false;
         isSuccess = res > 0;
         return isSuccess;

@@ -108,7 +108,7 @@ public class ConnectDeviceActivity extends MvcActivity implements View.OnClickLi
 
     private void gotoMlink(MyConnectDevice myConnectDevice) {
         List<MyCarList> myCarLists = (List<MyCarList>) GsonUtils.fromLocalJson(PreferencesUtil.getInstance().getString("sp_key_my_car_list"), new TypeToken<List<MyCarList>>(){}.getType());
-        if (myCarLists.size() == 0) {
+        if (myCarLists == null || myCarLists.size() == 0) {
             startActivity(new Intent(mContext, CarRecorderHomeMLinkActivity.class).putExtra("deviceId",""));
             finish();
             return;

@@ -328,7 +328,7 @@ public class MyGuaranteeActivity extends MvcActivity implements SwipeRefreshLayo
 
     @Override
     public void onLoadMoreRequested() {
-        mCurrentPage = mCurrentPage++;
+        mCurrentPage++;
         getProducts(false);
     }
 
