@@ -1,5 +1,6 @@
 package com.quavoza.kingkongcar;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -46,6 +47,9 @@ public class WebViewActivity extends MvcActivity implements View.OnClickListener
         intent.putExtra(HIDE_TITLE, isHideTitle);
         intent.putExtra(NEED_TOKEN, isNeedToken);
         intent.putExtra(TITLE, title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.quavoza.kingkongcar;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +46,9 @@ public class WebViewX5Activity extends MvcActivity implements View.OnClickListen
         intent.putExtra(URL, url);
         if (extraHeaders != null) {
             intent.putExtra(HEADERS, extraHeaders);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

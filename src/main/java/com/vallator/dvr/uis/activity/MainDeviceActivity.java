@@ -110,7 +110,12 @@ public class MainDeviceActivity extends BaseActivity implements View.OnClickList
                 wifiConnector.unregisterBus();
                 if (reconnectDialog != null && !reconnectDialog.isShowing()) {
                     reconnectDialog.show();
+                    // Scans while the dialog is up, so a retry finds the camera's network.
+                    handler.sendEmptyMessage(MSG_SCAN_WIFI);
                 }
+            } else if (msg.what == MSG_CONNECTING) {
+                // Sent by onConnected: the camera's Wi-Fi is joined and the info fetch follows.
+                isConnecting = true;
             } else if (msg.what == MSG_FETCH_DEVICE_INFO) {
                 initFooter();
                 LogUtils.debug(TAG, "handleMessage: \u83b7\u53d6dvr\u4fe1\u606f");
@@ -126,6 +131,22 @@ public class MainDeviceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews() {
+        // The retry dialog MSG_SHOW_RETRY_DIALOG shows: confirm joins the camera's Wi-Fi again
+        // (MSG_RECONNECT_WIFI), cancel stops the scan.
+        reconnectDialog = new SettingDialog(this, null, getString(R.string.dvr_entry_reconnect),
+                SettingDialog.DIALOG_FINISH, new SettingDialog.OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        reconnectDialog.dismiss();
+                        handler.sendEmptyMessage(MSG_RECONNECT_WIFI);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        reconnectDialog.dismiss();
+                        handler.removeMessages(MSG_SCAN_WIFI);
+                    }
+                });
     }
 
     @Override
@@ -317,6 +338,8 @@ public class MainDeviceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onError2(int error, String originVersion) {
         LogUtils.debug(TAG, "onError: rersion---" + originVersion);
+        // The connector gave up: offer to reconnect.
+        handler.sendEmptyMessage(MSG_SHOW_RETRY_DIALOG);
     }
 
     /**

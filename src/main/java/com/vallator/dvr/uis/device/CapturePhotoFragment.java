@@ -1145,7 +1145,7 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
                     if (DvrApp.isLoadThumb || DvrApp.isLoadData) {
                         mainHandler.postDelayed(openDetailRunnable, 3000);
                     } else {
-                        CaptureFileBrowserActivity.previewFlag=false;
+                        CaptureFileBrowserActivity.exitPlaybackOnPause=false;
                         Intent intent = new Intent(getActivity(), ImageDetailsActivity.class);
                         intent.putExtra("image_position", position);
                         intent.putExtra("image_type", "net-wifi");

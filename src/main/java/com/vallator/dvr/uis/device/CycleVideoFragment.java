@@ -131,7 +131,7 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
 
     public void forwardUri(final Uri uri) {
         if (listener != null) {
-            listener.onFragmentInteraction(uri);
+            listener.onUriPicked(uri);
         }
     }
 

@@ -11,20 +11,38 @@ import app.dvr.net.http.client.callback.HttpCallback2;
 import okhttp3.Call;
 
 /**
- * Handles one delete request, then chains the next delete or finishes the batch.
+ * Handles one delete request, then chains the next delete or finishes the batch. A callback made
+ * with a DeleteFileRunnable serves the loop videos (CycleVideoFragment); one made with a
+ * DeleteFileTask serves the event videos (ExigencyVideoFragment). The local files are removed and
+ * the queue advanced in onAfter, not in onResponse.
  */
 class DeleteFileCallback extends HttpCallback2 {
     final DeleteFileRunnable deleteRunnable;
     final String localPath;
+    final String thumbPath;
+    final DeleteFileTask task;
 
     DeleteFileCallback(DeleteFileRunnable deleteRunnable, String localPath) {
         this.deleteRunnable = deleteRunnable;
         this.localPath = localPath;
+        this.task = null;
+        this.thumbPath = null;
+    }
+
+    DeleteFileCallback(DeleteFileTask deleteFileTask, String str) {
+        this.task = deleteFileTask;
+        this.thumbPath = str;
+        this.deleteRunnable = null;
+        this.localPath = null;
     }
 
     @Override
     public void onAfter() {
         super.onAfter();
+        if (task != null) {
+            afterEventDelete();
+            return;
+        }
         DeleteFileRunnable runnable = deleteRunnable;
         CycleVideoFragment fragment = runnable.fragment;
         // Deletes only a filePath that is not an http URL (a local copy), and always the cached
@@ -53,8 +71,38 @@ class DeleteFileCallback extends HttpCallback2 {
         DvrApp.isLoadData = false;
     }
 
+    private void afterEventDelete() {
+        // A URL path has no local file to remove.
+        if (!this.task.delBrowser.filePath.startsWith("http")) {
+            FileUtils.delete(this.task.delBrowser.filePath);
+        }
+        FileUtils.delete(this.thumbPath);
+        this.task.fragment.selectedBrowsers.remove(this.task.delBrowser);
+        this.task.fragment.removeBrowser(this.task.delBrowser, 1);
+        // If items are left, redraw and delete the next head. If the queue is empty, regroup the
+        // list, leave select mode, close the dialog and re-enable cancel.
+        if (this.task.fragment.selectedBrowsers.size() > 0) {
+            this.task.fragment.adapter.notifyDataSetChanged();
+            this.task.fragment.updateDeleteProgress(this.task.fragment.selectedBrowsers.get(0), this.task.tipsView);
+        } else {
+            this.task.fragment.deleting = false;
+            this.task.fragment.refreshAfterDelete();
+            this.task.fragment.exitSelectMode();
+            this.task.fragment.dialog.dismiss();
+            this.task.fragment.cancelButton.setEnabled(true);
+            this.task.fragment.cancelButton.setTextColor(this.task.fragment.context.getResources().getColor(R.color.dvr_black));
+        }
+        DvrApp.isLoadData = false;
+    }
+
     @Override
     public void onError(Call call, Exception e) {
+        if (task != null) {
+            this.task.fragment.dialog.dismiss();
+            this.task.fragment.cancelButton.setEnabled(true);
+            this.task.fragment.cancelButton.setTextColor(this.task.fragment.context.getResources().getColor(R.color.dvr_black));
+            return;
+        }
         DeleteFileRunnable runnable = deleteRunnable;
         // A failed delete closes the dialog and re-enables the button. The selection is left as it
         // was.

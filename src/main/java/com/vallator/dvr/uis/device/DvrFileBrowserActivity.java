@@ -577,13 +577,13 @@ public class DvrFileBrowserActivity extends FragmentActivity implements ViewPage
                 case 0:
                     if (localFragment == null) {
                         localFragment = CycleVideoFragment.newInstance(1);
-                        localFragment.needRefresh = refresh;
+                        localFragment.enterSuccess = refresh;
                     }
                     return localFragment;
                 case 1:
                     if (crashFragment == null) {
                         crashFragment = ExigencyVideoFragment.newInstance(1);
-                        crashFragment.needRefresh = refresh;
+                        crashFragment.deviceOnline = refresh;
                     }
                     return crashFragment;
                 default:

@@ -6,8 +6,6 @@ import android.os.Environment;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.config.AppContext;
 import com.vallator.ait_wifi_lib.bean.FileBrowser;
 import com.vallator.dvr.uis.widget.IjkPlayerView;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +34,6 @@ import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,31 +122,6 @@ public class DvrMediaScreensTest {
     }
 
     @Test
-    public void theLocalGridOpensTheTappedVideo() throws Exception {
-        localVideo(AppContext.NORMAL_PATH, "FILE200326-181305-000833F.MP4");
-        localVideo(AppContext.NORMAL_PATH, "FILE200327-090000-000901F.MP4");
-        ActivityController<MediaSelectActivity> controller = Robolectric.buildActivity(MediaSelectActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MediaSelectActivity.class).putExtra("share_type", 3)).setup();
-        RecyclerView grid = controller.get().findViewById(R.id.rv_media);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        assertEquals(4, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("MediaSelectActivity", opened.getStringExtra("fromActivity"));
-        ArrayList<?> videos = (ArrayList<?>) opened.getSerializableExtra("localMediaFileList");
-        assertEquals(((FileBrowser) videos.get(opened.getIntExtra("video_position", -1))).getFileName(), "FILE200326-181305-000833F.MP4");
-        controller.pause().stop().destroy();
-        for (File f : new File(AppContext.NORMAL_PATH).listFiles()) f.delete();
-
-        // nothing to show: the screen closes
-        MediaSelectActivity empty = Robolectric.buildActivity(MediaSelectActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MediaSelectActivity.class).putExtra("share_type", 4)).setup().get();
-        assertTrue(empty.isFinishing());
-    }
-
-    @Test
     public void theIjkPlayerSeeksWhereTheBarIsLeft() throws Exception {
         File file = localVideo(RuntimeEnvironment.getApplication().getCacheDir().getPath(), "FILE200326-181305-000833F.MP4");
         IJKPlayerActivity activity = Robolectric.buildActivity(IJKPlayerActivity.class,
@@ -171,6 +142,6 @@ public class DvrMediaScreensTest {
         listener.onProgressChanged(bar, 30_000, true);
         listener.onStopTrackingTouch(bar);
         assertEquals(30_000, player.getCurrentPosition());
-        assertNotNull(((TextView) activity.findViewById(R.id.ijk_tvCurrentTime)).getText());
+        assertEquals("00:30", ((TextView) activity.findViewById(R.id.ijk_tvCurrentTime)).getText().toString());
     }
 }

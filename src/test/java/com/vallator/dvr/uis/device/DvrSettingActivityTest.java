@@ -17,7 +17,6 @@ import com.vallator.dvr.app.DvrApp;
 import com.vallator.dvr.constant.AppConstants;
 import com.vallator.dvr.uis.widget.AgreementDialog;
 import com.vallator.dvr.uis.widget.SettingDialog;
-import com.vallator.dvr.uis.widget.UpgradeTipDialog;
 import com.vallator.haikanghuiyan.R;
 
 import org.junit.After;

@@ -8,23 +8,38 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
+import com.quavoza.base.preference.BasicDataPreferenceUtil;
 import com.quavoza.kingkongcar.R;
+import com.quavoza.kingkongcar.WebViewActivity;
 import com.quavoza.kingkongcar.api.AppApi;
 import com.quavoza.kingkongcar.api.FileApi;
 import com.quavoza.kingkongcar.api.MyCarApi;
 import com.quavoza.kingkongcar.api.QiOilApi;
 import com.quavoza.kingkongcar.api.VersionApi;
 import com.quavoza.kingkongcar.application.NetworkRequestInfo;
+import com.quavoza.kingkongcar.bean.MyCarGuaranteeSlip;
+import com.quavoza.kingkongcar.bean.MyCustomerCouponGive;
+import com.quavoza.kingkongcar.widget.CustomerCouponGiveDialog;
+import com.quavoza.network.beans.BaseResultResponse;
+import com.quavoza.network.errorhandler.ExceptionHandle;
+import com.quavoza.network.observer.BaseHttpObserver;
+import com.quavoza.kingkongcar.widget.PDFActivity;
 import com.quavoza.network.ApiBase;
+import com.tencent.android.tpush.XGPushManager;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
@@ -48,11 +63,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import stub.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in (MyRoutes). User 1001 (张三) is logged in with the token "token-my".
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class MyScreensTest {
 
     private BackendServer backend;
@@ -120,6 +138,18 @@ public class MyScreensTest {
 
     private <T extends Activity> T open(Class<T> cls) {
         return open(cls, new Intent(app, cls));
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife takes the next click only after that). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView recyclerView, int position) {
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 480, 2000);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(Activity activity, int id) {
@@ -193,19 +223,185 @@ public class MyScreensTest {
         assertEquals("token-my", backend.last("v1/customer/update").headers.get("token"));
     }
 
+    // ---- 4. guarantees: the list, a pending policy confirmed, an attachment opened as PDF ----
+
+    @Test
+    public void guaranteeIsConfirmedAndItsAttachmentOpensAsPdf() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyGuaranteeActivity guarantee = open(MyGuaranteeActivity.class);
+        RecyclerView list = guarantee.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<MyCarGuaranteeSlip, ?> adapter = (BaseQuickAdapter<MyCarGuaranteeSlip, ?>) list.getAdapter();
+        assertTrue(await(() -> adapter.getData().size() == 2));
+        assertEquals("待确认", ((TextView) row(list, 0).findViewById(R.id.iv_status)).getText().toString());
+        assertEquals("已保障", ((TextView) row(list, 1).findViewById(R.id.iv_status)).getText().toString());
+
+        // a pending policy: the detail (masked) and the popup asking to confirm it
+        row(list, 0).performClick();
+        assertEquals(View.VISIBLE, guarantee.findViewById(R.id.ll_content).getVisibility());
+        assertEquals("*三", text(guarantee, R.id.tv_name));
+        assertEquals("138****8000", text(guarantee, R.id.tv_phone));
+        assertEquals(View.GONE, guarantee.findViewById(R.id.tv_bao_dan_img).getVisibility());
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.stv_submit).performClick();
+        Intent confirm = shadowOf(guarantee).getNextStartedActivityForResult().intent;
+        assertEquals("g1", confirm.getStringExtra("id"));
+        MyGuaranteeWebViewActivity confirmScreen = open(MyGuaranteeWebViewActivity.class, confirm);
+        assertEquals("车辆延长保修服务", text(confirmScreen, R.id.tv_title));
+        click(confirmScreen, R.id.stv_submit);
+        assertTrue(await(confirmScreen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(confirmScreen).getResultCode());
+        JsonObject kept = rows("guarantees").get(0);
+        assertEquals(9002, kept.get("orderSingleState").getAsInt());
+        assertTrue(kept.get("epolicyImg").getAsString().contains("/file/uploads/"));
+
+        shadowOf(guarantee).receiveResult(confirm, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, guarantee.findViewById(R.id.ll_content).getVisibility());
+        assertTrue(await(() -> adapter.getData().get(0).getOrderSingleState() == 9002));
+        row(list, 0).performClick();
+        assertEquals(View.VISIBLE, guarantee.findViewById(R.id.tv_bao_dan_img).getVisibility());
+
+        // its attachment is a PDF: downloaded and shown in the PDF screen
+        RecyclerView files = guarantee.findViewById(R.id.recycler_view_file);
+        assertEquals("服务条款", ((TextView) row(files, 0).findViewById(R.id.tv_insurance_cooperation_statement)).getText().toString());
+        row(files, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pdfIntent = shadowOf(guarantee).getNextStartedActivity();
+        assertTrue(pdfIntent.getStringExtra("url").endsWith("guarantee/annex/terms.pdf"));
+        PDFActivity pdf = open(PDFActivity.class, pdfIntent);
+        assertEquals("terms.pdf", text(pdf, R.id.tv_title));
+        File cached = new File(pdf.getCacheDir(), "terms.pdf");
+        byte[] served;
+        try (InputStream in = new URL(pdfIntent.getStringExtra("url")).openStream()) {
+            served = in.readAllBytes();
+        }
+        assertTrue(await(() -> cached.length() == served.length));
+        assertTrue(new String(served, "US-ASCII").startsWith("%PDF-"));
+    }
+
+    // ---- 7. settings: pages, about us (dial), push switch, clear cache, version, WeChat unbind, log out ----
+
+    @Test
+    public void settingsRowsDoWhatTheySay() throws Exception {
+        File cached = new File(app.getCacheDir(), "old.tmp");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        account().addProperty("openid", "wx-open-1");
+        UserDB.getInstance().saveUser(new Gson().fromJson(
+                "{\"token\":\"token-my\",\"entity\":{\"id\":\"1001\",\"realname\":\"张三\",\"openid\":\"wx-open-1\"}}", User.class));
+        SettingActivity setting = open(SettingActivity.class);
+        assertEquals("V1.0.0", text(setting, R.id.tv_version_code));
+        assertEquals("已绑定", text(setting, R.id.tv_wei_chat_name));
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_login_out).getVisibility());
+
+        // the agreement page, at the address the back end gives
+        assertTrue(await(() -> backend.last("v1/basic/data/findData") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        click(setting, R.id.tv_service_protocol);
+        Intent web = shadowOf(setting).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        String agreement = web.getStringExtra(WebViewActivity.URL);
+        try (InputStream in = new URL(agreement).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("服务协议"));
+        }
+
+        // about us: dials the hotline it shows
+        click(setting, R.id.tv_about_our);
+        AboutOurActivity about = open(AboutOurActivity.class, shadowOf(setting).getNextStartedActivity());
+        click(about, R.id.ll_call_phone);
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + app.getString(R.string.telephone_hotline), dial.getDataString());
+
+        // push off and on again
+        XGPushManager.startPushService(app);
+        click(setting, R.id.switch_ge);
+        assertFalse(XGPushManager.isServiceStarted());
+        assertFalse(BasicDataPreferenceUtil.getInstance().getBoolean(SettingActivity.SP_KEY_PUSH_SWITCH, true));
+        click(setting, R.id.switch_ge);
+        assertTrue(XGPushManager.isServiceStarted());
+
+        // clear cache
+        click(setting, R.id.tv_clear_cache);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        assertTrue(await(() -> !cached.exists()));
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+
+        // version: the server's 1.0.0 is not newer
+        click(setting, R.id.tv_check_version);
+        assertTrue(await(() -> app.getString(R.string.version_tip).equals(ShadowToast.getTextOfLatestToast())));
+
+        // WeChat unbound on the server and here
+        click(setting, R.id.rl_bind_wei_chat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        assertTrue(await(() -> "未绑定".equals(text(setting, R.id.tv_wei_chat_name))));
+        assertNull(account().get("openid"));
+        assertNull(UserDB.getInstance().getUser().getEntity().getOpenid());
+
+        // log out: the app is told (MainActivity clears the user)
+        click(setting, R.id.tv_login_out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        assertTrue(setting.isFinishing());
+        boolean sent = false;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            sent |= "com.quavoza.kingkongcar.login.out".equals(intent.getAction());
+        }
+        assertTrue(sent);
+        XGPushManager.unregisterPush(app);
+    }
+
+    // ---- 9. coupons given by friends (as the My tab asks on resume); the screens only declared ----
+
+    @Test
+    public void couponGiftDialogOpensItsPageAndTheDeclaredScreensOpen() throws Exception {
+        ActivityCenterActivity center = open(ActivityCenterActivity.class);
+        AtomicReference<MyCustomerCouponGive> give = new AtomicReference<>();
+        QiOilApi.getInstance().getCustomerCouponGive(new BaseHttpObserver<BaseResultResponse<MyCustomerCouponGive>>() {
+            @Override
+            protected void onSuccess(BaseResultResponse<MyCustomerCouponGive> response) {
+                give.set(response.result);
+            }
+
+            @Override
+            protected void onError(ExceptionHandle.ResponseThrowable e) {
+            }
+        });
+        assertTrue(await(() -> give.get() != null));
+        new CustomerCouponGiveDialog(center, give.get()).showPopupWindow();
+        View dialog = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("收到加油券/优惠券", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("收到好友赠送2张加油券", ((TextView) dialog.findViewById(R.id.tv_dian_zi_content)).getText().toString());
+        assertEquals("收到好友赠送1张优惠券", ((TextView) dialog.findViewById(R.id.tv_you_hui_content)).getText().toString());
+        dialog.findViewById(R.id.rl_dian_zi).performClick();
+        Intent page = shadowOf(center).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(WebViewActivity.URL).contains("fuelTicket"));
+        assertTrue(page.getBooleanExtra(WebViewActivity.NEED_TOKEN, false));
+        // the user has been told: nothing is left to tell
+        for (JsonObject gift : rows("couponGifts")) {
+            assertTrue(gift.get("notified").getAsBoolean());
+        }
+
+        // activity center: a 7-day grid and back; coupons and withdraw hold their layouts
+        assertEquals(7, ((GridLayoutManager) ((RecyclerView) center.findViewById(R.id.recycler_view)).getLayoutManager()).getSpanCount());
+        click(center, R.id.iv_back);
+        assertTrue(center.isFinishing());
+        assertNotNull(open(DiscountCouponActivity.class).findViewById(android.R.id.content));
+        assertNotNull(open(WithdrawDepositActivity.class).findViewById(android.R.id.content));
+    }
+
     // ---- 6. feedback: empty text refused; type and text kept ----
 
     @Test
     public void feedbackRefusesEmptyTextAndKeepsWhatIsSent() throws Exception {
         FeedBackActivity feedBack = open(FeedBackActivity.class);
-        feedBack.findViewById(R.id.stv_submit).performClick();
+        click(feedBack, R.id.stv_submit);
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last("v1/feedback/save"));
 
-        feedBack.findViewById(R.id.tv_especial_2).performClick();
+        click(feedBack, R.id.tv_especial_2);
         ((EditText) feedBack.findViewById(R.id.et_content)).setText("  导航偶尔卡顿  ");
         assertEquals("6/500", text(feedBack, R.id.tv_count));
-        feedBack.findViewById(R.id.stv_submit).performClick();
+        click(feedBack, R.id.stv_submit);
         assertTrue(await(feedBack::isFinishing));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         JsonObject kept = rows("feedbacks").get(0);
