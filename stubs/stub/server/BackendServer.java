@@ -76,6 +76,7 @@ public class BackendServer {
         MlinkRoutes.register(this);
         DvrRoutes.register(this);
         FirmwareRoutes.register(this);
+        ShopRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -244,6 +244,7 @@ public final class MyRoutes {
             if (vipId == null || rows(s, "vips", "id", vipId).isEmpty()) {
                 return refuse("会员不存在");
             }
+            JsonObject vip = rows(s, "vips", "id", vipId).get(0);
             JsonObject order = new JsonObject();
             String number = "VIP" + LocalDateTime.now().format(ORDER_TIME) + String.format("%04d", SEQ.incrementAndGet());
             order.addProperty("orderNumber", number);
@@ -251,7 +252,7 @@ public final class MyRoutes {
             order.addProperty("customerid", customer);
             order.addProperty("orderChannel", string(body, "orderChannel"));
             order.addProperty("orderTime", now());
-            order.addProperty("payState", 0);
+            order.addProperty("paymentPrice", Double.parseDouble(string(vip, "vipPaid")));
             table(s, "vipOrders").add(order);
             return BackendServer.ok(java.util.Collections.singletonMap("orderNumber", number));
         }));

@@ -36,15 +36,15 @@ public class StringUtils {
     }
 
     /**
-     * 价格 "¥12.50"：整数部分 bigSize，"¥" 和小数部分 smallSize（单位 dp）
+     * 价格 "12.50"：整数部分 bigSize，小数部分 smallSize（单位 dp）。只含数字本身，
+     * 调用方会把显示的文字再读回成数字（如确认订单的金币抵扣 Double.parseDouble）
      */
     public static CharSequence makeFormatPrice(String price, int bigSize, int smallSize) {
-        String text = "¥" + price;
+        String text = price;
         SpannableString spannable = new SpannableString(text);
         int dot = text.indexOf('.');
         int intEnd = dot < 0 ? text.length() : dot;
-        spannable.setSpan(new AbsoluteSizeSpan(smallSize, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(bigSize, true), 1, intEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(bigSize, true), 0, intEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (intEnd < text.length()) {
             spannable.setSpan(new AbsoluteSizeSpan(smallSize, true), intEnd, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

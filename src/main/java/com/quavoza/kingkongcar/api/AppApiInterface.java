@@ -408,6 +408,10 @@ public interface AppApiInterface {
     @POST("sn/product/getProductSortTreeNode")
     Observable<BaseListResponse<List<ProductSortTreeNode>>> getProductSortTreeNode();
 
+    //获取产品详情
+    @GET("sn/product/getProductDetailsById")
+    Observable<BaseEntityResponse<ProductDetail>> getProductDetailsById(@Query("id") String id);
+
 
 
     //保存意见反馈的数据

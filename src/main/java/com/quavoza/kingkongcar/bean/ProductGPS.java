@@ -12,7 +12,7 @@ public class ProductGPS {
     private double paymentPrice;
     private double productPrice;
     private int productNumber;//库存
-    private int count;//本地购买数量
+    private int count = 1;//本地购买数量，至少 1 件
 
     public String getProductImg() {
         return productImg;

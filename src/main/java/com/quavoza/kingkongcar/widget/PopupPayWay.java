@@ -138,6 +138,12 @@ public class PopupPayWay extends BasePopupWindow implements View.OnClickListener
                 }
                 rlWeixin.setVisibility(haveWeixin?View.VISIBLE:View.GONE);
                 rlAliPay.setVisibility(haveAlipay?View.VISIBLE:View.GONE);
+                // the remembered channel may not be offered: choose one that is
+                if (currentPayWay==ALI_PAY&&!haveAlipay&&haveWeixin){
+                    rlWeixin.performClick();
+                }else if (currentPayWay==WEI_XIN_PAY&&!haveWeixin&&haveAlipay){
+                    rlAliPay.performClick();
+                }
             }
 
             @Override

@@ -488,7 +488,7 @@ public class IJKBackPlayActivity extends GSYBaseActivityDetail {
             public void onResponse(String content) {
                 LogUtils.print("---onResponse-----enterPlayback  ijkbackplayactivity----" + content);
                 if (content.contains(CameraCommand.blankValueJ)) {
-                    PrefsUtils.putString(DvrApp.getInstance().getApplicationContext(), "c_model", "m_preview");
+                    PrefsUtils.putString(DvrApp.getInstance().getApplicationContext(), "c_model", "m_playback");
                 }
             }
         });

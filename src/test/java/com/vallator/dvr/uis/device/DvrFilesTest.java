@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.vallator.ait_wifi_lib.bean.FileBrowser;
 import com.vallator.dvr.app.DvrApp;
 import com.vallator.dvr.uis.activity.ImageDetailsActivity;
 import com.vallator.dvr.uis.ijk.IJKBackPlayActivity;
@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppContext;
+import app.dvr.helper.PrefsUtils;
 import stub.dvr.DvrDevice;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -65,7 +66,6 @@ public class DvrFilesTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         device = DvrDevice.start();
         // The phone is on the camera's Wi-Fi and has room for downloads.
@@ -188,9 +188,10 @@ public class DvrFilesTest {
 
         row(loops, "09:00:00").performLongClick();
         click(loops, R.id.ib_download);
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
         File saved = new File(AppContext.NORMAL_PATH, "FILE200327-090000-000901F.mp4");
-        waitFor(() -> saved.exists() && ShadowAlertDialog.getLatestAlertDialog() != null
-                && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertArrayEquals(device.file(LOOP_FILE).data, Files.readAllBytes(saved.toPath()));
         assertFalse(new File(AppContext.NORMAL_PATH, "temp/FILE200327-090000-000901F.MP4").exists());
 
@@ -237,20 +238,27 @@ public class DvrFilesTest {
     @Test
     public void aTappedVideoPlaysWhileTheCameraStaysInPlayback() throws Exception {
         DvrFileBrowserActivity browser = open(DvrFileBrowserActivity.class);
+        ActivityController<?> list = screens.get(0);
         waitFor(() -> shown(tab(browser, CycleVideoFragment.class)).size() == 4);
         row(tab(browser, CycleVideoFragment.class), "09:00:00").performClick();
         Intent play = shadowOf(browser).getNextStartedActivity();
         assertEquals(IJKBackPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("http://" + device.address() + LOOP_FILE,
-                ((com.vallator.ait_wifi_lib.bean.FileBrowser) play.getSerializableExtra("localMediaFile")).filePath);
+        assertEquals("http://" + device.address() + LOOP_FILE, ((FileBrowser) play.getSerializableExtra("localMediaFile")).filePath);
 
+        // The player covers the list, which leaves the camera in playback.
         device.received.clear();
+        list.pause();
         ActivityController<IJKBackPlayActivity> player = Robolectric.buildActivity(IJKBackPlayActivity.class, play).setup();
         assertEquals("视频播放", title(player.get()));
         waitFor(() -> received("property=Playback&value=enter"));
+        assertFalse(received("property=Playback&value=exit"));
+        waitFor(() -> "m_playback".equals(PrefsUtils.getString(app, "c_model", null)));
+        // Leaving the app from the player takes the camera out of playback.
         player.pause().stop();
         waitFor(() -> received("property=Playback&value=exit"));
+        waitFor(() -> "m_preview".equals(PrefsUtils.getString(app, "c_model", null)));
         player.destroy();
+        list.resume();
     }
 
     @Test
@@ -264,7 +272,7 @@ public class DvrFilesTest {
         Intent details = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ImageDetailsActivity.class.getName(), details.getComponent().getClassName());
         device.received.clear();
-        ActivityController<CaptureFileBrowserActivity> controller = (ActivityController<CaptureFileBrowserActivity>) screens.get(0);
+        ActivityController<?> controller = screens.get(0);
         controller.pause();
         assertEquals("1/1", title(open(ImageDetailsActivity.class, details)));
         Thread.sleep(300);
@@ -273,14 +281,26 @@ public class DvrFilesTest {
 
         row(photos, "18:16:00").performLongClick();
         click(photos, R.id.ib_download);
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> !progress.isShowing());
         File saved = new File(AppContext.PHOTO_PATH, "IMG200326-181600-000836F.JPG");
-        waitFor(() -> saved.exists() && saved.length() == device.file(PHOTO_FILE).data.length);
+        assertArrayEquals(device.file(PHOTO_FILE).data, Files.readAllBytes(saved.toPath()));
 
         row(photos, "18:16:00").performLongClick();
         click(photos, R.id.ib_delete);
         confirm();
         waitFor(() -> shown(photos).isEmpty());
         assertNull(device.file(PHOTO_FILE));
+
+        // The copy on the phone stays, in the local photo tab.
+        LocalFileBrowserActivity local = open(LocalFileBrowserActivity.class);
+        waitFor(() -> tab(local, LocalPhotoFragment.class) != null);
+        ((ViewPager) local.findViewById(R.id.dvr_viewpager)).setCurrentItem(1);
+        waitFor(() -> shown(tab(local, LocalPhotoFragment.class)).equals(List.of("18:16:00")));
+        row(tab(local, LocalPhotoFragment.class), "18:16:00").performClick();
+        Intent view = shadowOf(local).getNextStartedActivity();
+        assertEquals("local", view.getStringExtra("image_type"));
+        assertEquals("1/1", title(open(ImageDetailsActivity.class, view)));
     }
 
     @Test

@@ -180,7 +180,7 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
                     startActivity(new Intent(mContext, MyOrdersRecodeActivity.class));
                     finish();
                 } else {
-                    new AlertIOSDialog(mContext).builder().setMsg("重新获取支付状态？").setNegative(new View.OnClickListener() {
+                    new AlertIOSDialog(mContext).builder().setMsg("重新获取支付状态？").setPositive(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             getPayOrderStatus();
@@ -199,7 +199,7 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
                 if (isFinishing()) {
                     return;
                 }
-                new AlertIOSDialog(mContext).builder().setMsg("重新获取支付状态？").setNegative(new View.OnClickListener() {
+                new AlertIOSDialog(mContext).builder().setMsg("重新获取支付状态？").setPositive(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         getPayOrderStatus();
@@ -625,6 +625,7 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
                 // returned form serialized to JSON. Any other combination, or a missing URL or
                 // form, does nothing.
                 if (payWay == 1 && !TextUtils.isEmpty(alipayUrl)) {
+                    isAliPay = true;
                     AliPayTools.aliPay(ConfirmOrderActivity.this, alipayUrl, new OnAliPayResultCallBack() {
                         @Override
                         public void onSuccess(String resultMsg) {

@@ -103,7 +103,7 @@ public class MenuManageActivity extends MvcActivity implements IComponentCallbac
         }
         if (getIntent().hasExtra("address")){
             mRegeocodeAddress = getIntent().getParcelableExtra("address");
-            mProvinceName = mRegeocodeAddress.getProvince();
+            mProvinceName = mRegeocodeAddress == null ? "" : mRegeocodeAddress.getProvince();
         }
         if (getIntent().hasExtra("provinceRecommendCompany")){
             mProvinceRecommendCompany = getIntent().getParcelableExtra("provinceRecommendCompany");

@@ -28,10 +28,12 @@ import com.quavoza.kingkongcar.WebViewActivity;
 import com.quavoza.kingkongcar.api.AppApi;
 import com.quavoza.kingkongcar.api.FileApi;
 import com.quavoza.kingkongcar.api.MyCarApi;
+import com.quavoza.kingkongcar.api.NoLoginApi;
 import com.quavoza.kingkongcar.api.QiOilApi;
 import com.quavoza.kingkongcar.api.VersionApi;
 import com.quavoza.kingkongcar.application.NetworkRequestInfo;
 import com.quavoza.kingkongcar.bean.MyCarGuaranteeSlip;
+import com.quavoza.kingkongcar.bean.MyCoinRecode;
 import com.quavoza.kingkongcar.bean.MyCustomerCouponGive;
 import com.quavoza.kingkongcar.widget.CustomerCouponGiveDialog;
 import com.quavoza.network.beans.BaseResultResponse;
@@ -116,6 +118,7 @@ public class MyScreensTest {
         QiOilApi.clearInstance();
         MyCarApi.clearInstance();
         VersionApi.clearInstance();
+        NoLoginApi.clearInstance();
     }
 
     // ---- helpers ----
@@ -221,6 +224,89 @@ public class MyScreensTest {
         assertTrue(await(() -> (today + " 00:00:00").equals(UserDB.getInstance().getUser().getEntity().getBirthday())));
         assertEquals(today + " 00:00:00", account().get("birthday").getAsString());
         assertEquals("token-my", backend.last("v1/customer/update").headers.get("token"));
+    }
+
+    // ---- 2. coins: sign today (counted), the product grid, then the history with paging ----
+
+    @Test
+    public void signingInTodayIsCountedAndTheHistoryPages() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("customerid", "1001");
+            record.addProperty("coinPayAmount", 1);
+            record.addProperty("coinPayTypeText", "浏览资讯");
+            record.addProperty("payTime", String.format("2024-12-%02d 08:00:00", i));
+            backend.store.get("coinRecords").getAsJsonArray().add(record);
+        }
+        MyGoldSingActivity sing = open(MyGoldSingActivity.class);
+        assertTrue(await(() -> "135".equals(text(sing, R.id.tv_my_gold_count))));
+        assertTrue(await(() -> "已连续签到0天".equals(text(sing, R.id.tv_singed_days))));
+        assertEquals("立即签到", text(sing, R.id.btn_sing));
+        RecyclerView products = sing.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 4));
+        assertEquals(View.VISIBLE, sing.findViewById(R.id.ll_gold_games).getVisibility());
+
+        click(sing, R.id.btn_sing);
+        assertTrue(await(() -> "今日已签到".equals(text(sing, R.id.btn_sing))));
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(((TextView) popup.findViewById(R.id.tv_02)).getText().toString().contains("+10"));
+        assertTrue(((TextView) popup.findViewById(R.id.tv_01)).getText().toString().contains("1"));
+        assertTrue(await(() -> "145".equals(text(sing, R.id.tv_my_gold_count))));
+        assertEquals("已连续签到1天", text(sing, R.id.tv_singed_days));
+        assertFalse(sing.findViewById(R.id.btn_sing).isEnabled());
+        assertEquals(1, rows("coinSigns").size());
+
+        // the history: newest first, 20 a page, the rest when the list reaches its end
+        click(sing, R.id.iv_history);
+        assertTrue(sing.isFinishing());
+        MyGoldHistoryListActivity history = open(MyGoldHistoryListActivity.class, shadowOf(sing).getNextStartedActivity());
+        RecyclerView records = history.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<MyCoinRecode, ?> adapter = (BaseQuickAdapter<MyCoinRecode, ?>) records.getAdapter();
+        assertTrue(await(() -> adapter.getData().size() == 20));
+        assertEquals("145", text(history, R.id.tv_my_gold_count));
+        assertEquals("签到奖励", adapter.getData().get(0).getCoinPayTypeText());
+        assertEquals("+10", ((TextView) row(records, 0).findViewById(R.id.tv_number)).getText().toString());
+        records.measure(0, 0);
+        records.layout(0, 0, 480, 40000);
+        assertTrue(await(() -> adapter.getData().size() == 29));
+        assertEquals(-20, adapter.getData().get(1).getCoinPayAmount());
+    }
+
+    // ---- 3. VIP: the tiers and the user's VIP; buying one places an order and pays (unpaid) ----
+
+    @Test
+    public void buyingAVipPlacesAnOrderAndPaysThroughThePayPopup() throws Exception {
+        JsonObject mine = rows("vips").get(0).deepCopy();
+        mine.addProperty("customerid", "1001");
+        mine.addProperty("validTimeBeginText", "2025-01-01");
+        mine.addProperty("validTimeEndText", "2025-12-31");
+        backend.store.get("myVips").getAsJsonArray().add(mine);
+        BuyVipActivity vip = open(BuyVipActivity.class);
+        RecyclerView tiers = vip.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tiers.getAdapter();
+        assertTrue(await(() -> adapter.getData().size() == 3));
+        assertEquals("会员中心", text(vip, R.id.tv_title));
+        assertEquals("白银会员", text(vip, R.id.tv_vip_name));
+        assertEquals("2025-01-01~2025-12-31", text(vip, R.id.tv_time));
+        assertEquals(View.INVISIBLE, row(tiers, 0).findViewById(R.id.stv_buy).getVisibility());
+        assertEquals(View.VISIBLE, row(tiers, 1).findViewById(R.id.stv_buy).getVisibility());
+
+        row(tiers, 1).findViewById(R.id.stv_buy).performClick();
+        assertTrue(await(() -> rows("vipOrders").size() == 1));
+        JsonObject order = rows("vipOrders").get(0);
+        assertEquals("vip2", order.get("vipId").getAsString());
+        assertEquals("app", order.get("orderChannel").getAsString());
+        assertEquals("1001", order.get("customerid").getAsString());
+        View pay = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("99.90", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(await(() -> "立即支付".equals(((TextView) pay.findViewById(R.id.tv_bottom_title)).getText().toString())));
+        pay.findViewById(R.id.rl_ali_pay).performClick();
+        pay.findViewById(R.id.tv_bottom_title).performClick();
+        assertTrue(await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject sent = backend.last("pay").json();
+        assertEquals(order.get("orderNumber").getAsString(), sent.get("userOrderNo").getAsString());
+        assertEquals("6", sent.get("userOrderSource").getAsString());
+        assertEquals(1, rows("myVips").size());
     }
 
     // ---- 4. guarantees: the list, a pending policy confirmed, an attachment opened as PDF ----

@@ -1,0 +1,626 @@
+package com.quavoza.kingkongcar.ui.activity.shop;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavoza.base.bean.User;
+import com.quavoza.base.db.UserDB;
+import com.quavoza.base.event.MasterEvent;
+import com.quavoza.base.preference.BasicDataPreferenceUtil;
+import com.quavoza.kingkongcar.R;
+import com.quavoza.kingkongcar.api.AppApi;
+import com.quavoza.kingkongcar.api.FileApi;
+import com.quavoza.kingkongcar.api.NoLoginApi;
+import com.quavoza.kingkongcar.api.ShopApi;
+import com.quavoza.kingkongcar.api.VersionApi;
+import com.quavoza.kingkongcar.application.NetworkRequestInfo;
+import com.quavoza.kingkongcar.bean.MyOrder;
+import com.quavoza.kingkongcar.bean.ProductDetail;
+import com.quavoza.kingkongcar.ui.activity.my.MyOrderAfterSalesDetailActivity;
+import com.quavoza.kingkongcar.ui.activity.my.MyOrderApplyAfterSalesActivity;
+import com.quavoza.kingkongcar.ui.activity.my.MyOrderDetailActivity;
+import com.quavoza.kingkongcar.ui.activity.my.MyOrderExpressDetailActivity;
+import com.quavoza.kingkongcar.ui.activity.my.MyOrdersRecodeActivity;
+import com.quavoza.kingkongcar.ui.activity.my.addressmanage.AddAndEditAddressActivity;
+import com.quavoza.kingkongcar.ui.activity.my.addressmanage.AddressListActivity;
+import com.quavoza.kingkongcar.ui.activity.my.shop.ShopActivity;
+import com.quavoza.kingkongcar.widget.PopupShopSelectConfiguration;
+import com.quavoza.kingkongcar.wxapi.WXPayEntryActivity;
+import com.quavoza.network.ApiBase;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import stub.server.BackendServer;
+import stub.server.ShopRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The shop (issue 11) through the screens as the app joins them, against the back-end stand-in
+ * (ShopRoutes): the spec popup and the order, payment through the payment stand-ins (unpaid unless
+ * the test's own call says paid), the WeChat pay callback, orders and after-sales, addresses and the
+ * old GPS shop. User 1001 (张三) is logged in with the token "token-shop".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private BackendServer backend;
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<Object> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("token-shop", "1001");
+        backend.store.put("tokens", tokens);
+        UserDB.getInstance().saveUser(new Gson().fromJson(
+                "{\"token\":\"token-shop\",\"entity\":{\"id\":\"1001\",\"phone\":\"13800138000\",\"realname\":\"张三\"}}", User.class));
+        ApiBase.setNetworkRequestInfo(new NetworkRequestInfo());
+        clearApis();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        BasicDataPreferenceUtil.getInstance().setInt("PopupPayWayType", 1);
+        UserDB.getInstance().clearUser();
+        clearApis();
+        backend.stop();
+    }
+
+    @Subscribe
+    public void onEvent(MasterEvent<?> event) {
+        events.add(event.result + "=" + event.reson);
+    }
+
+    private static void clearApis() {
+        AppApi.clearInstance();
+        NoLoginApi.clearInstance();
+        ShopApi.clearInstance();
+        FileApi.clearInstance();
+        VersionApi.clearInstance();
+    }
+
+    // ---- helpers ----
+
+    private static boolean await(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return condition.get();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertNotNull("nothing was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(app, cls));
+    }
+
+    /** Back on that screen from the one it started (paused meanwhile). */
+    private void backTo(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
+    /** The screen started last by that activity, opened. */
+    private <T extends Activity> T next(Activity from, Class<T> cls) {
+        return open(cls, shadowOf(from).getNextStartedActivity());
+    }
+
+    private static View row(RecyclerView recyclerView, int position) {
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        recyclerView.layout(0, 0, 480, 4000);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The shown dialog whose message is msg (progress dialogs come and go around it). */
+    private static Dialog dialog(String msg) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.tv_alert_msg);
+            if (dialog.isShowing() && message != null && msg.equals(message.getText().toString())) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup shown", popup);
+        return popup.getContentView();
+    }
+
+    private JsonObject order(String key, String value) {
+        for (JsonElement e : backend.store.get("shopOrders").getAsJsonArray()) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && value.equals(v.getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An order the user placed earlier and has not paid. */
+    private JsonObject unpaidOrder() {
+        JsonObject order = JsonParser.parseString("{\"id\":\"o3\",\"customerid\":\"1001\",\"orderNumber\":\"SP202504010003\",\"orderState\":1,"
+                + "\"orderSoldState\":0,\"productId\":\"p2\",\"productImg\":\"g1.png\",\"productName\":\"GPS定位器 G1\",\"productSpecsPriceId\":\"s21\","
+                + "\"productSpecsPriceName\":\"含一年服务\",\"productPrice\":159.0,\"productDiscountPrice\":99.0,\"productNumber\":1,\"coinNumber\":0,"
+                + "\"coinDeductionPrice\":0.0,\"paymentPrice\":99.0,\"productSortType\":1,\"orderTime\":\"2025-04-01 08:00:00\",\"paymentReturnType\":\"\","
+                + "\"paymentReturnTime\":\"\",\"remark\":\"\",\"addressId\":\"ad1\"}").getAsJsonObject();
+        backend.store.get("shopOrders").getAsJsonArray().add(order);
+        return order;
+    }
+
+    /** The popup's pay channels loaded, the channel chosen and paid with. */
+    private void payWith(int channelRow) throws InterruptedException {
+        View pay = popup();
+        assertTrue(await(() -> pay.findViewById(R.id.ll_way).getVisibility() == View.VISIBLE));
+        if (channelRow != 0) {
+            pay.findViewById(channelRow).performClick();
+        }
+        pay.findViewById(R.id.tv_bottom_title).performClick();
+    }
+
+    // ---- 1. the spec popup picks the specification and quantity; buying opens the order ----
+
+    @Test
+    public void specAndQuantityPickedInThePopupGoToTheOrder() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PopupShopSelectConfiguration(host, "p1").showPopupWindow();
+        View sheet = popup();
+        ViewGroup tags = sheet.findViewById(R.id.flow_layout);
+        assertTrue(await(() -> tags.getChildCount() == 2));
+        assertEquals("199.00", text(sheet, R.id.tv_sale_price));
+        assertEquals("299.00", text(sheet, R.id.tv_price));
+
+        // the 64G spec has 2 in stock: the count stops at 2
+        tags.getChildAt(1).performClick();
+        assertEquals("269.00", text(sheet, R.id.tv_sale_price));
+        for (int i = 0; i < 3; i++) {
+            sheet.findViewById(R.id.stv_add).performClick();
+        }
+        assertEquals("2", text(sheet, R.id.stv_number));
+        sheet.findViewById(R.id.stv_buy).performClick();
+
+        Intent buy = shadowOf(host).getNextStartedActivity();
+        ProductDetail.ProductSpcesPriceListBean spec = buy.getParcelableExtra(ConfirmOrderActivity.SELECT_CONTENT);
+        assertEquals("s12", spec.getId());
+        assertEquals(2, buy.getIntExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 0));
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
+        assertTrue(await(() -> "金刚行车记录仪 N3".equals(text(confirm, R.id.tv_name))));
+        assertEquals("已选：高配版 64G", text(confirm, R.id.tv_sub_title));
+        assertEquals("538.00", text(confirm, R.id.tv_price_total));
+        assertTrue(await(() -> text(confirm, R.id.tv_address).equals("重庆市重庆市渝北区龙溪街道金开大道1号")));
+    }
+
+    // ---- 2. order and pay: another address, Alipay answers unpaid, the status poll sees it paid ----
+
+    @Test
+    public void orderPaidThroughAlipayShowsAsPaid() throws Exception {
+        backend.store.get("addresses").getAsJsonArray().add(JsonParser.parseString("{\"id\":\"ad2\",\"customerid\":\"1001\",\"name\":\"李四\","
+                + "\"phone\":\"13900139000\",\"provinceName\":\"四川省\",\"cityName\":\"成都市\",\"areaName\":\"武侯区\",\"address\":\"天府大道2号\",\"isDefault\":0}"));
+        Intent buy = new Intent(app, ConfirmOrderActivity.class)
+                .putExtra(ConfirmOrderActivity.ID, "p3")
+                .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec("p3", 0))
+                .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1);
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
+        assertTrue(await(() -> text(confirm, R.id.tv_name_phone).startsWith("张三")));
+
+        // the address list in select mode: the other address is picked and handed back
+        confirm.findViewById(R.id.rl_address_content).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        AddressListActivity list = open(AddressListActivity.class, pick);
+        RecyclerView addresses = list.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> addresses.getAdapter().getItemCount() == 2));
+        row(addresses, 1).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(confirm).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(text(confirm, R.id.tv_name_phone).startsWith("李四"));
+
+        confirm.findViewById(R.id.stv_add).performClick();
+        assertEquals("79.80", text(confirm, R.id.tv_price_total));
+        confirm.findViewById(R.id.tv_shop).performClick();
+        assertTrue(await(() -> backend.last("v1/sn/order/orderPlace") != null && shadowOf(app).getLatestPopupWindow() != null));
+        JsonObject placed = backend.last("v1/sn/order/orderPlace").json();
+        assertEquals("2", placed.get("productNumber").getAsString());
+        assertEquals("ad2", placed.get("sendAddressId").getAsString());
+        assertEquals("79.80", text(popup(), R.id.tv_price));
+
+        // Alipay: the stand-in answers unpaid
+        payWith(R.id.rl_ali_pay);
+        assertTrue(await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject order = order("addressId", "ad2");
+        assertNotNull(order);
+        String orderNo = order.get("orderNumber").getAsString();
+        assertEquals("pw1", backend.last("pay").json().get("payWayId").getAsString());
+        assertEquals(1, order.get("orderState").getAsInt());
+
+        // back in the app from Alipay: the payment status is polled; unpaid, so it offers to ask again
+        EventBus.getDefault().post(new MasterEvent<>("com.quavoza.kingkongcar.Refresh_PAY_ORDER", ""));
+        assertTrue(await(() -> dialog("重新获取支付状态？") != null));
+        // meanwhile Alipay tells the back end the order was paid; asking again sees it
+        ShopRoutes.notifyPaid(backend, orderNo);
+        dialog("重新获取支付状态？").findViewById(R.id.btn_alert_pos).performClick();
+        assertTrue(await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(confirm.isFinishing());
+        MyOrdersRecodeActivity orders = next(confirm, MyOrdersRecodeActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 3));
+        assertEquals("已付款", text(row(rows, 0), R.id.tv_status));
+        assertEquals("车载香薰", text(row(rows, 0), R.id.tv_product_name));
+        assertEquals(2, order.get("orderState").getAsInt());
+    }
+
+    /** The spec the popup would hand over: the product's spec at that index. */
+    private ProductDetail.ProductSpcesPriceListBean spec(String productId, int index) {
+        for (JsonElement e : backend.store.get("products").getAsJsonArray()) {
+            JsonObject product = e.getAsJsonObject();
+            if (productId.equals(product.get("id").getAsString())) {
+                return new Gson().fromJson(product.getAsJsonArray("productSpcesPriceList").get(index), ProductDetail.ProductSpcesPriceListBean.class);
+            }
+        }
+        throw new AssertionError(productId);
+    }
+
+    // ---- 3. WeChat pay: the result comes back through WXPayEntryActivity ----
+
+    @Test
+    public void weChatPayResultComesBackThroughWXPayEntryActivity() throws Exception {
+        installWeChat();
+        JsonObject order = unpaidOrder();
+        // the back end offers WeChat only, while Alipay is the remembered choice
+        JsonArray ways = new JsonArray();
+        ways.add(backend.store.get("payWays").getAsJsonArray().get(1));
+        backend.store.put("payWays", ways);
+        BasicDataPreferenceUtil.getInstance().setInt("PopupPayWayType", 1);
+
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class,
+                new Intent(app, MyOrderDetailActivity.class).putExtra("key_order_number", "SP202504010003"));
+        assertTrue(await(() -> "待付款".equals(text(detail, R.id.tv_status))));
+        detail.findViewById(R.id.stv_status_immediate_payment).performClick();
+        View pay = popup();
+        assertTrue(await(() -> pay.findViewById(R.id.ll_way).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, pay.findViewById(R.id.rl_ali_pay).getVisibility());
+        assertTrue(((android.widget.CheckBox) pay.findViewById(R.id.cb_02)).isChecked());
+        payWith(0);
+
+        // the pay request reaches WeChat
+        assertTrue(await(() -> {
+            Intent started = shadowOf(app).peekNextStartedActivity();
+            return started != null && started.getComponent() != null && "com.tencent.mm".equals(started.getComponent().getPackageName());
+        }));
+        PayReq req = new PayReq();
+        req.fromBundle(shadowOf(app).getNextStartedActivity().getExtras());
+        assertEquals("wxSP202504010003", req.prepayId);
+
+        // the user pays in WeChat: WeChat's server tells the back end, and WeChat answers the app
+        ShopRoutes.notifyPaid(backend, "SP202504010003");
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        resp.prepayId = req.prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        Activity entry = open(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(entry.isFinishing());
+        assertTrue(events.contains("wx_pay_result=0"));
+
+        // the order screen reloads and shows the order paid
+        assertTrue(await(() -> "已付款".equals(text(detail, R.id.tv_status))));
+        assertEquals("微信支付", order.get("paymentReturnType").getAsString());
+        assertEquals(View.GONE, detail.findViewById(R.id.stv_status_immediate_payment).getVisibility());
+    }
+
+    private void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    // ---- 4. orders: by state, cancel, detail, tracking, confirm receipt ----
+
+    @Test
+    public void ordersByStateCancelTrackAndConfirmReceipt() throws Exception {
+        unpaidOrder();
+        MyOrdersRecodeActivity orders = open(MyOrdersRecodeActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 3));
+        TabLayout tabs = orders.findViewById(R.id.enhance_tab_view);
+
+        // 待付款: the unpaid order, cancelled
+        tabs.getTabAt(1).select();
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && "待付款".equals(text(row(rows, 0), R.id.tv_status))));
+        assertEquals(1, backend.last("v1/sn/order/getMyOrder").json().get("searchOrderState").getAsInt());
+        row(rows, 0).findViewById(R.id.stv_status_cancel_order).performClick();
+        assertTrue(await(() -> order("id", "o3").get("orderState").getAsInt() == 5));
+        assertTrue(await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()));
+
+        // 待处理: the shipped order; its detail, tracking, then receipt confirmed
+        tabs.getTabAt(2).select();
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && "待收货".equals(text(row(rows, 0), R.id.tv_status))));
+        row(rows, 0).performClick();
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        assertTrue(await(() -> text(detail, R.id.tv_wu_liu_title).startsWith("【重庆市】快件已到达")));
+        assertEquals("SP202503010001", text(detail, R.id.tv_order_number));
+        assertEquals("张三\t\t13800138000", text(detail, R.id.tv_address_title));
+
+        detail.findViewById(R.id.rl_wu_liu_content).performClick();
+        MyOrderExpressDetailActivity tracking = next(detail, MyOrderExpressDetailActivity.class);
+        assertEquals("顺丰速运", text(tracking, R.id.tv_wu_liu_title));
+        assertEquals("运单号:SF1234567890", text(tracking, R.id.tv_wu_liu_time));
+        RecyclerView timeline = tracking.findViewById(R.id.recycler_view);
+        assertEquals(4, timeline.getAdapter().getItemCount());
+        assertTrue(text(row(timeline, 1), R.id.accept_station_tv).startsWith("派送中"));
+        // a line with a phone number offers to dial it
+        row(timeline, 1).performClick();
+        assertEquals("13912345678", text(row(popup().findViewById(R.id.recycler_view), 0), R.id.stv_name));
+
+        detail.findViewById(R.id.stv_status_confirm_receipt).performClick();
+        assertTrue(await(() -> "已完成".equals(text(detail, R.id.tv_status))));
+        assertEquals(4, order("id", "o1").get("orderState").getAsInt());
+        assertEquals(View.GONE, detail.findViewById(R.id.stv_status_confirm_receipt).getVisibility());
+    }
+
+    // ---- 4. after-sales: type, reason, a photo, submit; the handled after-sale's detail ----
+
+    @Test
+    public void afterSaleIsAppliedWithReasonAndPhotoAndItsDetailShown() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyOrdersRecodeActivity orders = open(MyOrdersRecodeActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+        // the shipped order (newest first): apply for after-sale
+        row(rows, 0).findViewById(R.id.stv_status_apply_after_sale).performClick();
+        MyOrderApplyAfterSalesActivity apply = next(orders, MyOrderApplyAfterSalesActivity.class);
+        assertEquals("金刚行车记录仪 N3", text(apply, R.id.tv_product_name));
+
+        // no type yet: refused
+        apply.findViewById(R.id.stv_submit).performClick();
+        assertEquals("请选择售后类型", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.tv_type).performClick();
+        row(popup().findViewById(R.id.recycler_view), 1).performClick();
+        assertEquals("退款退货", text(apply, R.id.tv_type));
+        apply.findViewById(R.id.tv_reason).performClick();
+        assertTrue(await(() -> "售后原因".equals(text(popup(), R.id.tv_title))));
+        assertEquals("2", backend.last("v1/sn/sold/getReasonList").query.get("soldApplyType"));
+        row(popup().findViewById(R.id.recycler_view), 0).performClick();
+        assertEquals("商品质量问题", text(apply, R.id.tv_reason));
+        ((EditText) apply.findViewById(R.id.et_reason)).setText("屏幕不亮");
+
+        // a photo: picked, cropped, compressed and uploaded
+        File picked = new File(app.getFilesDir(), "broken.png");
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView photos = apply.findViewById(R.id.recycler_view);
+        row(photos, 0).findViewById(R.id.fiv).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(apply).getNextStartedActivity();
+        UCropActivity cropper = open(UCropActivity.class, crop);
+        shadowOf(apply).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(await(() -> backend.last("file/filesUpload") != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, photos.getAdapter().getItemCount());
+
+        apply.findViewById(R.id.stv_submit).performClick();
+        assertTrue(await(apply::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+        JsonObject sent = backend.last("v1/sn/sold/applySold").json();
+        assertEquals(2, sent.get("soldApplyType").getAsInt());
+        assertEquals("商品质量问题", sent.get("applyReason").getAsString());
+        assertEquals("屏幕不亮", sent.get("applyDescription").getAsString());
+        assertEquals("o1", sent.get("orderId").getAsString());
+        assertEquals(1, sent.getAsJsonArray("applyImageList").size());
+        assertEquals(6, order("id", "o1").get("orderState").getAsInt());
+
+        // the after-sale the shop has handled: its detail
+        row(rows, 1).findViewById(R.id.stv_status_after_sale_details).performClick();
+        MyOrderAfterSalesDetailActivity afterSale = next(orders, MyOrderAfterSalesDetailActivity.class);
+        assertTrue(await(() -> "售后已处理".equals(text(afterSale, R.id.tv_deal_name))));
+        assertEquals("退款退货", text(afterSale, R.id.tv_type_name));
+        assertEquals("香薰瓶有裂缝", text(afterSale, R.id.tv_apply_description));
+        assertEquals(View.GONE, afterSale.findViewById(R.id.ll_content).getVisibility());
+    }
+
+    // ---- 5. addresses: add with a region, default, edit, delete ----
+
+    @Test
+    public void addressIsAddedWithItsRegionEditedAndDeleted() throws Exception {
+        AddressListActivity list = open(AddressListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+
+        list.findViewById(R.id.ll_add).performClick();
+        AddAndEditAddressActivity add = next(list, AddAndEditAddressActivity.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText("13700137000");
+        // the region, level by level
+        add.findViewById(R.id.tv_area).performClick();
+        Dialog regions = ShadowDialog.getLatestDialog();
+        ListView areas = regions.findViewById(R.id.list_view);
+        for (String name : new String[]{"重庆市", "重庆市", "渝北区", "双龙湖街道"}) {
+            assertTrue(name, await(() -> areas.getAdapter().getCount() > 0 && indexOf(areas, name) >= 0));
+            int at = indexOf(areas, name);
+            areas.performItemClick(areas.getAdapter().getView(at, null, areas), at, at);
+        }
+        assertTrue(await(() -> "重庆市重庆市渝北区".equals(text(add, R.id.tv_area))));
+        assertFalse(regions.isShowing());
+        assertEquals("双龙湖街道", text(add, R.id.et_address));
+        ((EditText) add.findViewById(R.id.et_address)).append("3号");
+        add.findViewById(R.id.my_switch).performClick();
+        add.findViewById(R.id.ll_submit).performClick();
+        assertTrue(await(add::isFinishing));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // back on the list: the new default address first
+        backTo(list);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2 && "王五".equals(text(row(rows, 0), R.id.tv_name))));
+        assertEquals("137****7000", text(row(rows, 0), R.id.tv_phone_number));
+        assertEquals("重庆市重庆市渝北区双龙湖街道3号", text(row(rows, 0), R.id.tv_address));
+
+        // edit
+        row(rows, 0).findViewById(R.id.iv_edit).performClick();
+        AddAndEditAddressActivity edit = next(list, AddAndEditAddressActivity.class);
+        assertEquals("王五", text(edit, R.id.et_name));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("王小五");
+        edit.findViewById(R.id.ll_submit).performClick();
+        assertTrue(await(edit::isFinishing));
+        backTo(list);
+        assertTrue(await(() -> "王小五".equals(text(row(rows, 0), R.id.tv_name))));
+
+        // delete
+        row(rows, 0).performClick();
+        AddAndEditAddressActivity delete = next(list, AddAndEditAddressActivity.class);
+        delete.findViewById(R.id.rl_delete).performClick();
+        assertTrue(await(delete::isFinishing));
+        backTo(list);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && "张三".equals(text(row(rows, 0), R.id.tv_name))));
+        assertEquals(1, backend.store.get("addresses").getAsJsonArray().size());
+    }
+
+    private static int indexOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView item = (TextView) list.getAdapter().getView(i, null, list);
+            if (name.equals(item.getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // ---- 6. the old GPS shop: products, counts, buy opens the pay choice ----
+
+    @Test
+    public void gpsShopListsProductsCountsAndOffersPayment() throws Exception {
+        ShopActivity shop = open(ShopActivity.class);
+        RecyclerView rows = shop.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+        View first = row(rows, 0);
+        assertEquals("GPS定位器 G1", text(first, R.id.tv_name));
+        assertEquals("1", text(first, R.id.stv_number));
+        first.findViewById(R.id.stv_less).performClick();
+        assertEquals("1", text(first, R.id.stv_number));
+        for (int i = 0; i < 6; i++) {
+            first.findViewById(R.id.stv_add).performClick();
+        }
+        // 5 in stock
+        assertEquals("5", text(first, R.id.stv_number));
+        first.findViewById(R.id.stv_buy).performClick();
+        assertEquals("495.00", text(popup(), R.id.tv_price));
+    }
+
+    // ---- ordering with no address is refused ----
+
+    @Test
+    public void orderingWithNoAddressIsRefused() throws Exception {
+        backend.store.put("addresses", new JsonArray());
+        Intent buy = new Intent(app, ConfirmOrderActivity.class)
+                .putExtra(ConfirmOrderActivity.ID, "p1")
+                .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec("p1", 0))
+                .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1);
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
+        assertTrue(await(() -> backend.last("v1/address/list") != null && confirm.findViewById(R.id.rl_add_address).getVisibility() == View.VISIBLE));
+        assertTrue(await(() -> "金刚行车记录仪 N3".equals(text(confirm, R.id.tv_name))));
+        confirm.findViewById(R.id.tv_shop).performClick();
+        assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(backend.last("v1/sn/order/orderPlace"));
+        assertEquals(2, backend.store.get("shopOrders").getAsJsonArray().size());
+    }
+}
