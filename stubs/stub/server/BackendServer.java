@@ -77,6 +77,7 @@ public class BackendServer {
         DvrRoutes.register(this);
         FirmwareRoutes.register(this);
         ShopRoutes.register(this);
+        CarTreasureRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -4,8 +4,8 @@
  * (Domain.BASE_URL_FILE, here under "file/": a file sent to filesUpload is kept and served back at the
  * URL the answer gives), coins and sign-in ("coinRecords", "coinSigns"), VIP tiers and orders
  * ("vips", "myVips", "vipOrders" on the unversioned URL), coupons given by friends ("couponGifts"),
- * guarantees and their attachments ("guarantees", "readAnnexes"), collections, feedback and the
- * settings' page addresses ("settingUrls"). The user is found from the request's "token" header
+ * guarantees and their attachments ("guarantees", "readAnnexes"), collections, feedback, the
+ * settings' page addresses ("settingUrls") and the devices bound to a car ("carDevices"). The user is found from the request's "token" header
  * (CarRoutes.customer); unknown token: code 5003, refused request: code 5001. Relative addresses in the
  * seed (attachments, pages) are answered under the server's own address.
  */
@@ -68,6 +68,16 @@ public final class MyRoutes {
             feedback.addProperty("createTime", now());
             table(s, "feedbacks").add(feedback);
             return BackendServer.envelope(200, "提交成功", null);
+        }));
+
+        // the devices bound to one of the user's cars ("carDevices"; the 4G recorder's productcode is its Mlink device id)
+        server.route("v1/device/getDeviceListShowByCarid", (request, s) -> withCustomer(request, s, customer -> {
+            String carid = request.query.get("carid");
+            boolean own = false;
+            for (JsonObject car : rows(s, "cars", "customerid", customer)) {
+                own |= string(car, "id").equals(carid);
+            }
+            return own ? BackendServer.list(rows(s, "carDevices", "carid", carid)) : refuse("车辆不存在");
         }));
 
         // the settings' pages: the addresses, and the pages behind them

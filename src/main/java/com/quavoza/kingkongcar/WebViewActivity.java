@@ -20,6 +20,7 @@ import com.quavoza.base.activity.MvcActivity;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.utils.Logger;
+import com.quavoza.kingkongcar.widget.web_js.MyJavascript;
 
 /**
  * 应用内网页（协议、横幅、消息链接、保单附件、加油H5等）
@@ -91,6 +92,8 @@ public class WebViewActivity extends MvcActivity implements View.OnClickListener
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultTextEncodingName("utf-8");
 
+        // 加油H5、保单等页面通过"android"调用应用（用券、保存图片、导航、加载框）
+        webView.addJavascriptInterface(new MyJavascript(this), "android");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.kingkongcar.widget.web_js.CZBJs;
+import com.quavoza.kingkongcar.widget.web_js.MyJavascript;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The web page screens (issue 14) in the forms their callers use: WebViewActivity with the user's
- * token and a title, WebViewX5Activity with extra headers kept on every page and the pay page header
+ * token, a title and its js interface, WebViewX5Activity with extra headers kept on every page and the pay page header
  * that a CZB page gives through its js interface.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,9 @@ public class WebViewTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         WebViewActivity page = (WebViewActivity) controller.get();
-        assertEquals("https://refuel.example/discountsRefuel/#/pages/fuelTicket/fuelTicket?tokencb=token-9",
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view));
+        assertEquals("https://refuel.example/discountsRefuel/#/pages/fuelTicket/fuelTicket?tokencb=token-9", web.getLastLoadedUrl());
+        assertTrue(web.getJavascriptInterface("android") instanceof MyJavascript);
         assertEquals("加油券", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 

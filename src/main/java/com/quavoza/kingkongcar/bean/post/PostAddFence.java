@@ -11,6 +11,7 @@ public class PostAddFence {
     private double radius;
     private int state;
     private int type;//2 驶入提醒，3 驶离提醒
+    private String carid;//围栏所属车辆
 
     public void setName(String name) {
         this.name = name;
@@ -34,5 +35,9 @@ public class PostAddFence {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setCarid(String carid) {
+        this.carid = carid;
     }
 }

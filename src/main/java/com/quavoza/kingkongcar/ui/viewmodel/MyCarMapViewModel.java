@@ -110,9 +110,9 @@ public class MyCarMapViewModel extends MvvmBaseViewModel<MyCarMapViewModel.IMain
     }
 
     //获取车辆的行驶轨迹
-    public void getMyCarTrackReplayWired(String carId, String startTime, String endTime) {
+    public void getMyCarTrackReplayWired(String deviceNumber, String startTime, String endTime) {
         // Unlike the other requests, this observer is given the model.
-        MyCarApi.getInstance().getMyCarTrackReplayWired(carId, startTime, endTime, new BaseObserver<BaseListResponse<List<MyCarTrack>>>(model) {
+        MyCarApi.getInstance().getMyCarTrackReplayWired(deviceNumber, startTime, endTime, new BaseObserver<BaseListResponse<List<MyCarTrack>>>(model) {
             @Override
             public void onSuccess(BaseListResponse<List<MyCarTrack>> response) {
                 if (getPageView() != null)

@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.config.AppContext;
 import com.vallator.ait_wifi_lib.bean.FileBrowser;
 import com.vallator.dvr.uis.widget.IjkPlayerView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +122,46 @@ public class DvrMediaScreensTest {
         activity.findViewById(R.id.ib_delete).performClick();
         assertFalse(first.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theLocalGridOpensTheTappedFile() throws Exception {
+        localVideo(AppContext.NORMAL_PATH, "FILE200326-181305-000833F.MP4");
+        localVideo(AppContext.NORMAL_PATH, "FILE200327-090000-000901F.MP4");
+        ActivityController<MediaSelectActivity> controller = Robolectric.buildActivity(MediaSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaSelectActivity.class).putExtra("share_type", 3)).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.rv_media);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("MediaSelectActivity", opened.getStringExtra("fromActivity"));
+        ArrayList<?> videos = (ArrayList<?>) opened.getSerializableExtra("localMediaFileList");
+        assertEquals(((FileBrowser) videos.get(opened.getIntExtra("video_position", -1))).getFileName(), "FILE200326-181305-000833F.MP4");
+        controller.pause().stop().destroy();
+        for (File f : new File(AppContext.NORMAL_PATH).listFiles()) f.delete();
+
+        // photos open the image pager with the list
+        localVideo(AppContext.PHOTO_PATH, "IMG200326-181600-000836F.JPG");
+        ActivityController<MediaSelectActivity> photos = Robolectric.buildActivity(MediaSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaSelectActivity.class).putExtra("share_type", 2)).setup();
+        grid = photos.get().findViewById(R.id.rv_media);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        opened = shadowOf(photos.get()).getNextStartedActivity();
+        assertEquals(ImageDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, ((ArrayList<?>) opened.getSerializableExtra("localMediaFileList")).size());
+        assertEquals(0, opened.getIntExtra("image_position", -1));
+        photos.pause().stop().destroy();
+        new File(AppContext.PHOTO_PATH, "IMG200326-181600-000836F.JPG").delete();
+
+        // nothing to show: the screen closes
+        MediaSelectActivity empty = Robolectric.buildActivity(MediaSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaSelectActivity.class).putExtra("share_type", 4)).setup().get();
+        assertTrue(empty.isFinishing());
     }
 
     @Test

@@ -286,9 +286,9 @@ public class DeviceActivityTest {
         assertEquals(url, view.getIjkMediaPlayer().getDataSource());
         runUdpService(startedService(UdpService.class));
 
+        Object before = view.getIjkMediaPlayer();
         device.notifyApp("set_stream=b\n");
         assertTrue(waitFor(() -> "rear".equals(device.setting("Camera.Preview.Source.1.Camid"))));
-        Object before = view.getIjkMediaPlayer();
         assertTrue(waitFor(() -> view.getIjkMediaPlayer() != before && view.getIjkMediaPlayer().isPlaying()));
         c.pause().stop();
         assertEquals(1, shadowOf(c.get()).getResultIntent().getIntExtra("back_camera_id", -1));

@@ -341,6 +341,12 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
                 }
                 switchLocationType++;
                 break;
+            case R.id.stv_search://按所选日期查询车辆轨迹（设备号由定位结果记在 carColor 上）
+                MyCarList searchCar = myCarInfoAdapter.getData().isEmpty() ? null : myCarInfoAdapter.getData().get(currentIndex);
+                if (searchCar != null && !TextUtils.isEmpty(searchCar.getCarColor())) {
+                    viewModel.getMyCarTrackReplayWired(searchCar.getCarColor(), viewDataBinding.tvStartTime.getText() + " 00:00:00", viewDataBinding.tvEndTime.getText() + " 23:59:59");
+                }
+                break;
             case R.id.tv_start_time:
             case R.id.tv_end_time://点击可选择开始和结束时间
                 // The dialog is built once and reused. Its result replaces both date labels

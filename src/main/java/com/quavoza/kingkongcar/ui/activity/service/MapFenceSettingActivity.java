@@ -576,6 +576,7 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
                 postAddFence.setRadius(fenceCircle.getRadius());
                 postAddFence.setState(1);
                 postAddFence.setType(checkedIn1 ? 2 : 3);
+                postAddFence.setCarid(carId);
 
                 MyCarApi.getInstance().addFence(postAddFence, new BaseObserver<BaseResultResponse>(null) {
                     @Override

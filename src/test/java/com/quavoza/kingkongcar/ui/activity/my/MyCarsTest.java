@@ -35,6 +35,8 @@ import com.quavoza.kingkongcar.widget.InputCarNumberAct;
 import com.quavoza.kingkongcar.widget.PopupSwitchoverMyCar;
 import com.quavoza.network.ApiBase;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +89,15 @@ public class MyCarsTest {
         ApiBase.setNetworkRequestInfo(new NetworkRequestInfo());
         MyCarApi.clearInstance();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // ButterKnife drops clicks until a main-looper task it posted runs; one left from another test would drop ours
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.preference.BasicDataPreferenceUtil;
+import com.quavoza.base.preference.PreferencesUtil;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.WebViewActivity;
 import com.quavoza.kingkongcar.api.AppApi;
@@ -35,13 +37,17 @@ import com.quavoza.kingkongcar.application.NetworkRequestInfo;
 import com.quavoza.kingkongcar.bean.MyCarGuaranteeSlip;
 import com.quavoza.kingkongcar.bean.MyCoinRecode;
 import com.quavoza.kingkongcar.bean.MyCustomerCouponGive;
+import com.quavoza.kingkongcar.bean.MyReadServiceProtocol;
 import com.quavoza.kingkongcar.widget.CustomerCouponGiveDialog;
+import com.quavoza.network.beans.BaseListResponse;
 import com.quavoza.network.beans.BaseResultResponse;
 import com.quavoza.network.errorhandler.ExceptionHandle;
 import com.quavoza.network.observer.BaseHttpObserver;
 import com.quavoza.kingkongcar.widget.PDFActivity;
 import com.quavoza.network.ApiBase;
+import com.quavoza.module_carrecoder.CarRecorderHomeMLinkActivity;
 import com.tencent.android.tpush.XGPushManager;
+import com.vallator.dvr.uis.device.DeviceActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
@@ -108,6 +114,7 @@ public class MyScreensTest {
             controller.pause().stop().destroy();
         }
         UserDB.getInstance().clearUser();
+        PreferencesUtil.getInstance().remove("sp_key_my_car_list");
         clearApis();
         backend.stop();
     }
@@ -361,6 +368,26 @@ public class MyScreensTest {
         }
         assertTrue(await(() -> cached.length() == served.length));
         assertTrue(new String(served, "US-ASCII").startsWith("%PDF-"));
+
+        // an unread service protocol (as the main screen offers it): read and marked read
+        AtomicReference<List<MyReadServiceProtocol>> unread = new AtomicReference<>();
+        AppApi.getInstance().getMyReadOrderAnnexList(new BaseHttpObserver<BaseListResponse<List<MyReadServiceProtocol>>>() {
+            @Override
+            protected void onSuccess(BaseListResponse<List<MyReadServiceProtocol>> response) {
+                unread.set(response.result.list);
+            }
+
+            @Override
+            protected void onError(ExceptionHandle.ResponseThrowable e) {
+            }
+        });
+        assertTrue(await(() -> unread.get() != null && unread.get().size() == 1));
+        MyGuaranteeWebViewForReadActivity read = open(MyGuaranteeWebViewForReadActivity.class,
+                new Intent(app, MyGuaranteeWebViewForReadActivity.class).putExtra("url", unread.get().get(0)));
+        assertEquals(unread.get().get(0).getAnnexUrl(), shadowOf((WebView) read.findViewById(R.id.web_view)).getLastLoadedUrl());
+        click(read, R.id.stv_submit);
+        assertTrue(await(read::isFinishing));
+        assertTrue(rows("readAnnexes").get(0).get("read").getAsBoolean());
     }
 
     // ---- 7. settings: pages, about us (dial), push switch, clear cache, version, WeChat unbind, log out ----
@@ -433,6 +460,39 @@ public class MyScreensTest {
         }
         assertTrue(sent);
         XGPushManager.unregisterPush(app);
+    }
+
+    // ---- 8. connect device: the Wi-Fi DVR, and the cloud recorder with the id of the user's 4G recorder ----
+
+    @Test
+    public void connectDeviceOpensTheDvrAndTheUsersCloudRecorder() throws Exception {
+        PreferencesUtil.getInstance().setString("sp_key_my_car_list",
+                "[{\"id\":\"car1001\",\"carNumber\":\"渝A12345\",\"isDefault\":1,\"simulation\":false}]");
+        ConnectDeviceActivity connect = open(ConnectDeviceActivity.class);
+        assertEquals("连接设备", text(connect, R.id.tv_title));
+        RecyclerView devices = connect.findViewById(R.id.recycler_view);
+        assertEquals(2, devices.getAdapter().getItemCount());
+        assertEquals("高清行车记录仪", ((TextView) row(devices, 0).findViewById(R.id.tv_title)).getText().toString());
+        row(devices, 0).performClick();
+        assertEquals(DeviceActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(connect.isFinishing());
+
+        ConnectDeviceActivity cloud = open(ConnectDeviceActivity.class);
+        RecyclerView cloudDevices = cloud.findViewById(R.id.recycler_view);
+        assertEquals("云行车记录仪", ((TextView) row(cloudDevices, 1).findViewById(R.id.tv_title)).getText().toString());
+        row(cloudDevices, 1).performClick();
+        assertTrue(await(cloud::isFinishing));
+        Intent recorder = shadowOf(cloud).getNextStartedActivity();
+        assertEquals(CarRecorderHomeMLinkActivity.class.getName(), recorder.getComponent().getClassName());
+        assertEquals("860123450000001", recorder.getStringExtra("deviceId"));
+        assertEquals("860123450000001", UserDB.getInstance().getUser().getEntity().getmLinkDeviceId());
+        assertEquals("car1001", backend.last("v1/device/getDeviceListShowByCarid").query.get("carid"));
+
+        // no car cached: the recorder opens without a device
+        PreferencesUtil.getInstance().remove("sp_key_my_car_list");
+        ConnectDeviceActivity noCar = open(ConnectDeviceActivity.class);
+        row(noCar.findViewById(R.id.recycler_view), 1).performClick();
+        assertEquals("", shadowOf(noCar).getNextStartedActivity().getStringExtra("deviceId"));
     }
 
     // ---- 9. coupons given by friends (as the My tab asks on resume); the screens only declared ----

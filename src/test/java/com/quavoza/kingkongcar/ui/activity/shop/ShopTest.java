@@ -43,6 +43,7 @@ import com.quavoza.kingkongcar.api.VersionApi;
 import com.quavoza.kingkongcar.application.NetworkRequestInfo;
 import com.quavoza.kingkongcar.bean.MyOrder;
 import com.quavoza.kingkongcar.bean.ProductDetail;
+import com.quavoza.kingkongcar.bean.ProductList;
 import com.quavoza.kingkongcar.ui.activity.my.MyOrderAfterSalesDetailActivity;
 import com.quavoza.kingkongcar.ui.activity.my.MyOrderApplyAfterSalesActivity;
 import com.quavoza.kingkongcar.ui.activity.my.MyOrderDetailActivity;
@@ -51,7 +52,8 @@ import com.quavoza.kingkongcar.ui.activity.my.MyOrdersRecodeActivity;
 import com.quavoza.kingkongcar.ui.activity.my.addressmanage.AddAndEditAddressActivity;
 import com.quavoza.kingkongcar.ui.activity.my.addressmanage.AddressListActivity;
 import com.quavoza.kingkongcar.ui.activity.my.shop.ShopActivity;
-import com.quavoza.kingkongcar.widget.PopupShopSelectConfiguration;
+import com.quavoza.kingkongcar.ui.fragment.ShopFragment;
+import com.quavoza.kingkongcar.widget.FilterLayout;
 import com.quavoza.kingkongcar.wxapi.WXPayEntryActivity;
 import com.quavoza.network.ApiBase;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -97,6 +99,7 @@ import static org.robolectric.Shadows.shadowOf;
  * old GPS shop. User 1001 (张三) is logged in with the token "token-shop".
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class ShopTest {
 
     private BackendServer backend;
@@ -179,6 +182,11 @@ public class ShopTest {
         return open(cls, shadowOf(from).getNextStartedActivity());
     }
 
+    /** The rows a list holds (its header, empty and load-more views aside). */
+    private static int size(RecyclerView recyclerView) {
+        return ((BaseQuickAdapter<?, ?>) recyclerView.getAdapter()).getData().size();
+    }
+
     private static View row(RecyclerView recyclerView, int position) {
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
         recyclerView.layout(0, 0, 480, 4000);
@@ -220,6 +228,26 @@ public class ShopTest {
         return null;
     }
 
+    /** The filter panel's option with that name. */
+    private static View option(ViewGroup panel, String name) {
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            View child = panel.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                View found = option((ViewGroup) child, name);
+                if (found != null) {
+                    return found;
+                }
+            } else if (child instanceof TextView && child.isClickable() && name.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static ProductList product(RecyclerView list, int index) {
+        return ((BaseQuickAdapter<ProductList, ?>) list.getAdapter()).getData().get(index);
+    }
+
     /** An order the user placed earlier and has not paid. */
     private JsonObject unpaidOrder() {
         JsonObject order = JsonParser.parseString("{\"id\":\"o3\",\"customerid\":\"1001\",\"orderNumber\":\"SP202504010003\",\"orderState\":1,"
@@ -241,12 +269,50 @@ public class ShopTest {
         pay.findViewById(R.id.tv_bottom_title).performClick();
     }
 
-    // ---- 1. the spec popup picks the specification and quantity; buying opens the order ----
+    // ---- 1. the shop tab: category and price sort; a product's detail, share; the spec popup picks the
+    // specification and quantity; buying opens the order ----
 
     @Test
-    public void specAndQuantityPickedInThePopupGoToTheOrder() throws Exception {
+    public void productFromTheShopTabIsChosenBySpecAndQuantityForTheOrder() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new PopupShopSelectConfiguration(host, "p1").showPopupWindow();
+        ShopFragment tab = new ShopFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView products = tab.getView().findViewById(R.id.recycler_view);
+        assertTrue(await(() -> size(products) == 4));
+
+        // the category panel: 车载电子 (its own products and its children's)
+        tab.getView().findViewById(R.id.ll_goods_types).performClick();
+        FilterLayout filter = tab.getView().findViewById(R.id.filter_layout);
+        assertTrue(await(() -> option(filter, "车载电子") != null));
+        option(filter, "车载电子").performClick();
+        assertEquals(View.GONE, filter.getVisibility());
+        assertTrue(await(() -> size(products) == 2));
+        assertEquals("C1", backend.last("sn/product/getProductList").json().get("productSortCode").getAsString());
+        // by sales: most sold first, then the other way round
+        tab.getView().findViewById(R.id.ll_goods_sales).performClick();
+        assertTrue(await(() -> size(products) == 2 && "GPS定位器 G1".equals(product(products, 0).getProductName())));
+        tab.getView().findViewById(R.id.ll_goods_sales).performClick();
+        assertTrue(await(() -> size(products) == 2 && "金刚行车记录仪 N3".equals(product(products, 0).getProductName())));
+        JsonObject sorted = backend.last("sn/product/getProductList").json();
+        assertEquals("2", sorted.get("sortFiled").getAsString());
+        assertEquals("asc", sorted.get("sortWay").getAsString());
+
+        // the recorder's detail: prices, sales, parameters; shared to WeChat (not installed here)
+        int header = ((BaseQuickAdapter<?, ?>) products.getAdapter()).getHeaderLayoutCount();
+        row(products, header).performClick();
+        ProductDetailActivity detail = next(host, ProductDetailActivity.class);
+        assertTrue(await(() -> "金刚行车记录仪 N3".equals(text(detail, R.id.tv_name))));
+        assertEquals("199.00", text(detail, R.id.tv_sale_price));
+        assertEquals("月销120", text(detail, R.id.tv_sales_number));
+        ViewGroup table = detail.findViewById(R.id.table_layout);
+        assertEquals("产品编码：JGC-N3", ((TextView) table.getChildAt(0)).getText().toString());
+        assertEquals(4, table.getChildCount());
+        detail.findViewById(R.id.iv_title_sure).performClick();
+        popup().findViewById(R.id.iv_wei_chat_friend).performClick();
+        assertTrue(await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
+
+        // buy: the spec popup
+        detail.findViewById(R.id.tv_shop).performClick();
         View sheet = popup();
         ViewGroup tags = sheet.findViewById(R.id.flow_layout);
         assertTrue(await(() -> tags.getChildCount() == 2));
@@ -262,7 +328,7 @@ public class ShopTest {
         assertEquals("2", text(sheet, R.id.stv_number));
         sheet.findViewById(R.id.stv_buy).performClick();
 
-        Intent buy = shadowOf(host).getNextStartedActivity();
+        Intent buy = shadowOf(detail).getNextStartedActivity();
         ProductDetail.ProductSpcesPriceListBean spec = buy.getParcelableExtra(ConfirmOrderActivity.SELECT_CONTENT);
         assertEquals("s12", spec.getId());
         assertEquals(2, buy.getIntExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 0));
@@ -291,7 +357,7 @@ public class ShopTest {
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         AddressListActivity list = open(AddressListActivity.class, pick);
         RecyclerView addresses = list.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> addresses.getAdapter().getItemCount() == 2));
+        assertTrue(await(() -> size(addresses) == 2));
         row(addresses, 1).performClick();
         assertTrue(list.isFinishing());
         shadowOf(confirm).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -325,7 +391,7 @@ public class ShopTest {
         assertTrue(confirm.isFinishing());
         MyOrdersRecodeActivity orders = next(confirm, MyOrdersRecodeActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 3));
+        assertTrue(await(() -> size(rows) == 3));
         assertEquals("已付款", text(row(rows, 0), R.id.tv_status));
         assertEquals("车载香薰", text(row(rows, 0), R.id.tv_product_name));
         assertEquals(2, order.get("orderState").getAsInt());
@@ -404,6 +470,9 @@ public class ShopTest {
         info.packageName = "com.tencent.mm";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = "com.tencent.mm";
+        // WeChat names its pay entry in its metadata; the SDK sends pay requests there
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         info.signatures = new Signature[]{new Signature((String) signature.get(null))};
         shadowOf(app.getPackageManager()).installPackage(info);
     }
@@ -415,12 +484,12 @@ public class ShopTest {
         unpaidOrder();
         MyOrdersRecodeActivity orders = open(MyOrdersRecodeActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 3));
+        assertTrue(await(() -> size(rows) == 3));
         TabLayout tabs = orders.findViewById(R.id.enhance_tab_view);
 
         // 待付款: the unpaid order, cancelled
         tabs.getTabAt(1).select();
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && "待付款".equals(text(row(rows, 0), R.id.tv_status))));
+        assertTrue(await(() -> size(rows) == 1 && "待付款".equals(text(row(rows, 0), R.id.tv_status))));
         assertEquals(1, backend.last("v1/sn/order/getMyOrder").json().get("searchOrderState").getAsInt());
         row(rows, 0).findViewById(R.id.stv_status_cancel_order).performClick();
         assertTrue(await(() -> order("id", "o3").get("orderState").getAsInt() == 5));
@@ -428,7 +497,7 @@ public class ShopTest {
 
         // 待处理: the shipped order; its detail, tracking, then receipt confirmed
         tabs.getTabAt(2).select();
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && "待收货".equals(text(row(rows, 0), R.id.tv_status))));
+        assertTrue(await(() -> size(rows) == 1 && "待收货".equals(text(row(rows, 0), R.id.tv_status))));
         row(rows, 0).performClick();
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
         assertTrue(await(() -> text(detail, R.id.tv_wu_liu_title).startsWith("【重庆市】快件已到达")));
@@ -460,7 +529,7 @@ public class ShopTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyOrdersRecodeActivity orders = open(MyOrdersRecodeActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(await(() -> size(rows) == 2));
         // the shipped order (newest first): apply for after-sale
         row(rows, 0).findViewById(R.id.stv_status_apply_after_sale).performClick();
         MyOrderApplyAfterSalesActivity apply = next(orders, MyOrderApplyAfterSalesActivity.class);
@@ -524,7 +593,7 @@ public class ShopTest {
     public void addressIsAddedWithItsRegionEditedAndDeleted() throws Exception {
         AddressListActivity list = open(AddressListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(await(() -> size(rows) == 1));
 
         list.findViewById(R.id.ll_add).performClick();
         AddAndEditAddressActivity add = next(list, AddAndEditAddressActivity.class);
@@ -534,8 +603,13 @@ public class ShopTest {
         add.findViewById(R.id.tv_area).performClick();
         Dialog regions = ShadowDialog.getLatestDialog();
         ListView areas = regions.findViewById(R.id.list_view);
-        for (String name : new String[]{"重庆市", "重庆市", "渝北区", "双龙湖街道"}) {
-            assertTrue(name, await(() -> areas.getAdapter().getCount() > 0 && indexOf(areas, name) >= 0));
+        int[] tabs = {R.id.tv_tab_province, R.id.tv_tab_city, R.id.tv_tab_county, R.id.tv_tab_street};
+        String[] picks = {"重庆市", "重庆市", "渝北区", "双龙湖街道"};
+        for (int level = 0; level < picks.length; level++) {
+            String name = picks[level];
+            TextView tab = regions.findViewById(tabs[level]);
+            assertTrue(name, await(() -> tab.getVisibility() == View.VISIBLE && "请选择".equals(tab.getText().toString())
+                    && indexOf(areas, name) >= 0));
             int at = indexOf(areas, name);
             areas.performItemClick(areas.getAdapter().getView(at, null, areas), at, at);
         }
@@ -550,7 +624,7 @@ public class ShopTest {
 
         // back on the list: the new default address first
         backTo(list);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2 && "王五".equals(text(row(rows, 0), R.id.tv_name))));
+        assertTrue(await(() -> size(rows) == 2 && "王五".equals(text(row(rows, 0), R.id.tv_name))));
         assertEquals("137****7000", text(row(rows, 0), R.id.tv_phone_number));
         assertEquals("重庆市重庆市渝北区双龙湖街道3号", text(row(rows, 0), R.id.tv_address));
 
@@ -570,7 +644,7 @@ public class ShopTest {
         delete.findViewById(R.id.rl_delete).performClick();
         assertTrue(await(delete::isFinishing));
         backTo(list);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && "张三".equals(text(row(rows, 0), R.id.tv_name))));
+        assertTrue(await(() -> size(rows) == 1 && "张三".equals(text(row(rows, 0), R.id.tv_name))));
         assertEquals(1, backend.store.get("addresses").getAsJsonArray().size());
     }
 
@@ -590,7 +664,7 @@ public class ShopTest {
     public void gpsShopListsProductsCountsAndOffersPayment() throws Exception {
         ShopActivity shop = open(ShopActivity.class);
         RecyclerView rows = shop.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(await(() -> size(rows) == 2));
         View first = row(rows, 0);
         assertEquals("GPS定位器 G1", text(first, R.id.tv_name));
         assertEquals("1", text(first, R.id.stv_number));
