@@ -78,6 +78,8 @@ public class BackendServer {
         FirmwareRoutes.register(this);
         ShopRoutes.register(this);
         CarTreasureRoutes.register(this);
+        MoveCarRoutes.register(this);
+        FuelRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -207,8 +207,12 @@ public final class ShopRoutes {
         });
     }
 
-    /** The unpaid order with that number: a shop order in state 1, or a VIP order. */
+    /** The unpaid order with that number: a fuel order (FuelRoutes), a shop order in state 1, or a VIP order. */
     private static JsonObject payable(BackendServer server, String orderNo) {
+        JsonObject fuel = FuelRoutes.payable(server, orderNo);
+        if (fuel != null) {
+            return fuel;
+        }
         JsonObject order = find(server, "shopOrders", "orderNumber", orderNo);
         if (order != null) {
             return order.get("orderState").getAsInt() == 1 ? order : null;

@@ -67,6 +67,7 @@ import com.quavoza.kingkongcar.ui.fragment.ShopFragment;
 import com.quavoza.kingkongcar.ui.fragment.ViewPageSetCurrentListener;
 import com.quavoza.kingkongcar.utils.AppUtil;
 import com.quavoza.kingkongcar.utils.DevicesUtil;
+import com.quavoza.module_new_energy.api.ChargingApi;
 import com.quavoza.network.ApiBase;
 import com.quavoza.network.beans.BaseEntityResponse;
 import com.quavoza.network.beans.BaseListResponse;
@@ -209,6 +210,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MvvmBaseView
         FindHeadLineApi.clearInstance();
         VersionApi.clearInstance();
         RuiYuanApi.clearInstance();
+        ChargingApi.clearInstance();
     }
 
     private void initXGPush() {

@@ -338,6 +338,7 @@ public class HomeFragment extends LazyFragment implements AppConstant, View.OnCl
         stvFindCar.setOnClickListener(this);
 
         view.findViewById(R.id.tv_find_more).setOnClickListener(this);
+        view.findViewById(R.id.iv_call_phone).setOnClickListener(this);
 
         // This must run before initMenu, which saves and reads the menu through appContext.
         appContext = (QuavoZaApplication) getActivity().getApplication();

@@ -661,6 +661,9 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
                                         ruiYuanRCMoneyList.add(money);
                                     }
                                 }
+                                // The tiles and the chosen index come from the shown entries only,
+                                // the same list getMyCouponList picks from.
+                                data = ruiYuanRCMoneyList;
                             }
                             if (data != null && result.code == 200) {
                                 if (data.size() > 0) {
@@ -676,8 +679,6 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
                                     }
                                     mRuiYuanRCMoney = data.get(mRuiYuanRCMoneyIndex);
                                     data.get(mRuiYuanRCMoneyIndex).setSelected(true);
-                                    // The adapter receives the whole response, not the filtered
-                                    // ruiYuanRCMoneyList. mRuiYuanRCMoneyIndex here indexes data.
                                     oilBuyElectronicCouponAdapter.setNewData(data);
                                     viewBinding.tvBuyPrice.setText(String.format("¥%s", mRuiYuanRCMoney.getPrice()));
                                     double payPrice = new BigDecimal(mRuiYuanRCMoney.getPrice()).subtract(new BigDecimal(mRuiYuanRCMoney.getDiscountMoney())).doubleValue();

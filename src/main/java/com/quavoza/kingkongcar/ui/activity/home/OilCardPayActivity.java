@@ -39,6 +39,7 @@ import com.quavoza.kingkongcar.ui.activity.my.AddMyOilCardActivity;
 import com.quavoza.kingkongcar.ui.activity.my.MyOilCardListActivity;
 import com.quavoza.kingkongcar.widget.PopupPayWay;
 import com.quavoza.network.beans.BaseListResponse;
+import com.quavoza.network.beans.BaseResultResponse;
 import com.quavoza.network.errorhandler.ExceptionHandle;
 import com.quavoza.network.observer.BaseHttpObserver;
 import com.quavoza.network.observer.BaseObserver;
@@ -204,9 +205,12 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
                     return;
                 }
 
-                // The stored index is used directly as a list position, so it must be smaller than
-                // cardList.size().
+                // The index MyOilCardListActivity stores when a card is chosen.
                 int index = PreferencesUtil.getInstance().getInt("sp_key_oil_card_selected_index", 0);
+                // A card removed since it was chosen falls back to the first one.
+                if (index >= cardList.size()) {
+                    index = 0;
+                }
                 oilCard = cardList.get(index);
 
                 // 油卡卡号
@@ -259,11 +263,27 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
             popupPayWay = new PopupPayWay(mContext, selectedProduct.getPaymentPrice(), new PopupPayWay.onItemListener() {
                 @Override
                 public void onItem(int payWay, String payName) {
+                    // -1 means the popup was closed without choosing a way to pay.
+                    if (payWay == -1) {
+                        return;
+                    }
 
                     PostMakeOilOrder oilOrder = new PostMakeOilOrder();
                     oilOrder.setPayWay(payWay);
                     oilOrder.setGasCardNumber(cardNumber);// 充值卡号
                     oilOrder.setProductId(selectedProduct.getId());// 产品id
+                    // The order goes to the back end, which keeps it in the card's recharge records.
+                    OilApi.getInstance().makeOrderPlace(oilOrder, new BaseObserver<BaseResultResponse>() {
+                        @Override
+                        public void onSuccess(BaseResultResponse response) {
+                            ToastUtils.show("下单成功");
+                        }
+
+                        @Override
+                        public void onError(ExceptionHandle.ResponseThrowable throwable) {
+                            Logger.e("OilCardPayActivity", throwable.message);
+                        }
+                    });
                 }
             });
         }

@@ -106,6 +106,10 @@ public class SettingActivity extends MvcActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // 登录状态、微信绑定在别的页面会变，回到这里时重新显示
+        showUser();
+    }
+
+    private void showUser() {
         User user = UserDB.getInstance().getUser();
         binding.tvLoginOut.setVisibility(user != null ? View.VISIBLE : View.GONE);
         binding.rlBindWeiChat.setVisibility(user != null ? View.VISIBLE : View.GONE);
@@ -242,7 +246,7 @@ public class SettingActivity extends MvcActivity implements View.OnClickListener
     public void onResult(CC cc, CCResult result) {
         Logger.d(TAG, cc.getActionName() + "：" + result.isSuccess());
         if (result.isSuccess()) {
-            onResume();
+            showUser();
         }
     }
 

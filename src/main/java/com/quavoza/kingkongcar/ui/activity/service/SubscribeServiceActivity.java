@@ -66,6 +66,7 @@ public class SubscribeServiceActivity extends MvvmActivity<ActivityServiceSubscr
         viewDataBinding.tvList.setOnClickListener(this);
         viewDataBinding.tvCall.setOnClickListener(this);
         viewDataBinding.tvChoiceData.setOnClickListener(this);
+        viewDataBinding.tvChoiceDriverMi.setOnClickListener(this);
         viewDataBinding.stvBaoYang.setOnClickListener(this);
         viewDataBinding.stvXuBao.setOnClickListener(this);
         viewDataBinding.stvWeiXiu.setOnClickListener(this);

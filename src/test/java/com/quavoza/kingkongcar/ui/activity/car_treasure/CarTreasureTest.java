@@ -269,12 +269,13 @@ public class CarTreasureTest {
     @Test
     public void fenceWithoutANameIsRefused() throws Exception {
         MapFenceSettingActivity setting = open(MapFenceSettingActivity.class, "carId", CAR);
-        assertTrue(await(() -> ((TextView) setting.findViewById(R.id.tv_current_address)).getText().length() > 0));
+        assertTrue(await(() -> ((TextView) setting.findViewById(R.id.tv_current_address_info)).getText().length() > 0));
         setting.findViewById(R.id.stv_fence_add).performClick();
+        // the name is filled from the place's short name, which this place lacks
         setting.findViewById(R.id.stv_next).performClick();
-        ((EditText) setting.findViewById(R.id.et_fence_name)).setText("  ");
-        setting.findViewById(R.id.stv_submit).performClick();
         EditText name = setting.findViewById(R.id.et_fence_name);
+        assertEquals("", name.getText().toString());
+        setting.findViewById(R.id.stv_submit).performClick();
         assertEquals(name.getHint().toString(), toast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(backend.last("v1/fence/save"));
@@ -369,7 +370,7 @@ public class CarTreasureTest {
         Switch shake = screen.findViewById(R.id.switch_shake);
         assertTrue(await(() -> requests("v1/carAlarmSwitch/getAlarmSwitchByCarid") == 1));
         shake.setChecked(true);
-        assertTrue(await(() -> backend.store.containsKey("carAlarmSwitches")));
+        assertTrue(await(() -> backend.store.containsKey("carAlarmSwitches") && table("carAlarmSwitches").size() == 1));
         JsonObject saved = table("carAlarmSwitches").get(0).getAsJsonObject();
         assertEquals(1, saved.get("alarmShock").getAsInt());
         assertEquals(0, saved.get("alarmCollision").getAsInt());

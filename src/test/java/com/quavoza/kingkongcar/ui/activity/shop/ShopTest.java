@@ -269,7 +269,7 @@ public class ShopTest {
         pay.findViewById(R.id.tv_bottom_title).performClick();
     }
 
-    // ---- 1. the shop tab: category and price sort; a product's detail, share; the spec popup picks the
+    // ---- 1. the shop tab: category and sales sort; a product's detail, share; the spec popup picks the
     // specification and quantity; buying opens the order ----
 
     @Test
