@@ -113,8 +113,9 @@ public abstract class BasePopupWindow {
         return mContentView == null ? null : (T) mContentView.findViewById(id);
     }
 
-    public void setPopupGravity(int popupGravity) {
+    public BasePopupWindow setPopupGravity(int popupGravity) {
         mPopupGravity = popupGravity;
+        return this;
     }
 
     public void setOutSideDismiss(boolean outSideDismiss) {

@@ -78,8 +78,10 @@ public class BackendServer {
         FirmwareRoutes.register(this);
         ShopRoutes.register(this);
         CarTreasureRoutes.register(this);
+        HomeServiceRoutes.register(this);
         MoveCarRoutes.register(this);
         FuelRoutes.register(this);
+        MainRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): starts the back-end stand-in on 127.0.0.1, opens the app in Robolectric
  * as Android would (the manifest's Application, then the launcher activity, then each activity it
- * starts) and prints what each screen shows once start-up settles. Run through main(), not by Surefire.
+ * starts) and prints what each screen shows once start-up settles; on first use it agrees to the agreement dialog. Run through main(), not by Surefire.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -67,6 +68,21 @@ public class StartApp {
             }
             System.out.println("== " + activity.getClass().getName() + " (title: " + activity.getTitle() + ")");
             print(activity.getWindow().getDecorView());
+            // a dialog over the screen (the agreement on first use): print it, then agree as the user would
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                System.out.println("  -- dialog");
+                print(popup.getContentView());
+                View agree = popup.getContentView().findViewById(R.id.stv_agree);
+                if (agree != null) {
+                    System.out.println("  -- tapped: " + ((TextView) agree).getText());
+                    agree.performClick();
+                    for (int i = 0; i < 10; i++) {
+                        Thread.sleep(100);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    }
+                }
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         backend.stop();

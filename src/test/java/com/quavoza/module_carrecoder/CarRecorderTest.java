@@ -226,6 +226,12 @@ public class CarRecorderTest {
         assertTrue(shown(home, R.id.rl_picture));
     }
 
+    private static int snapCount(JsonArray snaps) {
+        synchronized (snaps) {
+            return snaps.size();
+        }
+    }
+
     @Test
     public void remoteSnapshotAndRecording() throws Exception {
         CarRecorderHomeMLinkActivity home = onlineHome();
@@ -244,11 +250,12 @@ public class CarRecorderTest {
         androidx.appcompat.app.AlertDialog choose = (androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("20秒", choose.getListView().getAdapter().getItem(1));
         choose.getListView().performItemClick(null, 1, 1);
-        assertTrue(await(() -> backend.received.stream().filter(r -> r.path.equals(OPEN + "snap")).count() == 2));
+        // the stand-in records a request before it stores the snapshot: wait for the stored one
+        assertTrue(await(() -> snapCount(snaps) == before + 2));
+        assertEquals(2, backend.received.stream().filter(r -> r.path.equals(OPEN + "snap")).count());
         snap = backend.last(OPEN + "snap").json();
         assertEquals(1, snap.get("type").getAsInt());
         assertEquals(20, snap.getAsJsonObject("video_params").get("duration").getAsInt());
-        assertEquals(before + 2, snaps.size());
 
         // the recorder dropped off meanwhile: the cloud's reason is shown
         backend.store.get("mlink").getAsJsonObject().getAsJsonArray("devices").get(0).getAsJsonObject().addProperty("isonline", 0);

@@ -46,6 +46,10 @@ public class PreferencesUtil {
         return sp().getInt(key, defValue);
     }
 
+    public void setInt(String key, int value) {
+        EditorUtils.fastCommit(sp().edit().putInt(key, value));
+    }
+
     public void remove(String key) {
         EditorUtils.fastCommit(sp().edit().remove(key));
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.bean.BannerData;
@@ -25,7 +26,17 @@ public class ImageNetAdapter extends BannerAdapter<BannerData, ImageHolder> {
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     public ImageNetAdapter(List<BannerData> mDatas) {
+        this(mDatas, true);
+    }
+
+    /**
+     * @param isRoundCorner false for a full-width banner (the home page's top one), whose images keep square corners
+     */
+    public ImageNetAdapter(List<BannerData> mDatas, boolean isRoundCorner) {
         super(mDatas);
+        if (isRoundCorner) {
+            op = op.transform(new RoundedCorners((int) BannerUtils.dp2px(8)));
+        }
     }
 
     @Override

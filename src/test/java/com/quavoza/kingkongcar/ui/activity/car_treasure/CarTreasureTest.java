@@ -275,6 +275,7 @@ public class CarTreasureTest {
         setting.findViewById(R.id.stv_next).performClick();
         EditText name = setting.findViewById(R.id.et_fence_name);
         assertEquals("", name.getText().toString());
+        ((Switch) setting.findViewById(R.id.switch_in)).setChecked(true);
         setting.findViewById(R.id.stv_submit).performClick();
         assertEquals(name.getHint().toString(), toast());
         shadowOf(Looper.getMainLooper()).idle();
