@@ -13,6 +13,7 @@ import com.vallator.ait_wifi_lib.bean.BaseBrowser;
 import com.vallator.ait_wifi_lib.bean.FileBrowser;
 import com.vallator.ait_wifi_lib.bean.TitleBrowser;
 import com.vallator.dvr.app.DvrApp;
+import com.vallator.dvr.uis.device.DeviceActivityTest;
 import com.vallator.dvr.uis.device.UdpService;
 
 import org.junit.After;
@@ -168,17 +169,19 @@ public class ApiClientTest {
     public void udpNotificationsWithAGoodChecksumReachTheListener() throws Exception {
         List<String> got = new CopyOnWriteArrayList<>();
         UdpService.setDataListener(got::add);
+        DeviceActivityTest.awaitFreeUdpPort();
         ServiceController<UdpService> service = Robolectric.buildService(UdpService.class).create();
         try {
             device.sendUdp("action=capture_pic\npath=/SD/Photo/F/BAD.JPG\nCHKSUM=1");
             device.notifyApp("action=capture_pic\npath=/SD/Photo/F/GOOD.JPG\n");
+            // one thread reads them in order: the bad one was dropped before the good one arrived
             await(() -> !got.isEmpty());
-            Thread.sleep(200);
             assertEquals(1, got.size());
             assertTrue(got.get(0).contains("GOOD.JPG"));
         } finally {
             service.destroy();
             UdpService.setDataListener(null);
+            DeviceActivityTest.awaitFreeUdpPort();
         }
     }
 

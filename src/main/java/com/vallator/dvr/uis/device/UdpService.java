@@ -232,6 +232,10 @@ public class UdpService extends Service {
         // 关闭资源
         super.onDestroy();
         running = false;
+        if (udpThread != null && udpThread.socket != null) {
+            // frees the port now; the thread's receive fails and it ends
+            udpThread.socket.close();
+        }
         LogUtils.debugWithTag(TAG, "---this is onDestroy----server");
         if (timer != null) {
             timer.cancel();

@@ -147,8 +147,8 @@ public class DeviceActivityTest {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
-    /** A stopped UdpService lets its port go within half a second (its receive timeout). */
-    private static void awaitFreeUdpPort() throws InterruptedException {
+    /** Waits (at most 2 s) until the port the app listens on is free (another test or JVM may hold it). */
+    public static void awaitFreeUdpPort() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             try (DatagramSocket probe = new DatagramSocket(DvrDevice.APP_UDP_PORT)) {
                 return;
