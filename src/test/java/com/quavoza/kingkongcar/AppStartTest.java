@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stub.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +61,17 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a task they post on the main looper runs; Robolectric
+     * drops that task when a test ends, so one test's last click would leave every later test's clicks ignored.
+     * Tests that click ButterKnife-bound views call this in setUp.
+     */
+    public static void enableButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Waits for a result that arrives on the main looper. */

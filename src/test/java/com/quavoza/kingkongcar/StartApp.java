@@ -68,13 +68,13 @@ public class StartApp {
             }
             System.out.println("== " + activity.getClass().getName() + " (title: " + activity.getTitle() + ")");
             print(activity.getWindow().getDecorView());
-            // a dialog over the screen (the agreement on first use): print it, then agree as the user would
+            // a dialog over the screen: print it; the launcher's (the agreement on first use) is agreed to as the user would
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup != null && popup.isShowing()) {
                 System.out.println("  -- dialog");
                 print(popup.getContentView());
                 View agree = popup.getContentView().findViewById(R.id.stv_agree);
-                if (agree != null) {
+                if (agree != null && screen == 0) {
                     System.out.println("  -- tapped: " + ((TextView) agree).getText());
                     agree.performClick();
                     for (int i = 0; i < 10; i++) {

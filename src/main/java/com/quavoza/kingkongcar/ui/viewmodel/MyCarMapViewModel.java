@@ -1,5 +1,6 @@
 package com.quavoza.kingkongcar.ui.viewmodel;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -8,6 +9,7 @@ import com.quavoza.base.AppGlobal;
 import com.quavoza.base.activity.IBaseView;
 import com.quavoza.base.preference.PreferencesUtil;
 import com.quavoza.base.utils.GsonUtils;
+import com.quavoza.base.utils.Utils;
 import com.quavoza.base.viewmodel.MvvmBaseViewModel;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.api.MyCarApi;
@@ -97,8 +99,10 @@ public class MyCarMapViewModel extends MvvmBaseViewModel<MyCarMapViewModel.IMain
                         }
                     });
                 } else {
-                    // Shown when the car has no bound devices; no location request is made.
+                    // Shown when the car has no bound devices; no location request is made. MainActivity then
+                    // offers the GPS product page.
                     ToastUtils.show(R.string.no_gps_devices);
+                    Utils.getApp().sendBroadcast(new Intent("com.quavoza.kingkongcar.go_shop_gps"));
                 }
             }
 

@@ -22,6 +22,7 @@ import com.quavoza.base.AppGlobal;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.preference.PreferencesUtil;
+import com.quavoza.kingkongcar.AppStartTest;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.api.MyCarApi;
 import com.quavoza.kingkongcar.application.NetworkRequestInfo;
@@ -39,7 +40,6 @@ import com.quavoza.kingkongcar.widget.PopupCarTreasureChangeDevices;
 import com.quavoza.kingkongcar.widget.PopupCarTreasureRenew;
 import com.quavoza.network.ApiBase;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +93,7 @@ public class CarTreasureTest {
         // the car list cache MainActivity keeps (first car = the selected one)
         PreferencesUtil.getInstance().setString("sp_key_my_car_list",
                 "[{\"id\":\"car1001\",\"brandname\":\"大众\",\"carNumber\":\"渝A12345\",\"seriesname\":\"2021款\"}]");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppStartTest.enableButterKnifeClicks();
     }
 
     @After

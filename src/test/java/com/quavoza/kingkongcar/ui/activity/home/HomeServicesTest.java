@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.preference.PreferencesUtil;
+import com.quavoza.kingkongcar.AppStartTest;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.WebViewActivity;
 import com.quavoza.kingkongcar.api.AppApi;
@@ -32,7 +33,6 @@ import com.quavoza.kingkongcar.ui.activity.service.SubscribeServiceActivity;
 import com.quavoza.kingkongcar.ui.activity.service.SubscribeServiceListActivity;
 import com.quavoza.network.ApiBase;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,10 +80,7 @@ public class HomeServicesTest {
         MyCarApi.clearInstance();
         AppApi.clearInstance();
         VersionApi.clearInstance();
-        // ButterKnife drops clicks until a main-looper task it posted runs; one left from another test would drop ours
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppStartTest.enableButterKnifeClicks();
     }
 
     @After

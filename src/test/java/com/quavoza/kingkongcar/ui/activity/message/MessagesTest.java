@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
+import com.quavoza.kingkongcar.AppStartTest;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.WebViewActivity;
 import com.quavoza.kingkongcar.api.AlarmApi;
@@ -56,6 +57,7 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
+        AppStartTest.enableButterKnifeClicks();
         AlarmApi.clearInstance();
         MyCarApi.clearInstance();
     }

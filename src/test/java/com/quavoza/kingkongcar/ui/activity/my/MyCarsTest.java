@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.preference.PreferencesUtil;
+import com.quavoza.kingkongcar.AppStartTest;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.api.MyCarApi;
 import com.quavoza.kingkongcar.application.NetworkRequestInfo;
@@ -35,7 +36,6 @@ import com.quavoza.kingkongcar.widget.InputCarNumberAct;
 import com.quavoza.kingkongcar.widget.PopupSwitchoverMyCar;
 import com.quavoza.network.ApiBase;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,10 +88,7 @@ public class MyCarsTest {
         ApiBase.setNetworkRequestInfo(new NetworkRequestInfo());
         MyCarApi.clearInstance();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        // ButterKnife drops clicks until a main-looper task it posted runs; one left from another test would drop ours
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppStartTest.enableButterKnifeClicks();
     }
 
     @After

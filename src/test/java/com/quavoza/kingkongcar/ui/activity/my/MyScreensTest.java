@@ -25,6 +25,7 @@ import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.preference.BasicDataPreferenceUtil;
 import com.quavoza.base.preference.PreferencesUtil;
+import com.quavoza.kingkongcar.AppStartTest;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.WebViewActivity;
 import com.quavoza.kingkongcar.api.AppApi;
@@ -98,6 +99,7 @@ public class MyScreensTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
+        AppStartTest.enableButterKnifeClicks();
         app = RuntimeEnvironment.getApplication();
         JsonObject tokens = new JsonObject();
         tokens.addProperty("token-my", "1001");

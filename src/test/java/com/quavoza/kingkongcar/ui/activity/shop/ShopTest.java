@@ -34,6 +34,7 @@ import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.event.MasterEvent;
 import com.quavoza.base.preference.BasicDataPreferenceUtil;
+import com.quavoza.kingkongcar.AppStartTest;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.api.AppApi;
 import com.quavoza.kingkongcar.api.FileApi;
@@ -110,6 +111,7 @@ public class ShopTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
+        AppStartTest.enableButterKnifeClicks();
         app = RuntimeEnvironment.getApplication();
         JsonObject tokens = new JsonObject();
         tokens.addProperty("token-shop", "1001");

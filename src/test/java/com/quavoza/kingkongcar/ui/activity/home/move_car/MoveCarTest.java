@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.preference.PreferencesUtil;
+import com.quavoza.kingkongcar.AppStartTest;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.WebViewActivity;
 import com.quavoza.kingkongcar.api.MyCarApi;
@@ -26,7 +27,6 @@ import com.quavoza.kingkongcar.application.NetworkRequestInfo;
 import com.quavoza.kingkongcar.bean.MoveCarInfo;
 import com.quavoza.network.ApiBase;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +78,7 @@ public class MoveCarTest {
         MyCarApi.clearInstance();
         NoLoginApi.clearInstance();
         cacheCars();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppStartTest.enableButterKnifeClicks();
     }
 
     @After
