@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.BackendServer;
 
@@ -144,27 +143,6 @@ public class FuelTest {
         return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** Counts the station list's replacements (one per answered query), from the queries answered so far. */
-    private AtomicInteger landings(RecyclerView stations) {
-        AtomicInteger landed = new AtomicInteger(gasQueries());
-        stations.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                landed.incrementAndGet();
-            }
-        });
-        return landed;
-    }
-
-    private int gasQueries() {
-        return (int) backend.received.stream().filter(r -> r.path.equals("tuanyou/getGasList")).count();
-    }
-
-    /** Each choice sends its own query and the answer that lands last wins: wait until every query sent has landed. */
-    private boolean settled(AtomicInteger landed) throws InterruptedException {
-        return waitFor(() -> landed.get() == gasQueries());
-    }
-
     private static void measure(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -208,7 +186,6 @@ public class FuelTest {
         View root = screen.getWindow().getDecorView();
         RecyclerView stations = list(root);
         assertTrue(waitFor(() -> rows(stations) == 2));
-        AtomicInteger landed = landings(stations);
         measure(root);
         // 92#, nearest first: the station 100 m away, then the one 4 km away
         assertEquals("中国石化两路口加油站", row(stations, 0, R.id.tv_name));
@@ -221,7 +198,6 @@ public class FuelTest {
         assertTrue(waitFor(() -> backend.last("tuanyou/getOilTypeList") != null));
         click(root.findViewById(R.id.ll_oil_number));
         click(withText(root.findViewById(R.id.filter_layout), "95#"));
-        assertTrue(settled(landed));
         assertTrue(waitFor(() -> "95".equals(backend.last("tuanyou/getGasList").json().getAsJsonObject("params").get("oilNo").getAsString())
                 && rows(stations) == 2 && "95#".equals(text(screen, R.id.tv_oil_number))));
         measure(root);
@@ -230,7 +206,6 @@ public class FuelTest {
         // sort by price: the cheaper 95# first
         click(root.findViewById(R.id.ll_filter_condition));
         click(withText(root.findViewById(R.id.filter_layout), "价格优先"));
-        assertTrue(settled(landed));
         assertTrue(waitFor(() -> "2".equals(backend.last("tuanyou/getGasList").json().getAsJsonObject("params").get("orderBy").getAsString())));
         measure(root);
         assertTrue(waitFor(() -> "壳牌大坪加油站".equals(row(stations, 0, R.id.tv_name))));
@@ -247,16 +222,15 @@ public class FuelTest {
         assertNotNull(result.getParcelableExtra("latLng"));
         CZBFragmentStation fragment = (CZBFragmentStation) screen.getSupportFragmentManager().getFragments().get(0);
         fragment.onActivityResult(100, Activity.RESULT_OK, result);
-        assertTrue(settled(landed));
         assertTrue(waitFor(() -> result.getStringExtra("address").equals(text(screen, R.id.tv_address))));
 
         // the nearest 92# station opens its detail
         click(root.findViewById(R.id.ll_oil_number));
         click(withText(root.findViewById(R.id.filter_layout), "92#"));
-        assertTrue(settled(landed));
+        // the screen keeps every answer it gets: let the 92# one (still by price) land before sorting again
+        assertTrue(waitFor(() -> "中国石油解放碑加油站".equals(row(stations, 0, R.id.tv_name))));
         click(root.findViewById(R.id.ll_filter_condition));
         click(withText(root.findViewById(R.id.filter_layout), "距离优先"));
-        assertTrue(settled(landed));
         assertTrue(waitFor(() -> "1".equals(backend.last("tuanyou/getGasList").json().getAsJsonObject("params").get("orderBy").getAsString())));
         measure(root);
         assertTrue(waitFor(() -> "中国石化两路口加油站".equals(row(stations, 0, R.id.tv_name))));
