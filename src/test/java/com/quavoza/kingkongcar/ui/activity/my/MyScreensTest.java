@@ -3,6 +3,7 @@ package com.quavoza.kingkongcar.ui.activity.my;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,10 +37,12 @@ import com.quavoza.kingkongcar.api.NoLoginApi;
 import com.quavoza.kingkongcar.api.QiOilApi;
 import com.quavoza.kingkongcar.api.VersionApi;
 import com.quavoza.kingkongcar.application.NetworkRequestInfo;
+import com.quavoza.kingkongcar.bean.Collection;
 import com.quavoza.kingkongcar.bean.MyCarGuaranteeSlip;
 import com.quavoza.kingkongcar.bean.MyCoinRecode;
 import com.quavoza.kingkongcar.bean.MyCustomerCouponGive;
 import com.quavoza.kingkongcar.bean.MyReadServiceProtocol;
+import com.quavoza.kingkongcar.ui.activity.find.NewsWebViewActivity;
 import com.quavoza.kingkongcar.widget.CustomerCouponGiveDialog;
 import com.quavoza.network.beans.BaseListResponse;
 import com.quavoza.network.beans.BaseResultResponse;
@@ -535,6 +539,44 @@ public class MyScreensTest {
         assertTrue(center.isFinishing());
         assertNotNull(open(DiscountCouponActivity.class).findViewById(android.R.id.content));
         assertNotNull(open(WithdrawDepositActivity.class).findViewById(android.R.id.content));
+    }
+
+    // ---- 5. collections: pages of 20, a long press deletes one (gone on the server), a tap opens the article ----
+
+    @Test
+    public void collectionsPageAndALongPressDeletesOne() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            JsonObject collection = new JsonObject();
+            collection.addProperty("customerid", "1001");
+            collection.addProperty("collectionType", 1);
+            collection.addProperty("collectionContentid", "old" + i);
+            collection.addProperty("collectionTitle", "旧资讯" + i);
+            collection.addProperty("collectionAuthor", "金刚车");
+            collection.addProperty("collectionTime", String.format("2024-11-%02d 08:00:00", i));
+            backend.store.get("collections").getAsJsonArray().add(collection);
+        }
+        MyCollectActivity collect = open(MyCollectActivity.class);
+        RecyclerView list = collect.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<Collection, ?> adapter = (BaseQuickAdapter<Collection, ?>) list.getAdapter();
+        assertTrue(await(() -> adapter.getData().size() == 20));
+        assertEquals("新能源车充电注意事项", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 40000);
+        assertTrue(await(() -> adapter.getData().size() == 23));
+
+        row(list, 0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> adapter.getData().size() == 22));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"n2\"]", backend.last("v1/customerCollection/delete").json().get("ids").toString());
+        for (JsonObject kept : rows("collections")) {
+            assertFalse("n2".equals(kept.get("collectionContentid").getAsString()));
+        }
+
+        row(list, 0).performClick();
+        Intent article = shadowOf(collect).getNextStartedActivity();
+        assertEquals(NewsWebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("n1", article.getStringExtra("id"));
     }
 
     // ---- 6. feedback: empty text refused; type and text kept ----
