@@ -160,6 +160,7 @@ public class HomeServicesTest {
     public void shopShowsTheDealerDialsNavigatesAndOpensItsServices() throws Exception {
         MyCar4sShopActivity shop = openShop();
         assertEquals("重庆市渝北区金开大道88号", text(shop, R.id.tv_4s_address));
+        assertTrue(waitFor(() -> backend.last("v1/banner/applistBannersBydeptid") != null));
         assertEquals("d1", backend.last("v1/banner/applistBannersBydeptid").query.get("deptid"));
         assertTrue(waitFor(() -> text(shop, R.id.tv_4s_distance).endsWith("km")));
 
@@ -300,7 +301,7 @@ public class HomeServicesTest {
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyCarInsuranceCousultActivity.class).putExtra("selectMyCar", car));
         assertTrue(waitFor(() -> "中国平安保险".equals(text(consult, R.id.tv_select_company))));
         RecyclerView special = consult.findViewById(R.id.recycler_view_especial_service);
-        assertTrue(waitFor(() -> rows(special) == 2));
+        assertTrue(waitFor(() -> rows(special) == 2 && backend.last("index/banner/getBannersByType") != null));
         assertEquals("6", backend.last("index/banner/getBannersByType").query.get("bannerType"));
 
         click(consult, R.id.tv_select_company);
