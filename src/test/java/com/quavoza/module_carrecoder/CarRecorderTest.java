@@ -58,11 +58,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import stub.recorder.RecorderDevice;
 import stub.server.BackendServer;
 
+import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -112,15 +112,6 @@ public class CarRecorderTest {
         backend.stop();
     }
 
-    /** Idles the main looper until the condition holds, at most 10 s. */
-    private static boolean await(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.get();
-    }
-
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertNotNull("nothing was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -140,7 +131,7 @@ public class CarRecorderTest {
         CarRecorderHomeMLinkActivity home = home(ONLINE);
         Field info = CarRecorderHomeMLinkActivity.class.getDeclaredField("deviceInfo");
         info.setAccessible(true);
-        assertTrue(await(() -> {
+        assertTrue(waitFor(() -> {
             try {
                 return ((DeviceBaseInfo) info.get(home)).getLive_addr() != null;
             } catch (IllegalAccessException e) {
@@ -182,7 +173,7 @@ public class CarRecorderTest {
     @Test
     public void homeShowsOnlineStateAndSimData() throws Exception {
         CarRecorderHomeMLinkActivity home = home(ONLINE);
-        assertTrue(await(() -> text(home, R.id.tv_residue).length() > 0));
+        assertTrue(waitFor(() -> text(home, R.id.tv_residue).length() > 0));
         assertEquals("行车记录仪", text(home, R.id.tv_title));
         assertEquals("在线", text(home, R.id.tv_state));
         assertTrue(shown(home, R.id.rl_play));
@@ -198,7 +189,7 @@ public class CarRecorderTest {
     @Test
     public void offlineRecorderIsShownOfflineAndRefusesSnapshots() throws Exception {
         CarRecorderHomeMLinkActivity home = home(OFFLINE);
-        assertTrue(await(() -> "离线".equals(text(home, R.id.tv_state))));
+        assertTrue(waitFor(() -> "离线".equals(text(home, R.id.tv_state))));
         assertTrue(shown(home, R.id.tv_off_line));
         assertFalse(shown(home, R.id.rl_play));
         assertFalse(shown(home, R.id.ll_usage));
@@ -208,7 +199,7 @@ public class CarRecorderTest {
         assertEquals("当前设备离线", toast());
         assertNull(backend.last(OPEN + "snap"));
         // the tap asks the cloud again
-        assertTrue(await(() -> backend.received.stream().filter(r -> r.path.equals(OPEN + "getdeviceonlinestatus")).count() == 2));
+        assertTrue(waitFor(() -> backend.received.stream().filter(r -> r.path.equals(OPEN + "getdeviceonlinestatus")).count() == 2));
     }
 
     @Test
@@ -216,7 +207,7 @@ public class CarRecorderTest {
         CarRecorderHomeMLinkActivity home = onlineHome();
         home.findViewById(R.id.rl_play).performClick();
         GSYVideoPlayer player = home.findViewById(R.id.video_player);
-        assertTrue(await(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
+        assertTrue(waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
         assertTrue(player.getUrl().matches("http://127\\.0\\.0\\.1:\\d+/mlink/live/" + ONLINE + "_1\\.flv"));
         assertFalse(shown(home, R.id.rl_picture));
         assertTrue(shown(home, R.id.tv_off));
@@ -239,7 +230,7 @@ public class CarRecorderTest {
         int before = snaps.size();
 
         home.findViewById(R.id.ll_video).performClick();
-        assertTrue(await(() -> "抓拍成功".equals(toast())));
+        assertTrue(waitFor(() -> "抓拍成功".equals(toast())));
         JsonObject snap = backend.last(OPEN + "snap").json();
         assertEquals(ONLINE, snap.get("device_id").getAsString());
         assertEquals(0, snap.get("type").getAsInt());
@@ -251,7 +242,7 @@ public class CarRecorderTest {
         assertEquals("20秒", choose.getListView().getAdapter().getItem(1));
         choose.getListView().performItemClick(null, 1, 1);
         // the stand-in records a request before it stores the snapshot: wait for the stored one
-        assertTrue(await(() -> snapCount(snaps) == before + 2));
+        assertTrue(waitFor(() -> snapCount(snaps) == before + 2));
         assertEquals(2, backend.received.stream().filter(r -> r.path.equals(OPEN + "snap")).count());
         snap = backend.last(OPEN + "snap").json();
         assertEquals(1, snap.get("type").getAsInt());
@@ -260,7 +251,7 @@ public class CarRecorderTest {
         // the recorder dropped off meanwhile: the cloud's reason is shown
         backend.store.get("mlink").getAsJsonObject().getAsJsonArray("devices").get(0).getAsJsonObject().addProperty("isonline", 0);
         home.findViewById(R.id.ll_video).performClick();
-        assertTrue(await(() -> "设备离线".equals(toast())));
+        assertTrue(waitFor(() -> "设备离线".equals(toast())));
     }
 
     @Test
@@ -271,7 +262,7 @@ public class CarRecorderTest {
         assertTrue(intent.getBooleanExtra("getService", false));
         MlinkPhotosActivity photos = open(MlinkPhotosActivity.class, intent);
         MlinkPhotoAdapter adapter = (MlinkPhotoAdapter) list(photos).getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 3));
+        assertTrue(waitFor(() -> adapter.getData().size() == 3));
         assertEquals("我的抓拍", text(photos, R.id.tv_title));
         // newest first: picture (30 min), clip (60 min), picture (120 min)
         assertFalse(adapter.getData().get(0).isVideo());
@@ -301,7 +292,7 @@ public class CarRecorderTest {
         assertEquals(1, deleted.size());
         MlinkPhotosActivity again = open(MlinkPhotosActivity.class, intent);
         MlinkPhotoAdapter adapter2 = (MlinkPhotoAdapter) list(again).getAdapter();
-        assertTrue(await(() -> adapter2.getData().size() == 2));
+        assertTrue(waitFor(() -> adapter2.getData().size() == 2));
         assertFalse(adapter2.getData().contains(deleted.get(0)));
     }
 
@@ -313,19 +304,19 @@ public class CarRecorderTest {
         MlinkPhotosActivity photos = open(MlinkPhotosActivity.class,
                 new Intent(app, MlinkPhotosActivity.class).putExtra("getService", true));
         MlinkPhotoAdapter adapter = (MlinkPhotoAdapter) list(photos).getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 3));
+        assertTrue(waitFor(() -> adapter.getData().size() == 3));
         tapRow(photos, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertTrue(intent.getStringExtra("url").endsWith("/mlink/media/seed_2.mp4"));
 
         SimplePlayer player = open(SimplePlayer.class, intent);
         GSYVideoPlayer video = player.findViewById(R.id.video_player);
-        assertTrue(await(() -> video.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
+        assertTrue(waitFor(() -> video.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
         assertEquals(intent.getStringExtra("title"), video.getTitleTextView().getText().toString());
 
         player.findViewById(R.id.stv_downloaded).performClick();
         File saved = new File(SimplePlayer.getParentFile(player), intent.getStringExtra("title") + ".mp4");
-        assertTrue(await(() -> !shown(player, R.id.stv_downloaded)));
+        assertTrue(waitFor(() -> !shown(player, R.id.stv_downloaded)));
         assertTrue(saved.exists());
         assertEquals(8 * 1024, saved.length());
         assertTrue(toast().startsWith("视频已保存"));
@@ -341,14 +332,14 @@ public class CarRecorderTest {
         MlinkPhotosActivity album = open(MlinkPhotosActivity.class, intent);
         assertEquals("设备相册", text(album, R.id.tv_title));
         MlinkPhotoAdapter adapter = (MlinkPhotoAdapter) list(album).getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 10));
+        assertTrue(waitFor(() -> adapter.getData().size() == 10));
         assertTrue(device.received.contains("POST localfile/getindex?imei=" + ONLINE));
 
         // scrolling to the end loads page 2 (2 files), then page 3 is empty
         list(album).scrollToPosition(adapter.getItemCount() - 1);
-        assertTrue(await(() -> adapter.getData().size() == 12));
+        assertTrue(waitFor(() -> adapter.getData().size() == 12));
         list(album).scrollToPosition(adapter.getItemCount() - 1);
-        assertTrue(await(() -> device.received.stream().filter(r -> r.startsWith("POST localfile/getindex")).count() == 3));
+        assertTrue(waitFor(() -> device.received.stream().filter(r -> r.startsWith("POST localfile/getindex")).count() == 3));
 
         // newest first: a picture opens the previewer, a clip the player
         list(album).scrollToPosition(0);
@@ -364,7 +355,7 @@ public class CarRecorderTest {
         assertEquals(MlinkService.class.getName(), service.getComponent().getClassName());
         assertEquals(ONLINE, service.getStringExtra("deviceId"));
         ServiceController<MlinkService> heart = Robolectric.buildService(MlinkService.class, service).create().startCommand(0, 1);
-        assertTrue(await(() -> device.heartbeats() >= 1));
+        assertTrue(waitFor(() -> device.heartbeats() >= 1));
         heart.destroy();
         assertTrue(device.received.contains("GET localfile/heartmsg?imei=" + ONLINE + "&type=0"));
     }
@@ -393,7 +384,7 @@ public class CarRecorderTest {
         home.findViewById(R.id.ll_view_image).performClick();
         WIFIRtspLiveActivity live = open(WIFIRtspLiveActivity.class, shadowOf(app).getNextStartedActivity());
         GSYVideoPlayer player = live.findViewById(R.id.video_player);
-        assertTrue(await(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
+        assertTrue(waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
         assertTrue(player.getUrl().matches("rtsp://127\\.0\\.0\\.1:\\d+/live/ch1"));
         boolean tcp = false;
         for (VideoOptionModel option : GSYVideoManager.instance().getOptionModelList()) {
@@ -406,7 +397,7 @@ public class CarRecorderTest {
         device.stop();
         WIFIRtspLiveActivity fallback = open(WIFIRtspLiveActivity.class, new Intent(app, WIFIRtspLiveActivity.class));
         GSYVideoPlayer player2 = fallback.findViewById(R.id.video_player);
-        assertTrue(await(() -> player2.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
+        assertTrue(waitFor(() -> player2.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING));
         assertEquals("rtsp://127.0.0.1:20084", player2.getUrl());
     }
 

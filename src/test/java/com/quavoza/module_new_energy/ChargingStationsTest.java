@@ -76,11 +76,7 @@ public class ChargingStationsTest {
 
     /** Idles the main looper until the condition holds, at most 10 s. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", com.quavoza.kingkongcar.AppStartTest.waitFor(condition));
     }
 
     /** Opens the screen as the Home menu "ChargingPile" does and waits for the first page. */

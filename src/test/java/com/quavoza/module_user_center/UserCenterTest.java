@@ -42,11 +42,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import stub.server.BackendServer;
 import stub.server.UserRoutes;
 
+import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -80,15 +80,6 @@ public class UserCenterTest {
         }
         UserDB.getInstance().clearUser();
         backend.stop();
-    }
-
-    /** Idles the main looper until the condition holds, at most 10 s. */
-    private static boolean await(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.get();
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -144,7 +135,7 @@ public class UserCenterTest {
         type(login.findViewById(R.id.l_edit_phone), PHONE);
         login.findViewById(R.id.btn_next).performClick();
         View codePanel = login.findViewById(R.id.ll_login_sms);
-        assertTrue(await(() -> codePanel.getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> codePanel.getVisibility() == View.VISIBLE));
         assertEquals(PHONE, backend.last("login/sendLoginShortMsg").json().get("phone").getAsString());
         return login;
     }
@@ -154,7 +145,7 @@ public class UserCenterTest {
         UserDB.getInstance().saveUser(new com.google.gson.Gson().fromJson("{\"token\":\"t-1\",\"entity\":{\"id\":\"1001\",\"phone\":\"" + PHONE + "\"}}", User.class));
         AtomicReference<CCResult> result = new AtomicReference<>();
         assertNull(callLogin(result));
-        assertTrue(await(() -> result.get() != null));
+        assertTrue(waitFor(() -> result.get() != null));
         assertTrue(result.get().isSuccess());
         assertEquals("t-1", ((User) result.get().getDataItem("user")).getToken());
 
@@ -169,7 +160,7 @@ public class UserCenterTest {
         LoginActivity login = sendSmsCode(result);
         type(input(login.findViewById(R.id.phone_code)), UserRoutes.smsCode(backend, PHONE));
 
-        assertTrue(await(() -> UserDB.getInstance().getUser() != null));
+        assertTrue(waitFor(() -> UserDB.getInstance().getUser() != null));
         User user = UserDB.getInstance().getUser();
         assertEquals(PHONE, user.getEntity().getPhone());
         assertEquals("1001", user.getEntity().getId());
@@ -177,7 +168,7 @@ public class UserCenterTest {
         assertTrue(broadcastSent("com.quavoza.kingkongcar.login_success"));
         assertTrue(login.isFinishing());
         destroy(login);
-        assertTrue(await(() -> result.get() != null));
+        assertTrue(waitFor(() -> result.get() != null));
         assertTrue(result.get().isSuccess());
         assertEquals(user.getToken(), ((User) result.get().getDataItem("user")).getToken());
     }
@@ -202,11 +193,11 @@ public class UserCenterTest {
         String wrong = "000000".equals(UserRoutes.smsCode(backend, PHONE)) ? "111111" : "000000";
         type(input(login.findViewById(R.id.phone_code)), wrong);
 
-        assertTrue(await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(UserDB.getInstance().getUser());
         assertTrue(!login.isFinishing());
         destroy(login);
-        assertTrue(await(() -> result.get() != null));
+        assertTrue(waitFor(() -> result.get() != null));
         assertEquals("取消登录", result.get().getErrorMessage());
     }
 
@@ -219,7 +210,7 @@ public class UserCenterTest {
         type(login.findViewById(R.id.et_pwd), "abc123");
         login.findViewById(R.id.btn_login_pwd).performClick();
 
-        assertTrue(await(() -> UserDB.getInstance().getUser() != null));
+        assertTrue(waitFor(() -> UserDB.getInstance().getUser() != null));
         JsonObject sent = backend.last("login/loginByPassword").json();
         assertEquals(PHONE, sent.get("loginName").getAsString());
         assertEquals("abc123", sent.get("password").getAsString());
@@ -271,12 +262,12 @@ public class UserCenterTest {
         // a login screen closed before: its view model must be gone from EventBus
         AtomicReference<CCResult> first = new AtomicReference<>();
         destroy(callLogin(first));
-        assertTrue(await(() -> first.get() != null));
+        assertTrue(waitFor(() -> first.get() != null));
         assertEquals("取消登录", first.get().getErrorMessage());
 
         LoginActivity login = callLogin(new AtomicReference<>());
         weChatLogin(login, "wx-openid-1001", "微信张三");
-        assertTrue(await(() -> UserDB.getInstance().getUser() != null));
+        assertTrue(waitFor(() -> UserDB.getInstance().getUser() != null));
         assertEquals("wx-openid-1001", UserDB.getInstance().getUser().getEntity().getOpenid());
         assertEquals("wx-openid-1001", backend.last("login/loginByOpenid").json().get("openid").getAsString());
         Thread.sleep(300);
@@ -292,7 +283,7 @@ public class UserCenterTest {
         LoginActivity login = callLogin(new AtomicReference<>());
         weChatLogin(login, "wx-openid-new", "微信新用户");
         AtomicReference<Intent> started = new AtomicReference<>();
-        assertTrue(await(() -> {
+        assertTrue(waitFor(() -> {
             Intent next = shadowOf(login).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(BindPhoneActivity.class.getName())) {
                 started.set(next);
@@ -307,11 +298,11 @@ public class UserCenterTest {
         String phone = "13900139000";
         type(bind.findViewById(R.id.et_phone_number), phone);
         bind.findViewById(R.id.btn_send_code).performClick();
-        assertTrue(await(() -> UserRoutes.smsCode(backend, phone) != null));
+        assertTrue(waitFor(() -> UserRoutes.smsCode(backend, phone) != null));
         type(bind.findViewById(R.id.et_code), UserRoutes.smsCode(backend, phone));
         bind.findViewById(R.id.btn_commit).performClick();
 
-        assertTrue(await(() -> UserDB.getInstance().getUser() != null));
+        assertTrue(waitFor(() -> UserDB.getInstance().getUser() != null));
         JsonObject sent = backend.last("login/bindByOpenid").json();
         assertEquals("wx-openid-new", sent.get("openid").getAsString());
         assertEquals("微信新用户", sent.get("wxName").getAsString());
@@ -331,7 +322,7 @@ public class UserCenterTest {
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity());
         type(forget.findViewById(R.id.et_phone_number), PHONE);
         forget.findViewById(R.id.btn_send_code).performClick();
-        assertTrue(await(() -> UserRoutes.smsCode(backend, PHONE) != null));
+        assertTrue(waitFor(() -> UserRoutes.smsCode(backend, PHONE) != null));
         type(forget.findViewById(R.id.et_code), UserRoutes.smsCode(backend, PHONE));
         forget.findViewById(R.id.btn_next).performClick();
         assertEquals(View.VISIBLE, forget.findViewById(R.id.ll_commit).getVisibility());
@@ -341,7 +332,7 @@ public class UserCenterTest {
         type(forget.findViewById(R.id.et_new_pwd), "new456");
         forget.findViewById(R.id.btn_commit).performClick();
 
-        assertTrue(await(forget::isFinishing));
+        assertTrue(waitFor(forget::isFinishing));
         assertEquals("PUT", backend.last("login/updatePasswordByShortMsg").method);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         destroy(forget);
@@ -349,7 +340,7 @@ public class UserCenterTest {
         type(login.findViewById(R.id.et_phone_number), PHONE);
         type(login.findViewById(R.id.et_pwd), "new456");
         login.findViewById(R.id.btn_login_pwd).performClick();
-        assertTrue(await(() -> UserDB.getInstance().getUser() != null));
+        assertTrue(waitFor(() -> UserDB.getInstance().getUser() != null));
         assertEquals("new456", backend.last("login/loginByPassword").json().get("password").getAsString());
     }
 

@@ -153,16 +153,12 @@ public class MainActivityTest {
         return holder == null ? null : holder.itemView;
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        return waitFor(condition);
-    }
-
     // ---- the start ----
 
     @Test
     public void firstStartShowsTheAgreementAndAcceptingOpensTheMainScreen() throws Exception {
         SplashActivity splash = open(SplashActivity.class, new Intent(app, SplashActivity.class));
-        assertTrue(await(() -> dialog() != null));
+        assertTrue(waitFor(() -> dialog() != null));
         assertTrue(texts(dialog().getContentView()).contains("《服务协议》"));
         idle(600);
         assertNull("nothing opens before the user agrees", shadowOf(splash).getNextStartedActivity());
@@ -180,7 +176,7 @@ public class MainActivityTest {
     @Test
     public void decliningKeepsTheSplashAndAsksAgain() throws Exception {
         SplashActivity splash = open(SplashActivity.class, new Intent(app, SplashActivity.class));
-        assertTrue(await(() -> dialog() != null));
+        assertTrue(waitFor(() -> dialog() != null));
         PopupWindow first = dialog();
         first.getContentView().findViewById(R.id.stv_refuse).performClick();
         idle(700);
@@ -222,7 +218,7 @@ public class MainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         // the car list is cached for the tabs
-        assertTrue(await(() -> PreferencesUtil.getInstance().getString("sp_key_my_car_list").contains("car1001")));
+        assertTrue(waitFor(() -> PreferencesUtil.getInstance().getString("sp_key_my_car_list").contains("car1001")));
         return main;
     }
 
@@ -246,13 +242,13 @@ public class MainActivityTest {
         MainActivity main = openMain();
         View home = tab(main, 0);
         assertTrue(texts(main.findViewById(R.id.bottom_view)).contains("首页|优选|车宝|消息|我的|"));
-        assertTrue(await(() -> texts(home).contains("渝A12345")));
+        assertTrue(waitFor(() -> texts(home).contains("渝A12345")));
         RecyclerView headlines = home.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> row(headlines, 0) != null));
+        assertTrue(waitFor(() -> row(headlines, 0) != null));
         String title = texts(row(headlines, 0)).split("\\|")[0];
         assertTrue(backend.store.get("headlines").toString().contains("\"articleTitle\":\"" + title + "\""));
         // city and weather of where the phone is
-        assertTrue(await(() -> texts(home).contains("重庆市|") && texts(home).contains("晴|")));
+        assertTrue(waitFor(() -> texts(home).contains("重庆市|") && texts(home).contains("晴|")));
         row(headlines, 0).performClick();
         Intent news = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsWebViewActivity.class.getName(), news.getComponent().getClassName());
@@ -268,9 +264,9 @@ public class MainActivityTest {
         MainActivity main = openMain();
         View shop = tab(main, 1);
         RecyclerView products = shop.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> row(products, 1) != null));
+        assertTrue(waitFor(() -> row(products, 1) != null));
         String name = backend.store.get("products").getAsJsonArray().get(0).getAsJsonObject().get("productName").getAsString();
-        assertTrue(await(() -> texts(shop).contains(name)));
+        assertTrue(waitFor(() -> texts(shop).contains(name)));
         row(products, 1).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -281,9 +277,9 @@ public class MainActivityTest {
     public void carTreasureTabShowsTheDeviceAndOpensFindCar() throws Exception {
         MainActivity main = openMain();
         View treasure = tab(main, 2);
-        assertTrue(await(() -> texts(treasure).contains("GPS20250001")));
+        assertTrue(waitFor(() -> texts(treasure).contains("GPS20250001")));
         RecyclerView functions = treasure.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> row(functions, 0) != null));
+        assertTrue(waitFor(() -> row(functions, 0) != null));
         for (int i = 0; i < functions.getAdapter().getItemCount(); i++) {
             if (texts(row(functions, i)).contains("寻车导航")) {
                 row(functions, i).performClick();
@@ -297,7 +293,7 @@ public class MainActivityTest {
         MainActivity main = openMain();
         View messages = tab(main, 3);
         RecyclerView types = messages.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> types.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> types.getAdapter().getItemCount() == 2));
         assertTrue(texts(row(types, 0)).contains("车辆安全助手|"));
         assertTrue(texts(row(types, 1)).contains("系统消息|"));
         row(types, 0).performClick();
@@ -310,9 +306,9 @@ public class MainActivityTest {
     public void myTabShowsTheProfileAndOpensMyCars() throws Exception {
         MainActivity main = openMain();
         View my = tab(main, 4);
-        assertTrue(await(() -> texts(my).contains("张三|")));
+        assertTrue(waitFor(() -> texts(my).contains("张三|")));
         TextView balance = my.findViewById(R.id.tv_availableBalance);
-        assertTrue(await(() -> balance.getText().length() > 0));
+        assertTrue(waitFor(() -> balance.getText().length() > 0));
         my.findViewById(R.id.tv_my_cars).performClick();
         assertEquals(MyCarListActivity.class.getName(), started(main));
     }

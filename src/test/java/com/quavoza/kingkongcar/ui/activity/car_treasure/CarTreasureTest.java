@@ -55,10 +55,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import stub.server.BackendServer;
 
+import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -110,13 +110,6 @@ public class CarTreasureTest {
 
     // ---- helpers ----
 
-    private static boolean await(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.get();
-    }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -163,7 +156,7 @@ public class CarTreasureTest {
         MyCarMapActivity screen = open(MyCarMapActivity.class);
         RecyclerView cars = screen.findViewById(R.id.recycler_view);
         BaseQuickAdapter<MyCarList, ?> adapter = (BaseQuickAdapter<MyCarList, ?>) cars.getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getAddress() != null));
+        assertTrue(waitFor(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getAddress() != null));
         MyCarList car = adapter.getData().get(0);
         assertEquals(DEVICE, car.getCarColor());
         assertEquals("29.557900", car.getLat());
@@ -172,7 +165,7 @@ public class CarTreasureTest {
 
         // polled again after 30 s: the device has moved one point on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(await(() -> "29.563500".equals(adapter.getData().get(0).getLat())));
+        assertTrue(waitFor(() -> "29.563500".equals(adapter.getData().get(0).getLat())));
         assertEquals(2, requests("v1/device/timelyMonitorByDeviceNumber"));
 
         screen.findViewById(R.id.iv_condition).performClick();
@@ -180,7 +173,7 @@ public class CarTreasureTest {
 
         // the track of the two days in the labels (yesterday and today): the route twice
         screen.findViewById(R.id.stv_search).performClick();
-        assertTrue(await(() -> !map(screen).getPolylines().isEmpty()));
+        assertTrue(waitFor(() -> !map(screen).getPolylines().isEmpty()));
         BackendServer.Request search = backend.last("v1/device/trackReplayWiredByDeviceNumber");
         assertEquals(DEVICE, search.query.get("deviceNumber"));
         assertTrue(search.query.get("beginDate").endsWith(" 00:00:00"));
@@ -194,14 +187,14 @@ public class CarTreasureTest {
         MyCarMapTrackingActivity screen = open(MyCarMapTrackingActivity.class);
         TextView number = screen.findViewById(R.id.tv_device_number);
         TextView address = screen.findViewById(R.id.tv_address);
-        assertTrue(await(() -> ("设备编号:" + DEVICE).equals(number.getText().toString()) && address.getText().length() > 0));
+        assertTrue(waitFor(() -> ("设备编号:" + DEVICE).equals(number.getText().toString()) && address.getText().length() > 0));
         assertEquals("渝A12345", ((TextView) screen.findViewById(R.id.tv_car_number)).getText().toString());
         assertTrue(map(screen).getPolylines().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(await(() -> map(screen).getPolylines().size() == 1));
+        assertTrue(waitFor(() -> map(screen).getPolylines().size() == 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(await(() -> map(screen).getPolylines().stream().anyMatch(p -> p.getPoints().size() == 3)));
+        assertTrue(waitFor(() -> map(screen).getPolylines().stream().anyMatch(p -> p.getPoints().size() == 3)));
     }
 
     // ---- 3. fences: add (tied to the car), list, modify, delete ----
@@ -213,19 +206,19 @@ public class CarTreasureTest {
         // the list opens at once; empty, its add button comes back with resultData 0
         Intent listRequest = shadowOf(setting).getNextStartedActivityForResult().intent;
         MyFenceListActivity list = open(MyFenceListActivity.class, listRequest);
-        assertTrue(await(() -> requests("v1/fence/myFenceList") == 1));
+        assertTrue(waitFor(() -> requests("v1/fence/myFenceList") == 1));
         list.findViewById(R.id.tv_title_sure).performClick();
         shadowOf(setting).receiveResult(listRequest, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
         EditText name = setting.findViewById(R.id.et_fence_name);
-        assertTrue(await(() -> setting.findViewById(R.id.rl_next).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> setting.findViewById(R.id.rl_next).getVisibility() == View.VISIBLE));
         setting.findViewById(R.id.stv_next).performClick();
         ((EditText) setting.findViewById(R.id.et_fence_radius)).setText("500");
         name.setText("公司");
         ((Switch) setting.findViewById(R.id.switch_out)).setChecked(true);
         ((Switch) setting.findViewById(R.id.switch_in)).setChecked(false);
         setting.findViewById(R.id.stv_submit).performClick();
-        assertTrue(await(() -> "添加成功".equals(toast())));
+        assertTrue(waitFor(() -> "添加成功".equals(toast())));
         JsonObject fence = table("fences").get(0).getAsJsonObject();
         assertEquals("公司", fence.get("name").getAsString());
         assertEquals(CAR, fence.get("carid").getAsString());
@@ -237,7 +230,7 @@ public class CarTreasureTest {
         listRequest = shadowOf(setting).getNextStartedActivityForResult().intent;
         MyFenceListActivity list2 = open(MyFenceListActivity.class, listRequest);
         RecyclerView fences = list2.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> fences.getAdapter().getItemCount() == 1 && ((BaseQuickAdapter<?, ?>) fences.getAdapter()).getData().size() == 1));
+        assertTrue(waitFor(() -> fences.getAdapter().getItemCount() == 1 && ((BaseQuickAdapter<?, ?>) fences.getAdapter()).getData().size() == 1));
         fences.measure(0, 0);
         fences.layout(0, 0, 1000, 2000);
         fences.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -247,26 +240,26 @@ public class CarTreasureTest {
 
         name.setText("公司停车场");
         setting.findViewById(R.id.stv_modify).performClick();
-        assertTrue(await(() -> "修改成功".equals(toast())));
+        assertTrue(waitFor(() -> "修改成功".equals(toast())));
         assertEquals("公司停车场", table("fences").get(0).getAsJsonObject().get("name").getAsString());
 
         setting.findViewById(R.id.stv_fence_list).performClick();
         listRequest = shadowOf(setting).getNextStartedActivityForResult().intent;
         MyFenceListActivity list3 = open(MyFenceListActivity.class, listRequest);
         RecyclerView fences3 = list3.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> ((BaseQuickAdapter<?, ?>) fences3.getAdapter()).getData().size() == 1));
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) fences3.getAdapter()).getData().size() == 1));
         fences3.measure(0, 0);
         fences3.layout(0, 0, 1000, 2000);
         fences3.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(setting).receiveResult(listRequest, shadowOf(list3).getResultCode(), shadowOf(list3).getResultIntent());
         setting.findViewById(R.id.stv_delete).performClick();
-        assertTrue(await(() -> table("fences").size() == 0));
+        assertTrue(waitFor(() -> table("fences").size() == 0));
     }
 
     @Test
     public void fenceWithoutANameIsRefused() throws Exception {
         MapFenceSettingActivity setting = open(MapFenceSettingActivity.class, "carId", CAR);
-        assertTrue(await(() -> ((TextView) setting.findViewById(R.id.tv_current_address_info)).getText().length() > 0));
+        assertTrue(waitFor(() -> ((TextView) setting.findViewById(R.id.tv_current_address_info)).getText().length() > 0));
         setting.findViewById(R.id.stv_fence_add).performClick();
         // the name is filled from the place's short name, which this place lacks
         setting.findViewById(R.id.stv_next).performClick();
@@ -285,7 +278,7 @@ public class CarTreasureTest {
     public void drivingShowsThisWeeksEventsAndTheLastTrip() throws Exception {
         MyDrivingActivity screen = open(MyDrivingActivity.class, "deviceNumber", DEVICE);
         TextView start = screen.findViewById(R.id.tv_start_address);
-        assertTrue(await(() -> start.getText().toString().contains("解放碑")));
+        assertTrue(waitFor(() -> start.getText().toString().contains("解放碑")));
         assertTrue(((TextView) screen.findViewById(R.id.tv_end_address)).getText().toString().contains("重庆北站"));
         // one of each event a day; the counts grow with the days of the week so far
         String accelerations = ((TextView) screen.findViewById(R.id.tv_ji_jia_su)).getText().toString();
@@ -300,7 +293,7 @@ public class CarTreasureTest {
     public void trackReplayDrawsTodaysRouteAndPlaysIt() throws Exception {
         MyDrivingTrackActivity screen = open(MyDrivingTrackActivity.class, "deviceNumber", DEVICE);
         screen.findViewById(R.id.stv_today).performClick();
-        assertTrue(await(() -> !map(screen).getPolylines().isEmpty()));
+        assertTrue(waitFor(() -> !map(screen).getPolylines().isEmpty()));
         assertEquals(8, map(screen).getPolylines().get(0).getPoints().size());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_play).getVisibility());
         screen.findViewById(R.id.iv_play).performClick();
@@ -315,18 +308,18 @@ public class CarTreasureTest {
         MySafeControlActivity screen = open(MySafeControlActivity.class, "deviceNumber", DEVICE, "carId", CAR);
         RecyclerView list = screen.findViewById(R.id.ll_content);
         BaseQuickAdapter<SafeControl, ?> adapter = (BaseQuickAdapter<SafeControl, ?>) list.getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 3)); // the hidden one is not listed
+        assertTrue(waitFor(() -> adapter.getData().size() == 3)); // the hidden one is not listed
         assertEquals("断电报警", adapter.getData().get(1).getTypeName());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_status).performClick();
-        assertTrue(await(() -> adapter.getData().get(1).getTypeValue() == 1));
+        assertTrue(waitFor(() -> adapter.getData().get(1).getTypeValue() == 1));
         assertEquals("{\"shock\":1,\"powerOff\":1,\"overSpeed\":1}",
                 new Gson().fromJson(backend.last("v1/device/saveAlarmSwitch").body, JsonObject.class).get("alarmSwitchJson").getAsString());
 
         MySafeControlActivity again = open(MySafeControlActivity.class, "deviceNumber", DEVICE, "carId", CAR);
         BaseQuickAdapter<SafeControl, ?> read = (BaseQuickAdapter<SafeControl, ?>) ((RecyclerView) again.findViewById(R.id.ll_content)).getAdapter();
-        assertTrue(await(() -> read.getData().size() == 3 && read.getData().get(1).getTypeValue() == 1));
+        assertTrue(waitFor(() -> read.getData().size() == 3 && read.getData().get(1).getTypeValue() == 1));
     }
 
     // ---- 7. remote lock / unlock ----
@@ -346,7 +339,7 @@ public class CarTreasureTest {
         popup = popupView();
         ((EditText) popup.findViewById(R.id.et_content)).setText("000000");
         popup.findViewById(R.id.tv_bottom_title).performClick();
-        assertTrue(await(() -> "锁定成功".equals(toast())));
+        assertTrue(waitFor(() -> "锁定成功".equals(toast())));
         JsonObject command = table("deviceCommands").get(0).getAsJsonObject();
         assertEquals("2", command.get("command").getAsString());
         assertEquals(DEVICE, command.get("deviceNumber").getAsString());
@@ -356,7 +349,7 @@ public class CarTreasureTest {
         popup = popupView();
         ((EditText) popup.findViewById(R.id.et_content)).setText("000000");
         popup.findViewById(R.id.tv_bottom_title).performClick();
-        assertTrue(await(() -> "解锁成功".equals(toast())));
+        assertTrue(waitFor(() -> "解锁成功".equals(toast())));
         assertEquals(table("deviceCommands").size(), 2);
     }
 
@@ -366,15 +359,15 @@ public class CarTreasureTest {
     public void alertSwitchesAreSavedReadBackAndLeadToFences() throws Exception {
         CarAlertSettingActivity screen = open(CarAlertSettingActivity.class);
         Switch shake = screen.findViewById(R.id.switch_shake);
-        assertTrue(await(() -> requests("v1/carAlarmSwitch/getAlarmSwitchByCarid") == 1));
+        assertTrue(waitFor(() -> requests("v1/carAlarmSwitch/getAlarmSwitchByCarid") == 1));
         shake.setChecked(true);
-        assertTrue(await(() -> backend.store.containsKey("carAlarmSwitches") && table("carAlarmSwitches").size() == 1));
+        assertTrue(waitFor(() -> backend.store.containsKey("carAlarmSwitches") && table("carAlarmSwitches").size() == 1));
         JsonObject saved = table("carAlarmSwitches").get(0).getAsJsonObject();
         assertEquals(1, saved.get("alarmShock").getAsInt());
         assertEquals(0, saved.get("alarmCollision").getAsInt());
 
         CarAlertSettingActivity again = open(CarAlertSettingActivity.class);
-        assertTrue(await(() -> ((Switch) again.findViewById(R.id.switch_shake)).isChecked()));
+        assertTrue(waitFor(() -> ((Switch) again.findViewById(R.id.switch_shake)).isChecked()));
         again.findViewById(R.id.rl_map_fence_setting).performClick();
         Intent fences = shadowOf(again).getNextStartedActivity();
         assertEquals(MapFenceSettingActivity.class.getName(), fences.getComponent().getClassName());
@@ -390,29 +383,29 @@ public class CarTreasureTest {
         PopupCarTreasureRenew renew = new PopupCarTreasureRenew(host, DEVICE, "1", paid::set);
         renew.showPopupWindow();
         RecyclerView plans = renew.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> plans.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> plans.getAdapter().getItemCount() > 0));
         renew.findViewById(R.id.stv_buy).performClick();
         assertEquals("请选择续费年限", toast());
         plans.measure(0, 0);
         plans.layout(0, 0, 1000, 400);
         plans.findViewHolderForAdapterPosition(0).itemView.performClick();
         renew.findViewById(R.id.stv_buy).performClick();
-        assertTrue(await(() -> backend.last("v1/sn/order/deviceRenew") != null));
+        assertTrue(waitFor(() -> backend.last("v1/sn/order/deviceRenew") != null));
         // pay with Alipay: the stand-in answers unpaid, the popup stays and nobody is told
-        assertTrue(await(() -> {
+        assertTrue(waitFor(() -> {
             PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View ali = latest == null ? null : latest.getContentView().findViewById(R.id.rl_ali_pay);
             return ali != null && ali.isShown();
         }));
         popupView().findViewById(R.id.tv_bottom_title).performClick();
-        assertTrue(await(() -> "支付失败".equals(toast())));
+        assertTrue(waitFor(() -> "支付失败".equals(toast())));
         assertNull(paid.get());
         assertTrue(renew.isShowing());
 
         PopupCarTreasureChangeDevices replace = new PopupCarTreasureChangeDevices(host);
         replace.showPopupWindow();
         RecyclerView devices = replace.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> devices.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> devices.getAdapter().getItemCount() > 0));
         replace.findViewById(R.id.stv_buy).performClick();
         Intent product = shadowOf(host).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());

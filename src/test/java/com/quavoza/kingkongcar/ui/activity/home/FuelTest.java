@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -200,8 +201,7 @@ public class FuelTest {
         click(withText(root.findViewById(R.id.filter_layout), "95#"));
         assertTrue(waitFor(() -> "95".equals(backend.last("tuanyou/getGasList").json().getAsJsonObject("params").get("oilNo").getAsString())
                 && rows(stations) == 2 && "95#".equals(text(screen, R.id.tv_oil_number))));
-        measure(root);
-        assertEquals("壳牌大坪加油站", row(stations, 0, R.id.tv_name));
+        assertTrue(waitFor(() -> "壳牌大坪加油站".equals(row(stations, 0, R.id.tv_name))));
 
         // sort by price: the cheaper 95# first
         click(root.findViewById(R.id.ll_filter_condition));
@@ -223,12 +223,13 @@ public class FuelTest {
         CZBFragmentStation fragment = (CZBFragmentStation) screen.getSupportFragmentManager().getFragments().get(0);
         fragment.onActivityResult(100, Activity.RESULT_OK, result);
         assertTrue(waitFor(() -> result.getStringExtra("address").equals(text(screen, R.id.tv_address))));
+        // the screen keeps every answer it gets: let each list land (its loading dialog closes) before the next query
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
         // the nearest 92# station opens its detail
         click(root.findViewById(R.id.ll_oil_number));
         click(withText(root.findViewById(R.id.filter_layout), "92#"));
-        // the screen keeps every answer it gets: let the 92# one (still by price) land before sorting again
-        assertTrue(waitFor(() -> "中国石油解放碑加油站".equals(row(stations, 0, R.id.tv_name))));
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         click(root.findViewById(R.id.ll_filter_condition));
         click(withText(root.findViewById(R.id.filter_layout), "距离优先"));
         assertTrue(waitFor(() -> "1".equals(backend.last("tuanyou/getGasList").json().getAsJsonObject("params").get("orderBy").getAsString())));

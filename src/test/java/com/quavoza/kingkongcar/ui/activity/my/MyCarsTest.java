@@ -53,10 +53,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import stub.server.BackendServer;
 
+import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,13 +105,6 @@ public class MyCarsTest {
 
     // ---- helpers ----
 
-    private static boolean await(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.get();
-    }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertNotNull("nothing was started", intent);
@@ -214,13 +207,13 @@ public class MyCarsTest {
         BaseQuickAdapter<MyCarList, ?> adapter = (BaseQuickAdapter<MyCarList, ?>) recyclerView.getAdapter();
         assertEquals("渝Z00000", adapter.getData().get(0).getCarNumber());
         controller.start().resume().visible();
-        assertTrue(await(() -> adapter.getData().size() == 2));
+        assertTrue(waitFor(() -> adapter.getData().size() == 2));
         assertEquals("token-cars", backend.last("v1/car/getMyCarList").headers.get("token"));
         assertEquals("常用车", ((TextView) row(recyclerView, 0).findViewById(R.id.iv_normal_car)).getText().toString());
 
         row(recyclerView, 1).findViewById(R.id.iv_normal_car).performClick();
         clickDialogPositive();
-        assertTrue(await(() -> adapter.getData().get(1).getIsDefault() == 1));
+        assertTrue(waitFor(() -> adapter.getData().get(1).getIsDefault() == 1));
         assertEquals("car2", backend.last("v1/car/setDefault").json().get("carid").getAsString());
         assertEquals(1, car("car2").get("isDefault").getAsInt());
         assertEquals(0, car("car1001").get("isDefault").getAsInt());
@@ -232,15 +225,15 @@ public class MyCarsTest {
         assertEquals("car2", detailIntent.getStringExtra("carId"));
         assertTrue(detailIntent.getBooleanExtra("isDefault", false));
         MyCarDetailActivity detail = open(MyCarDetailActivity.class, detailIntent);
-        assertTrue(await(() -> "渝B54321".contentEquals(((TextView) detail.findViewById(R.id.tv_car_number)).getText())));
+        assertTrue(waitFor(() -> "渝B54321".contentEquals(((TextView) detail.findViewById(R.id.tv_car_number)).getText())));
         detail.findViewById(R.id.stv_delete).performClick();
-        assertTrue(await(detail::isFinishing));
+        assertTrue(waitFor(detail::isFinishing));
         assertNull(car("car2"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, car("car1001").get("isDefault").getAsInt());
 
         controller.pause().resume();
-        assertTrue(await(() -> adapter.getData().size() == 1));
+        assertTrue(waitFor(() -> adapter.getData().size() == 1));
         assertEquals("渝A12345", adapter.getData().get(0).getCarNumber());
     }
 
@@ -251,7 +244,7 @@ public class MyCarsTest {
         MyCarDetailActivity detail = open(MyCarDetailActivity.class, new Intent(app, MyCarDetailActivity.class)
                 .putExtra("carId", "car1001").putExtra("isDefault", true).putExtra("isEdit", true));
         TextView plate = detail.findViewById(R.id.tv_car_number);
-        assertTrue(await(() -> "渝A12345".contentEquals(plate.getText())));
+        assertTrue(waitFor(() -> "渝A12345".contentEquals(plate.getText())));
         assertEquals("修改车辆信息", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("重庆金刚汽车4S店", ((TextView) detail.findViewById(R.id.tv_car_4s)).getText().toString());
         assertEquals("DMB123456", ((TextView) detail.findViewById(R.id.tv_car_engine_number)).getText().toString());
@@ -264,7 +257,7 @@ public class MyCarsTest {
         ((EditText) detail.findViewById(R.id.et_car_driver_m)).setText("15000");
         detail.findViewById(R.id.stv_modify).performClick();
 
-        assertTrue(await(detail::isFinishing));
+        assertTrue(waitFor(detail::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         JsonObject saved = car("car1001");
         assertEquals("渝C88668", saved.get("carNumber").getAsString());
@@ -278,10 +271,10 @@ public class MyCarsTest {
         addStoredCar("car2", "渝B54321");
         MyCarDetailActivity second = open(MyCarDetailActivity.class, new Intent(app, MyCarDetailActivity.class)
                 .putExtra("carId", "car2").putExtra("isDefault", false).putExtra("isEdit", true));
-        assertTrue(await(() -> "渝B54321".contentEquals(((TextView) second.findViewById(R.id.tv_car_number)).getText())));
+        assertTrue(waitFor(() -> "渝B54321".contentEquals(((TextView) second.findViewById(R.id.tv_car_number)).getText())));
         assertEquals(View.VISIBLE, second.findViewById(R.id.ll_default_car).getVisibility());
         ((Switch) second.findViewById(R.id.switch_default_car)).setChecked(true);
-        assertTrue(await(() -> car("car2").get("isDefault").getAsInt() == 1));
+        assertTrue(waitFor(() -> car("car2").get("isDefault").getAsInt() == 1));
         assertEquals(0, car("car1001").get("isDefault").getAsInt());
     }
 
@@ -290,7 +283,7 @@ public class MyCarsTest {
         MyCarDetailActivity detail = open(MyCarDetailActivity.class, new Intent(app, MyCarDetailActivity.class)
                 .putExtra("carId", "car1001").putExtra("isEdit", true));
         TextView plate = detail.findViewById(R.id.tv_car_number);
-        assertTrue(await(() -> "渝A12345".contentEquals(plate.getText())));
+        assertTrue(waitFor(() -> "渝A12345".contentEquals(plate.getText())));
         plate.setText("渝A123");
         detail.findViewById(R.id.stv_modify).performClick();
         assertEquals("车牌号有误", ShadowToast.getTextOfLatestToast());
@@ -309,7 +302,7 @@ public class MyCarsTest {
             ListView brands = types.findViewById(R.id.lv_weibo);
             ListView series = types.findViewById(R.id.lv_ser);
             try {
-                assertTrue(await(() -> series.getAdapter().getCount() > 0));
+                assertTrue(waitFor(() -> series.getAdapter().getCount() > 0));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -328,7 +321,7 @@ public class MyCarsTest {
             // 比亚迪 has one model (汉) with one series
             brands.performItemClick(null, 2, 2);
             try {
-                assertTrue(await(() -> "2022款 EV 创世版".equals(((CarBrandSeries) series.getAdapter().getItem(0)).getSeries_name())));
+                assertTrue(waitFor(() -> "2022款 EV 创世版".equals(((CarBrandSeries) series.getAdapter().getItem(0)).getSeries_name())));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -345,7 +338,7 @@ public class MyCarsTest {
         });
         assertEquals("渝D123456", ((TextView) add.findViewById(R.id.tv_car_number)).getText().toString());
 
-        assertTrue(await(() -> backend.last("v1/car/getCarType") != null));
+        assertTrue(waitFor(() -> backend.last("v1/car/getCarType") != null));
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.tv_choice_car_type).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -354,11 +347,11 @@ public class MyCarsTest {
         assertEquals("小型普通客车", ((TextView) add.findViewById(R.id.tv_choice_car_type)).getText().toString());
 
         // the licence photo: the token comes from the OCR host first
-        assertTrue(await(() -> backend.last("ocr/oauth/2.0/token") != null));
+        assertTrue(waitFor(() -> backend.last("ocr/oauth/2.0/token") != null));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend.last("ocr/oauth/2.0/token").body.contains("client_id=" + app.getPackageName()));
         startForResult(add, R.id.tv_ocr, CameraActivity.class, camera -> ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0).performClick());
-        assertTrue(await(() -> "获取[行驶证]信息失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "获取[行驶证]信息失败".equals(ShadowToast.getTextOfLatestToast())));
         BackendServer.Request ocr = backend.last("ocr/rest/2.0/ocr/v1/vehicle_license");
         assertTrue(ocr.body.startsWith("image=") && ocr.body.length() > 100);
 
@@ -366,7 +359,7 @@ public class MyCarsTest {
         ((EditText) add.findViewById(R.id.et_car_frame_number)).setText("LFV2A21K5C4012345");
         ((EditText) add.findViewById(R.id.et_drive_mileage)).setText("300");
         add.findViewById(R.id.stv_submit).performClick();
-        assertTrue(await(add::isFinishing));
+        assertTrue(waitFor(add::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = carByPlate("渝D123456");
@@ -416,7 +409,7 @@ public class MyCarsTest {
     public void addCarInfoChecksTheVinAndSaves() throws Exception {
         AddCarInfoActivity info = open(AddCarInfoActivity.class, new Intent(app, AddCarInfoActivity.class)
                 .putExtra("brandId", "b5").putExtra("typeName", "2021款 1.5L 自动舒适版").putExtra("carNumber", "渝E22222"));
-        assertTrue(await(() -> backend.last("v1/car/getCarType") != null));
+        assertTrue(waitFor(() -> backend.last("v1/car/getCarType") != null));
         shadowOf(Looper.getMainLooper()).idle();
         info.findViewById(R.id.tv_choice_car_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -435,7 +428,7 @@ public class MyCarsTest {
         ((EditText) info.findViewById(R.id.et_drive_mileage)).setText("800");
         info.findViewById(R.id.stv_submit).performClick();
 
-        assertTrue(await(info::isFinishing));
+        assertTrue(waitFor(info::isFinishing));
         JsonObject saved = carByPlate("渝E22222");
         assertEquals("大众", saved.get("brandname").getAsString());
         assertEquals("K33", saved.get("dictCode").getAsString());
@@ -459,7 +452,7 @@ public class MyCarsTest {
         assertEquals("大众\t\t·\t\t渝B54321", ((TextView) row(recyclerView, 1).findViewById(R.id.stv_name)).getText().toString());
         row(recyclerView, 1).performClick();
 
-        assertTrue(await(() -> picked.get() != null));
+        assertTrue(waitFor(() -> picked.get() != null));
         assertEquals("渝B54321", picked.get().getCarNumber());
         assertEquals(1, car("car2").get("isDefault").getAsInt());
         assertTrue(broadcastSent(SAVE_MY_CAR_LIST));

@@ -77,10 +77,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import stub.server.BackendServer;
 
+import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -135,14 +135,6 @@ public class MyScreensTest {
     }
 
     // ---- helpers ----
-
-    private static boolean await(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.get();
-    }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertNotNull("nothing was started", intent);
@@ -209,7 +201,7 @@ public class MyScreensTest {
         Intent crop = shadowOf(info).getNextStartedActivity();
         UCropActivity cropper = open(UCropActivity.class, crop);
         shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        assertTrue(await(() -> UserDB.getInstance().getUser().getEntity().getAvatar() != null));
+        assertTrue(waitFor(() -> UserDB.getInstance().getUser().getEntity().getAvatar() != null));
         String avatar = UserDB.getInstance().getUser().getEntity().getAvatar();
         assertEquals(avatar, account().get("avatar").getAsString());
         assertTrue(backend.last("file/filesUpload").headers.get("content-type").startsWith("multipart/form-data"));
@@ -226,7 +218,7 @@ public class MyScreensTest {
         ((EditText) popup.getContentView().findViewById(R.id.et_content)).setText("李四");
         popup.getContentView().findViewById(R.id.tv_bottom_title).performClick();
         assertEquals("李四", text(info, R.id.tv_user_name));
-        assertTrue(await(() -> "李四".equals(UserDB.getInstance().getUser().getEntity().getRealname())));
+        assertTrue(waitFor(() -> "李四".equals(UserDB.getInstance().getUser().getEntity().getRealname())));
         assertEquals("李四", account().get("realname").getAsString());
 
         // birthday: none yet, so the picker opens on today; the day is saved at midnight
@@ -234,7 +226,7 @@ public class MyScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tclOk).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         assertEquals(today, text(info, R.id.tv_birthday));
-        assertTrue(await(() -> (today + " 00:00:00").equals(UserDB.getInstance().getUser().getEntity().getBirthday())));
+        assertTrue(waitFor(() -> (today + " 00:00:00").equals(UserDB.getInstance().getUser().getEntity().getBirthday())));
         assertEquals(today + " 00:00:00", account().get("birthday").getAsString());
         assertEquals("token-my", backend.last("v1/customer/update").headers.get("token"));
     }
@@ -252,19 +244,19 @@ public class MyScreensTest {
             backend.store.get("coinRecords").getAsJsonArray().add(record);
         }
         MyGoldSingActivity sing = open(MyGoldSingActivity.class);
-        assertTrue(await(() -> "135".equals(text(sing, R.id.tv_my_gold_count))));
-        assertTrue(await(() -> "已连续签到0天".equals(text(sing, R.id.tv_singed_days))));
+        assertTrue(waitFor(() -> "135".equals(text(sing, R.id.tv_my_gold_count))));
+        assertTrue(waitFor(() -> "已连续签到0天".equals(text(sing, R.id.tv_singed_days))));
         assertEquals("立即签到", text(sing, R.id.btn_sing));
         RecyclerView products = sing.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 4));
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 4));
         assertEquals(View.VISIBLE, sing.findViewById(R.id.ll_gold_games).getVisibility());
 
         click(sing, R.id.btn_sing);
-        assertTrue(await(() -> "今日已签到".equals(text(sing, R.id.btn_sing))));
+        assertTrue(waitFor(() -> "今日已签到".equals(text(sing, R.id.btn_sing))));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertTrue(((TextView) popup.findViewById(R.id.tv_02)).getText().toString().contains("+10"));
         assertTrue(((TextView) popup.findViewById(R.id.tv_01)).getText().toString().contains("1"));
-        assertTrue(await(() -> "145".equals(text(sing, R.id.tv_my_gold_count))));
+        assertTrue(waitFor(() -> "145".equals(text(sing, R.id.tv_my_gold_count))));
         assertEquals("已连续签到1天", text(sing, R.id.tv_singed_days));
         assertFalse(sing.findViewById(R.id.btn_sing).isEnabled());
         assertEquals(1, rows("coinSigns").size());
@@ -275,13 +267,13 @@ public class MyScreensTest {
         MyGoldHistoryListActivity history = open(MyGoldHistoryListActivity.class, shadowOf(sing).getNextStartedActivity());
         RecyclerView records = history.findViewById(R.id.recycler_view);
         BaseQuickAdapter<MyCoinRecode, ?> adapter = (BaseQuickAdapter<MyCoinRecode, ?>) records.getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 20));
-        assertEquals("145", text(history, R.id.tv_my_gold_count));
+        // the balance and the records come from two requests
+        assertTrue(waitFor(() -> adapter.getData().size() == 20 && "145".equals(text(history, R.id.tv_my_gold_count))));
         assertEquals("签到奖励", adapter.getData().get(0).getCoinPayTypeText());
         assertEquals("+10", ((TextView) row(records, 0).findViewById(R.id.tv_number)).getText().toString());
         records.measure(0, 0);
         records.layout(0, 0, 480, 40000);
-        assertTrue(await(() -> adapter.getData().size() == 29));
+        assertTrue(waitFor(() -> adapter.getData().size() == 29));
         assertEquals(-20, adapter.getData().get(1).getCoinPayAmount());
     }
 
@@ -297,7 +289,7 @@ public class MyScreensTest {
         BuyVipActivity vip = open(BuyVipActivity.class);
         RecyclerView tiers = vip.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tiers.getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 3));
+        assertTrue(waitFor(() -> adapter.getData().size() == 3));
         assertEquals("会员中心", text(vip, R.id.tv_title));
         assertEquals("白银会员", text(vip, R.id.tv_vip_name));
         assertEquals("2025-01-01~2025-12-31", text(vip, R.id.tv_time));
@@ -305,17 +297,17 @@ public class MyScreensTest {
         assertEquals(View.VISIBLE, row(tiers, 1).findViewById(R.id.stv_buy).getVisibility());
 
         row(tiers, 1).findViewById(R.id.stv_buy).performClick();
-        assertTrue(await(() -> rows("vipOrders").size() == 1));
+        assertTrue(waitFor(() -> rows("vipOrders").size() == 1));
         JsonObject order = rows("vipOrders").get(0);
         assertEquals("vip2", order.get("vipId").getAsString());
         assertEquals("app", order.get("orderChannel").getAsString());
         assertEquals("1001", order.get("customerid").getAsString());
         View pay = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("99.90", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
-        assertTrue(await(() -> "立即支付".equals(((TextView) pay.findViewById(R.id.tv_bottom_title)).getText().toString())));
+        assertTrue(waitFor(() -> "立即支付".equals(((TextView) pay.findViewById(R.id.tv_bottom_title)).getText().toString())));
         pay.findViewById(R.id.rl_ali_pay).performClick();
         pay.findViewById(R.id.tv_bottom_title).performClick();
-        assertTrue(await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject sent = backend.last("pay").json();
         assertEquals(order.get("orderNumber").getAsString(), sent.get("userOrderNo").getAsString());
         assertEquals("6", sent.get("userOrderSource").getAsString());
@@ -330,7 +322,7 @@ public class MyScreensTest {
         MyGuaranteeActivity guarantee = open(MyGuaranteeActivity.class);
         RecyclerView list = guarantee.findViewById(R.id.recycler_view);
         BaseQuickAdapter<MyCarGuaranteeSlip, ?> adapter = (BaseQuickAdapter<MyCarGuaranteeSlip, ?>) list.getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 2));
+        assertTrue(waitFor(() -> adapter.getData().size() == 2));
         assertEquals("待确认", ((TextView) row(list, 0).findViewById(R.id.iv_status)).getText().toString());
         assertEquals("已保障", ((TextView) row(list, 1).findViewById(R.id.iv_status)).getText().toString());
 
@@ -346,7 +338,7 @@ public class MyScreensTest {
         MyGuaranteeWebViewActivity confirmScreen = open(MyGuaranteeWebViewActivity.class, confirm);
         assertEquals("车辆延长保修服务", text(confirmScreen, R.id.tv_title));
         click(confirmScreen, R.id.stv_submit);
-        assertTrue(await(confirmScreen::isFinishing));
+        assertTrue(waitFor(confirmScreen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(confirmScreen).getResultCode());
         JsonObject kept = rows("guarantees").get(0);
         assertEquals(9002, kept.get("orderSingleState").getAsInt());
@@ -354,7 +346,7 @@ public class MyScreensTest {
 
         shadowOf(guarantee).receiveResult(confirm, Activity.RESULT_OK, null);
         assertEquals(View.GONE, guarantee.findViewById(R.id.ll_content).getVisibility());
-        assertTrue(await(() -> adapter.getData().get(0).getOrderSingleState() == 9002));
+        assertTrue(waitFor(() -> adapter.getData().get(0).getOrderSingleState() == 9002));
         row(list, 0).performClick();
         assertEquals(View.VISIBLE, guarantee.findViewById(R.id.tv_bao_dan_img).getVisibility());
 
@@ -372,7 +364,7 @@ public class MyScreensTest {
         try (InputStream in = new URL(pdfIntent.getStringExtra("url")).openStream()) {
             served = in.readAllBytes();
         }
-        assertTrue(await(() -> cached.length() == served.length));
+        assertTrue(waitFor(() -> cached.length() == served.length));
         assertTrue(new String(served, "US-ASCII").startsWith("%PDF-"));
 
         // an unread service protocol (as the main screen offers it): read and marked read
@@ -387,12 +379,12 @@ public class MyScreensTest {
             protected void onError(ExceptionHandle.ResponseThrowable e) {
             }
         });
-        assertTrue(await(() -> unread.get() != null && unread.get().size() == 1));
+        assertTrue(waitFor(() -> unread.get() != null && unread.get().size() == 1));
         MyGuaranteeWebViewForReadActivity read = open(MyGuaranteeWebViewForReadActivity.class,
                 new Intent(app, MyGuaranteeWebViewForReadActivity.class).putExtra("url", unread.get().get(0)));
         assertEquals(unread.get().get(0).getAnnexUrl(), shadowOf((WebView) read.findViewById(R.id.web_view)).getLastLoadedUrl());
         click(read, R.id.stv_submit);
-        assertTrue(await(read::isFinishing));
+        assertTrue(waitFor(read::isFinishing));
         assertTrue(rows("readAnnexes").get(0).get("read").getAsBoolean());
     }
 
@@ -413,7 +405,7 @@ public class MyScreensTest {
         assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_login_out).getVisibility());
 
         // the agreement page, at the address the back end gives
-        assertTrue(await(() -> backend.last("v1/basic/data/findData") != null));
+        assertTrue(waitFor(() -> backend.last("v1/basic/data/findData") != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         click(setting, R.id.tv_service_protocol);
         Intent web = shadowOf(setting).getNextStartedActivity();
@@ -442,17 +434,17 @@ public class MyScreensTest {
         // clear cache
         click(setting, R.id.tv_clear_cache);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
-        assertTrue(await(() -> !cached.exists()));
+        assertTrue(waitFor(() -> !cached.exists()));
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 
         // version: the server's 1.0.0 is not newer
         click(setting, R.id.tv_check_version);
-        assertTrue(await(() -> app.getString(R.string.version_tip).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> app.getString(R.string.version_tip).equals(ShadowToast.getTextOfLatestToast())));
 
         // WeChat unbound on the server and here
         click(setting, R.id.rl_bind_wei_chat);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
-        assertTrue(await(() -> "未绑定".equals(text(setting, R.id.tv_wei_chat_name))));
+        assertTrue(waitFor(() -> "未绑定".equals(text(setting, R.id.tv_wei_chat_name))));
         assertNull(account().get("openid"));
         assertNull(UserDB.getInstance().getUser().getEntity().getOpenid());
 
@@ -487,7 +479,7 @@ public class MyScreensTest {
         RecyclerView cloudDevices = cloud.findViewById(R.id.recycler_view);
         assertEquals("云行车记录仪", ((TextView) row(cloudDevices, 1).findViewById(R.id.tv_title)).getText().toString());
         row(cloudDevices, 1).performClick();
-        assertTrue(await(cloud::isFinishing));
+        assertTrue(waitFor(cloud::isFinishing));
         Intent recorder = shadowOf(cloud).getNextStartedActivity();
         assertEquals(CarRecorderHomeMLinkActivity.class.getName(), recorder.getComponent().getClassName());
         assertEquals("860123450000001", recorder.getStringExtra("deviceId"));
@@ -517,7 +509,7 @@ public class MyScreensTest {
             protected void onError(ExceptionHandle.ResponseThrowable e) {
             }
         });
-        assertTrue(await(() -> give.get() != null));
+        assertTrue(waitFor(() -> give.get() != null));
         new CustomerCouponGiveDialog(center, give.get()).showPopupWindow();
         View dialog = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("收到加油券/优惠券", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
@@ -558,15 +550,15 @@ public class MyScreensTest {
         MyCollectActivity collect = open(MyCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.recycler_view);
         BaseQuickAdapter<Collection, ?> adapter = (BaseQuickAdapter<Collection, ?>) list.getAdapter();
-        assertTrue(await(() -> adapter.getData().size() == 20));
+        assertTrue(waitFor(() -> adapter.getData().size() == 20));
         assertEquals("新能源车充电注意事项", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
         list.measure(0, 0);
         list.layout(0, 0, 480, 40000);
-        assertTrue(await(() -> adapter.getData().size() == 23));
+        assertTrue(waitFor(() -> adapter.getData().size() == 23));
 
         row(list, 0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(await(() -> adapter.getData().size() == 22));
+        assertTrue(waitFor(() -> adapter.getData().size() == 22));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[\"n2\"]", backend.last("v1/customerCollection/delete").json().get("ids").toString());
         for (JsonObject kept : rows("collections")) {
@@ -592,7 +584,7 @@ public class MyScreensTest {
         ((EditText) feedBack.findViewById(R.id.et_content)).setText("  导航偶尔卡顿  ");
         assertEquals("6/500", text(feedBack, R.id.tv_count));
         click(feedBack, R.id.stv_submit);
-        assertTrue(await(feedBack::isFinishing));
+        assertTrue(waitFor(feedBack::isFinishing));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         JsonObject kept = rows("feedbacks").get(0);
         assertEquals(2, kept.get("feedbackType").getAsInt());

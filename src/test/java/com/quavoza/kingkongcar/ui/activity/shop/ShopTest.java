@@ -81,11 +81,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import stub.server.BackendServer;
 import stub.server.ShopRoutes;
 
+import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -149,14 +149,6 @@ public class ShopTest {
     }
 
     // ---- helpers ----
-
-    private static boolean await(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.get();
-    }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertNotNull("nothing was started", intent);
@@ -264,7 +256,7 @@ public class ShopTest {
     /** The popup's pay channels loaded, the channel chosen and paid with. */
     private void payWith(int channelRow) throws InterruptedException {
         View pay = popup();
-        assertTrue(await(() -> pay.findViewById(R.id.ll_way).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> pay.findViewById(R.id.ll_way).getVisibility() == View.VISIBLE));
         if (channelRow != 0) {
             pay.findViewById(channelRow).performClick();
         }
@@ -280,21 +272,21 @@ public class ShopTest {
         ShopFragment tab = new ShopFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView products = tab.getView().findViewById(R.id.recycler_view);
-        assertTrue(await(() -> size(products) == 4));
+        assertTrue(waitFor(() -> size(products) == 4));
 
         // the category panel: 车载电子 (its own products and its children's)
         tab.getView().findViewById(R.id.ll_goods_types).performClick();
         FilterLayout filter = tab.getView().findViewById(R.id.filter_layout);
-        assertTrue(await(() -> option(filter, "车载电子") != null));
+        assertTrue(waitFor(() -> option(filter, "车载电子") != null));
         option(filter, "车载电子").performClick();
         assertEquals(View.GONE, filter.getVisibility());
-        assertTrue(await(() -> size(products) == 2));
+        assertTrue(waitFor(() -> size(products) == 2));
         assertEquals("C1", backend.last("sn/product/getProductList").json().get("productSortCode").getAsString());
         // by sales: most sold first, then the other way round
         tab.getView().findViewById(R.id.ll_goods_sales).performClick();
-        assertTrue(await(() -> size(products) == 2 && "GPS定位器 G1".equals(product(products, 0).getProductName())));
+        assertTrue(waitFor(() -> size(products) == 2 && "GPS定位器 G1".equals(product(products, 0).getProductName())));
         tab.getView().findViewById(R.id.ll_goods_sales).performClick();
-        assertTrue(await(() -> size(products) == 2 && "金刚行车记录仪 N3".equals(product(products, 0).getProductName())));
+        assertTrue(waitFor(() -> size(products) == 2 && "金刚行车记录仪 N3".equals(product(products, 0).getProductName())));
         JsonObject sorted = backend.last("sn/product/getProductList").json();
         assertEquals("2", sorted.get("sortFiled").getAsString());
         assertEquals("asc", sorted.get("sortWay").getAsString());
@@ -303,7 +295,7 @@ public class ShopTest {
         int header = ((BaseQuickAdapter<?, ?>) products.getAdapter()).getHeaderLayoutCount();
         row(products, header).performClick();
         ProductDetailActivity detail = next(host, ProductDetailActivity.class);
-        assertTrue(await(() -> "金刚行车记录仪 N3".equals(text(detail, R.id.tv_name))));
+        assertTrue(waitFor(() -> "金刚行车记录仪 N3".equals(text(detail, R.id.tv_name))));
         assertEquals("199.00", text(detail, R.id.tv_sale_price));
         assertEquals("月销120", text(detail, R.id.tv_sales_number));
         ViewGroup table = detail.findViewById(R.id.table_layout);
@@ -311,13 +303,13 @@ public class ShopTest {
         assertEquals(4, table.getChildCount());
         detail.findViewById(R.id.iv_title_sure).performClick();
         popup().findViewById(R.id.iv_wei_chat_friend).performClick();
-        assertTrue(await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
 
         // buy: the spec popup
         detail.findViewById(R.id.tv_shop).performClick();
         View sheet = popup();
         ViewGroup tags = sheet.findViewById(R.id.flow_layout);
-        assertTrue(await(() -> tags.getChildCount() == 2));
+        assertTrue(waitFor(() -> tags.getChildCount() == 2));
         assertEquals("199.00", text(sheet, R.id.tv_sale_price));
         assertEquals("299.00", text(sheet, R.id.tv_price));
 
@@ -335,10 +327,10 @@ public class ShopTest {
         assertEquals("s12", spec.getId());
         assertEquals(2, buy.getIntExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 0));
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
-        assertTrue(await(() -> "金刚行车记录仪 N3".equals(text(confirm, R.id.tv_name))));
+        assertTrue(waitFor(() -> "金刚行车记录仪 N3".equals(text(confirm, R.id.tv_name))));
         assertEquals("已选：高配版 64G", text(confirm, R.id.tv_sub_title));
         assertEquals("538.00", text(confirm, R.id.tv_price_total));
-        assertTrue(await(() -> text(confirm, R.id.tv_address).equals("重庆市重庆市渝北区龙溪街道金开大道1号")));
+        assertTrue(waitFor(() -> text(confirm, R.id.tv_address).equals("重庆市重庆市渝北区龙溪街道金开大道1号")));
     }
 
     // ---- 2. order and pay: another address, Alipay answers unpaid, the status poll sees it paid ----
@@ -352,14 +344,14 @@ public class ShopTest {
                 .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec("p3", 0))
                 .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1);
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
-        assertTrue(await(() -> text(confirm, R.id.tv_name_phone).startsWith("张三")));
+        assertTrue(waitFor(() -> text(confirm, R.id.tv_name_phone).startsWith("张三")));
 
         // the address list in select mode: the other address is picked and handed back
         confirm.findViewById(R.id.rl_address_content).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         AddressListActivity list = open(AddressListActivity.class, pick);
         RecyclerView addresses = list.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> size(addresses) == 2));
+        assertTrue(waitFor(() -> size(addresses) == 2));
         row(addresses, 1).performClick();
         assertTrue(list.isFinishing());
         shadowOf(confirm).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -368,7 +360,7 @@ public class ShopTest {
         confirm.findViewById(R.id.stv_add).performClick();
         assertEquals("79.80", text(confirm, R.id.tv_price_total));
         confirm.findViewById(R.id.tv_shop).performClick();
-        assertTrue(await(() -> backend.last("v1/sn/order/orderPlace") != null && shadowOf(app).getLatestPopupWindow() != null));
+        assertTrue(waitFor(() -> backend.last("v1/sn/order/orderPlace") != null && shadowOf(app).getLatestPopupWindow() != null));
         JsonObject placed = backend.last("v1/sn/order/orderPlace").json();
         assertEquals("2", placed.get("productNumber").getAsString());
         assertEquals("ad2", placed.get("sendAddressId").getAsString());
@@ -376,7 +368,7 @@ public class ShopTest {
 
         // Alipay: the stand-in answers unpaid
         payWith(R.id.rl_ali_pay);
-        assertTrue(await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject order = order("addressId", "ad2");
         assertNotNull(order);
         String orderNo = order.get("orderNumber").getAsString();
@@ -385,15 +377,15 @@ public class ShopTest {
 
         // back in the app from Alipay: the payment status is polled; unpaid, so it offers to ask again
         EventBus.getDefault().post(new MasterEvent<>("com.quavoza.kingkongcar.Refresh_PAY_ORDER", ""));
-        assertTrue(await(() -> dialog("重新获取支付状态？") != null));
+        assertTrue(waitFor(() -> dialog("重新获取支付状态？") != null));
         // meanwhile Alipay tells the back end the order was paid; asking again sees it
         ShopRoutes.notifyPaid(backend, orderNo);
         dialog("重新获取支付状态？").findViewById(R.id.btn_alert_pos).performClick();
-        assertTrue(await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(confirm.isFinishing());
         MyOrdersRecodeActivity orders = next(confirm, MyOrdersRecodeActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> size(rows) == 3));
+        assertTrue(waitFor(() -> size(rows) == 3));
         assertEquals("已付款", text(row(rows, 0), R.id.tv_status));
         assertEquals("车载香薰", text(row(rows, 0), R.id.tv_product_name));
         assertEquals(2, order.get("orderState").getAsInt());
@@ -424,16 +416,16 @@ public class ShopTest {
 
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class,
                 new Intent(app, MyOrderDetailActivity.class).putExtra("key_order_number", "SP202504010003"));
-        assertTrue(await(() -> "待付款".equals(text(detail, R.id.tv_status))));
+        assertTrue(waitFor(() -> "待付款".equals(text(detail, R.id.tv_status))));
         detail.findViewById(R.id.stv_status_immediate_payment).performClick();
         View pay = popup();
-        assertTrue(await(() -> pay.findViewById(R.id.ll_way).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> pay.findViewById(R.id.ll_way).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, pay.findViewById(R.id.rl_ali_pay).getVisibility());
         assertTrue(((android.widget.CheckBox) pay.findViewById(R.id.cb_02)).isChecked());
         payWith(0);
 
         // the pay request reaches WeChat
-        assertTrue(await(() -> {
+        assertTrue(waitFor(() -> {
             Intent started = shadowOf(app).peekNextStartedActivity();
             return started != null && started.getComponent() != null && "com.tencent.mm".equals(started.getComponent().getPackageName());
         }));
@@ -460,7 +452,7 @@ public class ShopTest {
         assertTrue(events.contains("wx_pay_result=0"));
 
         // the order screen reloads and shows the order paid
-        assertTrue(await(() -> "已付款".equals(text(detail, R.id.tv_status))));
+        assertTrue(waitFor(() -> "已付款".equals(text(detail, R.id.tv_status))));
         assertEquals("微信支付", order.get("paymentReturnType").getAsString());
         assertEquals(View.GONE, detail.findViewById(R.id.stv_status_immediate_payment).getVisibility());
     }
@@ -486,23 +478,23 @@ public class ShopTest {
         unpaidOrder();
         MyOrdersRecodeActivity orders = open(MyOrdersRecodeActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> size(rows) == 3));
+        assertTrue(waitFor(() -> size(rows) == 3));
         TabLayout tabs = orders.findViewById(R.id.enhance_tab_view);
 
         // 待付款: the unpaid order, cancelled
         tabs.getTabAt(1).select();
-        assertTrue(await(() -> size(rows) == 1 && "待付款".equals(text(row(rows, 0), R.id.tv_status))));
+        assertTrue(waitFor(() -> size(rows) == 1 && "待付款".equals(text(row(rows, 0), R.id.tv_status))));
         assertEquals(1, backend.last("v1/sn/order/getMyOrder").json().get("searchOrderState").getAsInt());
         row(rows, 0).findViewById(R.id.stv_status_cancel_order).performClick();
-        assertTrue(await(() -> order("id", "o3").get("orderState").getAsInt() == 5));
-        assertTrue(await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()));
+        assertTrue(waitFor(() -> order("id", "o3").get("orderState").getAsInt() == 5));
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()));
 
         // 待处理: the shipped order; its detail, tracking, then receipt confirmed
         tabs.getTabAt(2).select();
-        assertTrue(await(() -> size(rows) == 1 && "待收货".equals(text(row(rows, 0), R.id.tv_status))));
+        assertTrue(waitFor(() -> size(rows) == 1 && "待收货".equals(text(row(rows, 0), R.id.tv_status))));
         row(rows, 0).performClick();
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
-        assertTrue(await(() -> text(detail, R.id.tv_wu_liu_title).startsWith("【重庆市】快件已到达")));
+        assertTrue(waitFor(() -> text(detail, R.id.tv_wu_liu_title).startsWith("【重庆市】快件已到达")));
         assertEquals("SP202503010001", text(detail, R.id.tv_order_number));
         assertEquals("张三\t\t13800138000", text(detail, R.id.tv_address_title));
 
@@ -518,7 +510,7 @@ public class ShopTest {
         assertEquals("13912345678", text(row(popup().findViewById(R.id.recycler_view), 0), R.id.stv_name));
 
         detail.findViewById(R.id.stv_status_confirm_receipt).performClick();
-        assertTrue(await(() -> "已完成".equals(text(detail, R.id.tv_status))));
+        assertTrue(waitFor(() -> "已完成".equals(text(detail, R.id.tv_status))));
         assertEquals(4, order("id", "o1").get("orderState").getAsInt());
         assertEquals(View.GONE, detail.findViewById(R.id.stv_status_confirm_receipt).getVisibility());
     }
@@ -531,7 +523,7 @@ public class ShopTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyOrdersRecodeActivity orders = open(MyOrdersRecodeActivity.class);
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> size(rows) == 2));
+        assertTrue(waitFor(() -> size(rows) == 2));
         // the shipped order (newest first): apply for after-sale
         row(rows, 0).findViewById(R.id.stv_status_apply_after_sale).performClick();
         MyOrderApplyAfterSalesActivity apply = next(orders, MyOrderApplyAfterSalesActivity.class);
@@ -544,7 +536,7 @@ public class ShopTest {
         row(popup().findViewById(R.id.recycler_view), 1).performClick();
         assertEquals("退款退货", text(apply, R.id.tv_type));
         apply.findViewById(R.id.tv_reason).performClick();
-        assertTrue(await(() -> "售后原因".equals(text(popup(), R.id.tv_title))));
+        assertTrue(waitFor(() -> "售后原因".equals(text(popup(), R.id.tv_title))));
         assertEquals("2", backend.last("v1/sn/sold/getReasonList").query.get("soldApplyType"));
         row(popup().findViewById(R.id.recycler_view), 0).performClick();
         assertEquals("商品质量问题", text(apply, R.id.tv_reason));
@@ -565,12 +557,12 @@ public class ShopTest {
         Intent crop = shadowOf(apply).getNextStartedActivity();
         UCropActivity cropper = open(UCropActivity.class, crop);
         shadowOf(apply).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        assertTrue(await(() -> backend.last("file/filesUpload") != null));
+        assertTrue(waitFor(() -> backend.last("file/filesUpload") != null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, photos.getAdapter().getItemCount());
 
         apply.findViewById(R.id.stv_submit).performClick();
-        assertTrue(await(apply::isFinishing));
+        assertTrue(waitFor(apply::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
         JsonObject sent = backend.last("v1/sn/sold/applySold").json();
         assertEquals(2, sent.get("soldApplyType").getAsInt());
@@ -583,7 +575,7 @@ public class ShopTest {
         // the after-sale the shop has handled: its detail
         row(rows, 1).findViewById(R.id.stv_status_after_sale_details).performClick();
         MyOrderAfterSalesDetailActivity afterSale = next(orders, MyOrderAfterSalesDetailActivity.class);
-        assertTrue(await(() -> "售后已处理".equals(text(afterSale, R.id.tv_deal_name))));
+        assertTrue(waitFor(() -> "售后已处理".equals(text(afterSale, R.id.tv_deal_name))));
         assertEquals("退款退货", text(afterSale, R.id.tv_type_name));
         assertEquals("香薰瓶有裂缝", text(afterSale, R.id.tv_apply_description));
         assertEquals(View.GONE, afterSale.findViewById(R.id.ll_content).getVisibility());
@@ -595,7 +587,7 @@ public class ShopTest {
     public void addressIsAddedWithItsRegionEditedAndDeleted() throws Exception {
         AddressListActivity list = open(AddressListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> size(rows) == 1));
+        assertTrue(waitFor(() -> size(rows) == 1));
 
         list.findViewById(R.id.ll_add).performClick();
         AddAndEditAddressActivity add = next(list, AddAndEditAddressActivity.class);
@@ -610,23 +602,23 @@ public class ShopTest {
         for (int level = 0; level < picks.length; level++) {
             String name = picks[level];
             TextView tab = regions.findViewById(tabs[level]);
-            assertTrue(name, await(() -> tab.getVisibility() == View.VISIBLE && "请选择".equals(tab.getText().toString())
+            assertTrue(name, waitFor(() -> tab.getVisibility() == View.VISIBLE && "请选择".equals(tab.getText().toString())
                     && indexOf(areas, name) >= 0));
             int at = indexOf(areas, name);
             areas.performItemClick(areas.getAdapter().getView(at, null, areas), at, at);
         }
-        assertTrue(await(() -> "重庆市重庆市渝北区".equals(text(add, R.id.tv_area))));
+        assertTrue(waitFor(() -> "重庆市重庆市渝北区".equals(text(add, R.id.tv_area))));
         assertFalse(regions.isShowing());
         assertEquals("双龙湖街道", text(add, R.id.et_address));
         ((EditText) add.findViewById(R.id.et_address)).append("3号");
         add.findViewById(R.id.my_switch).performClick();
         add.findViewById(R.id.ll_submit).performClick();
-        assertTrue(await(add::isFinishing));
+        assertTrue(waitFor(add::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         // back on the list: the new default address first
         backTo(list);
-        assertTrue(await(() -> size(rows) == 2 && "王五".equals(text(row(rows, 0), R.id.tv_name))));
+        assertTrue(waitFor(() -> size(rows) == 2 && "王五".equals(text(row(rows, 0), R.id.tv_name))));
         assertEquals("137****7000", text(row(rows, 0), R.id.tv_phone_number));
         assertEquals("重庆市重庆市渝北区双龙湖街道3号", text(row(rows, 0), R.id.tv_address));
 
@@ -636,17 +628,17 @@ public class ShopTest {
         assertEquals("王五", text(edit, R.id.et_name));
         ((EditText) edit.findViewById(R.id.et_name)).setText("王小五");
         edit.findViewById(R.id.ll_submit).performClick();
-        assertTrue(await(edit::isFinishing));
+        assertTrue(waitFor(edit::isFinishing));
         backTo(list);
-        assertTrue(await(() -> "王小五".equals(text(row(rows, 0), R.id.tv_name))));
+        assertTrue(waitFor(() -> "王小五".equals(text(row(rows, 0), R.id.tv_name))));
 
         // delete
         row(rows, 0).performClick();
         AddAndEditAddressActivity delete = next(list, AddAndEditAddressActivity.class);
         delete.findViewById(R.id.rl_delete).performClick();
-        assertTrue(await(delete::isFinishing));
+        assertTrue(waitFor(delete::isFinishing));
         backTo(list);
-        assertTrue(await(() -> size(rows) == 1 && "张三".equals(text(row(rows, 0), R.id.tv_name))));
+        assertTrue(waitFor(() -> size(rows) == 1 && "张三".equals(text(row(rows, 0), R.id.tv_name))));
         assertEquals(1, backend.store.get("addresses").getAsJsonArray().size());
     }
 
@@ -666,7 +658,7 @@ public class ShopTest {
     public void gpsShopListsProductsCountsAndOffersPayment() throws Exception {
         ShopActivity shop = open(ShopActivity.class);
         RecyclerView rows = shop.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> size(rows) == 2));
+        assertTrue(waitFor(() -> size(rows) == 2));
         View first = row(rows, 0);
         assertEquals("GPS定位器 G1", text(first, R.id.tv_name));
         assertEquals("1", text(first, R.id.stv_number));
@@ -691,8 +683,8 @@ public class ShopTest {
                 .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec("p1", 0))
                 .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1);
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
-        assertTrue(await(() -> backend.last("v1/address/list") != null && confirm.findViewById(R.id.rl_add_address).getVisibility() == View.VISIBLE));
-        assertTrue(await(() -> "金刚行车记录仪 N3".equals(text(confirm, R.id.tv_name))));
+        assertTrue(waitFor(() -> backend.last("v1/address/list") != null && confirm.findViewById(R.id.rl_add_address).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> "金刚行车记录仪 N3".equals(text(confirm, R.id.tv_name))));
         confirm.findViewById(R.id.tv_shop).performClick();
         assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -45,11 +45,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import stub.server.BackendServer;
 import stub.server.UserRoutes;
 
+import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -106,13 +106,6 @@ public class MoveCarTest {
         PreferencesUtil.getInstance().setString("sp_key_my_car_list", backend.store.get("cars").toString());
     }
 
-    private static boolean await(Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.get();
-    }
 
     private static void click(View view) {
         view.performClick();
@@ -132,7 +125,7 @@ public class MoveCarTest {
         Intent request = shadowOf(from).getNextStartedActivity();
         T screen = open(cls, request);
         steps.accept(screen);
-        assertTrue(await(screen::isFinishing));
+        assertTrue(waitFor(screen::isFinishing));
         shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
@@ -141,7 +134,7 @@ public class MoveCarTest {
         try {
             ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
             click(screen.findViewById(R.id.btn_send_code));
-            assertTrue(await(() -> UserRoutes.smsCode(backend, phone) != null));
+            assertTrue(waitFor(() -> UserRoutes.smsCode(backend, phone) != null));
             ((EditText) screen.findViewById(R.id.et_code)).setText(UserRoutes.smsCode(backend, phone));
             click(screen.findViewById(R.id.btn_commit));
         } catch (InterruptedException e) {
@@ -174,7 +167,7 @@ public class MoveCarTest {
         ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();
         opened.add(homeController);
         HomeActivity home = homeController.get();
-        assertTrue(await(() -> home.findViewById(R.id.ns_content_qr).getVisibility() == View.GONE));
+        assertTrue(waitFor(() -> home.findViewById(R.id.ns_content_qr).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ns_content_apply).getVisibility());
 
         click(home.findViewById(R.id.stv_apply));
@@ -187,7 +180,7 @@ public class MoveCarTest {
         assertEquals("13900139000", text(apply, R.id.tv_phone_number));
 
         click(apply.findViewById(R.id.stv_generate));
-        assertTrue(await(apply::isFinishing));
+        assertTrue(waitFor(apply::isFinishing));
         Intent qr = shadowOf(apply).getNextStartedActivity();
         assertEquals(MyQrCodeActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("13900139000", qr.getStringExtra("phoneNumber"));
@@ -199,7 +192,7 @@ public class MoveCarTest {
         // back on the home screen the new code is listed and opens its detail
         homeController.pause().resume();
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        assertTrue(await(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ns_content_qr).getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 480, 1000);
@@ -267,7 +260,7 @@ public class MoveCarTest {
             click(cars.findViewHolderForAdapterPosition(1).itemView);
             click(screen.findViewById(R.id.stv_submit));
         });
-        assertTrue(await(() -> "渝B67890".equals(text(detail, R.id.tv_car_number_last))));
+        assertTrue(waitFor(() -> "渝B67890".equals(text(detail, R.id.tv_car_number_last))));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("PUT", backend.last("v1/customerMoveCar/updateMyMoveCarInfo").method);
         assertEquals("car1002", moveCars().get(0).getAsJsonObject().get("carid").getAsString());
@@ -275,7 +268,7 @@ public class MoveCarTest {
 
         click(detail.findViewById(R.id.tv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos));
-        assertTrue(await(detail::isFinishing));
+        assertTrue(waitFor(detail::isFinishing));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(moveCars().isEmpty());
     }
