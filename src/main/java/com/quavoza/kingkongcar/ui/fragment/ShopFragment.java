@@ -299,9 +299,12 @@ public class ShopFragment extends LazyFragment implements IComponentCallback, Vi
                 if (isRefresh) {
                     binding.swipeRefreshLayout.setRefreshing(false);
                 }
-                // productLists holds only the page just received, not every page loaded so far.
-                productLists.clear();
-                productLists.addAll(response.result.list);
+                // productLists is the adapter's own list: a refresh refills it with page 1, and
+                // load-more appends each later page to it through addData.
+                if (isRefresh) {
+                    productLists.clear();
+                    productLists.addAll(response.result.list);
+                }
                 // The load-more listener is attached only when the total count is more than one
                 // page of 20.
                 if (response.result.count > 20) {
@@ -310,13 +313,13 @@ public class ShopFragment extends LazyFragment implements IComponentCallback, Vi
                 }
                 // The item type follows the current layout mode, so each row gets a grid cell or a
                 // list cell.
-                for (ProductList productList : productLists) {
+                for (ProductList productList : response.result.list) {
                     productList.setItemType(isGradLayoutDisplay ? 0 : 1);
                 }
                 if (isRefresh) {
                     productAdapter.setNewData(productLists);
                 } else {
-                    productAdapter.addData(productLists);
+                    productAdapter.addData(response.result.list);
                 }
                 // This is a ceiling division by the page size of 20. A count of 45 gives 44/20+1 =
                 // 3 pages and a count of 40 gives 2. A count of 0 gives 1, because integer

@@ -333,6 +333,34 @@ public class ShopTest {
         assertTrue(waitFor(() -> text(confirm, R.id.tv_address).equals("重庆市重庆市渝北区龙溪街道金开大道1号")));
     }
 
+    // ---- the shop tab's list: scrolled to its end, the next page follows the first ----
+
+    @Test
+    public void shopTabLoadsTheNextPageAfterTheFirst() throws Exception {
+        JsonArray stock = backend.store.get("products").getAsJsonArray();
+        for (int i = 1; i <= 22; i++) {
+            JsonObject product = stock.get(0).deepCopy().getAsJsonObject();
+            product.addProperty("id", "x" + i);
+            product.addProperty("productName", "商品" + i);
+            stock.add(product);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopFragment tab = new ShopFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView products = tab.getView().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> size(products) == 20));
+        products.scrollToPosition(products.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> size(products) != 20));
+        List<String> names = new ArrayList<>();
+        stock.forEach(p -> names.add(p.getAsJsonObject().get("productName").getAsString()));
+        List<String> shown = new ArrayList<>();
+        ((BaseQuickAdapter<ProductList, ?>) products.getAdapter()).getData().forEach(p -> shown.add(p.getProductName()));
+        assertEquals(names, shown);
+        // the list layout keeps every page loaded
+        tab.getView().findViewById(R.id.iv_title_sure).performClick();
+        assertEquals(26, size(products));
+    }
+
     // ---- 2. order and pay: another address, Alipay answers unpaid, the status poll sees it paid ----
 
     @Test
