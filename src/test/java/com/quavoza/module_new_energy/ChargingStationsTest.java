@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
@@ -177,7 +178,7 @@ public class ChargingStationsTest {
         waitFor(bar::isShown);
         bar.performClick();
         assertTrue(started(activity).getStringExtra(ChargingX5WebViewActivity.URL).contains("orderSeq=" + order.get("orderSeq").getAsString()));
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
         waitFor(() -> "0".equals(row(activity, 0).tvDirectFreeCount.getText().toString()));
     }
 
@@ -201,12 +202,15 @@ public class ChargingStationsTest {
     }
 
     @Test
-    public void noStationNearShowsTheEmptyList() throws Exception {
+    public void refreshAfterMovingFarFromAnyStationShowsTheEmptyList() throws Exception {
+        Activity activity = open(3).get();
+        // a pull-to-refresh locates the phone again
         AMapLocationClient.position = new LatLng(39.9087, 116.3975);
-        Activity activity = open(1).get();
+        ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("116.3975,39.9087", backend.last("fleetingPower/queryStationSummaries").json()
                 .getAsJsonObject("params").get("location").getAsString());
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
         TextView empty = (TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
         assertEquals("附近暂无充电站", empty.getText().toString());
         assertTrue(empty.isShown());

@@ -180,13 +180,8 @@ public class ChargingStationsActivity extends MvvmActivity<ActivityChargingStati
 
     @Override
     public void onRefresh() {
-        // 刷新时重新定位，位置变了站点也跟着变
-        if (mCurrentLatLng == null) {
-            startLocation();
-        } else {
-            loadStations(true);
-            viewModel.getUnfinishedOrderUrl();
-        }
+        // 刷新时重新定位，位置变了站点也跟着变（定位回调里重新加载列表）
+        startLocation();
     }
 
     @Override
