@@ -333,16 +333,19 @@ public class MyGoldSingActivity extends MvcActivity implements View.OnClickListe
 
             @Override
             protected void onSuccess(BaseListResponse<List<ProductList>> baseListResponse) {
-                // The list is reused for each response and holds only the page just received.
-                productLists.clear();
-                productLists.addAll(baseListResponse.result.list);
+                // productLists is the adapter's own list: a refresh refills it with page 1, and
+                // load-more appends each later page to it through addData.
+                if (isRefresh) {
+                    productLists.clear();
+                    productLists.addAll(baseListResponse.result.list);
+                }
 
                 // The load-more listener is registered only when the total exceeds one page of 20.
                 if (baseListResponse.result.count > 20) {
                     productAdapter.setEnableLoadMore(true);
                     productAdapter.setOnLoadMoreListener(MyGoldSingActivity.this, recyclerView);
                 }
-                for (ProductList productList : productLists) {
+                for (ProductList productList : baseListResponse.result.list) {
                     // Item type 0 is the grid cell and 1 the list row. The flag is never changed
                     // in this class, so items here are always type 0.
                     productList.setItemType(!isGradLayoutDisplay ? 1 : 0);
@@ -352,7 +355,7 @@ public class MyGoldSingActivity extends MvcActivity implements View.OnClickListe
                 if (isRefresh) {
                     productAdapter.setNewData(productLists);
                 } else {
-                    productAdapter.addData(productLists);
+                    productAdapter.addData(baseListResponse.result.list);
                 }
 
                 // Ceiling division of count by the page size of 20. For example, 41 items gives 40

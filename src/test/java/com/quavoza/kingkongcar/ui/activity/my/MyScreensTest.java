@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
@@ -235,6 +236,10 @@ public class MyScreensTest {
 
     @Test
     public void signingInTodayIsCountedAndTheHistoryPages() throws Exception {
+        JsonArray stock = backend.store.get("products").getAsJsonArray();
+        for (int i = 0; i < 17; i++) {
+            stock.add(stock.get(0).deepCopy());
+        }
         for (int i = 1; i <= 25; i++) {
             JsonObject record = new JsonObject();
             record.addProperty("customerid", "1001");
@@ -248,7 +253,12 @@ public class MyScreensTest {
         assertTrue(waitFor(() -> "已连续签到0天".equals(text(sing, R.id.tv_singed_days))));
         assertEquals("立即签到", text(sing, R.id.btn_sing));
         RecyclerView products = sing.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 4));
+        BaseQuickAdapter<?, ?> grid = (BaseQuickAdapter<?, ?>) products.getAdapter();
+        // 21 products: page 1 holds 20, the list's end adds page 2 after it
+        assertTrue(waitFor(() -> grid.getData().size() == 20));
+        products.measure(0, 0);
+        products.layout(0, 0, 480, 40000);
+        assertTrue(waitFor(() -> grid.getData().size() == 21));
         assertEquals(View.VISIBLE, sing.findViewById(R.id.ll_gold_games).getVisibility());
 
         click(sing, R.id.btn_sing);
