@@ -79,6 +79,8 @@ public class DvrDevice {
     /** Every request as it came: path plus "?" query. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private int ticket;
+    /** The record status the camera had when it entered playback. */
+    private String recordBeforePlayback;
 
     private DvrDevice() throws IOException {
         try (InputStream in = DvrDevice.class.getResourceAsStream("dvr-device.json")) {
@@ -266,6 +268,15 @@ public class DvrDevice {
                 return;
             case "Playback":
                 if (!value.equals("heartbeat")) {
+                    // A camera in playback does not record: entering it stops the recording, leaving it
+                    // restores the record status it had before.
+                    String record = "Camera.Preview.MJPEG.status.record";
+                    boolean inPlayback = "Playbackmode".equals(settings.get("Camera.Preview.MJPEG.status.mode"));
+                    if (value.equals("enter") && !inPlayback) {
+                        recordBeforePlayback = settings.put(record, "Standby");
+                    } else if (!value.equals("enter") && inPlayback) {
+                        settings.put(record, recordBeforePlayback);
+                    }
                     settings.put("Camera.Preview.MJPEG.status.mode", value.equals("enter") ? "Playbackmode" : "Videomode");
                 }
                 return;

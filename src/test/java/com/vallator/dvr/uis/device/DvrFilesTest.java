@@ -68,6 +68,8 @@ public class DvrFilesTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         device = DvrDevice.start();
+        // The live view leaves the camera recording.
+        device.settings.put("Camera.Preview.MJPEG.status.record", "Recording");
         // The phone is on the camera's Wi-Fi and has room for downloads.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -257,6 +259,7 @@ public class DvrFilesTest {
         player.pause().stop();
         waitFor(() -> received("property=Playback&value=exit"));
         waitFor(() -> "m_preview".equals(PrefsUtils.getString(app, "c_model", null)));
+        assertEquals("Recording", device.setting("Camera.Preview.MJPEG.status.record"));
         player.destroy();
         list.resume();
     }
