@@ -100,7 +100,7 @@ public class ApiClientTest {
 
         ApiClient.getInstance().getDeviceInfo(app);
         await(() -> "1001".equals(PrefsUtils.getString(app, "product_id", null)));
-        assertEquals("N3_V1.19$111110111011111", PrefsUtils.getString(app, "fw_version", null));
+        assertEquals("V1.19$111110111011111", PrefsUtils.getString(app, "fw_version", null));
     }
 
     @Test

@@ -178,7 +178,7 @@ public class DeviceActivityTest {
     @Test
     public void liveViewPlaysTheCameraAndItsButtonsDriveIt() throws Exception {
         // flag 14 '0': this firmware shows the record button and the playback icon
-        device.settings.put("Camera.Menu.FWversion", "N3_V1.19$111110111011110");
+        device.settings.put("Camera.Menu.FWversion", "V1.19$111110111011110");
         DeviceActivity activity = openLiveView();
         assertTrue("plays the live stream", waitFor(() -> playing(activity)));
         assertTrue(sent("property=Camera.Menu.*"));
@@ -235,7 +235,7 @@ public class DeviceActivityTest {
 
     @Test
     public void theCamerasUdpNotificationsReachTheLiveView() throws Exception {
-        device.settings.put("Camera.Menu.FWversion", "N3_V1.19$111110111011110");
+        device.settings.put("Camera.Menu.FWversion", "V1.19$111110111011110");
         DeviceActivity activity = openLiveView();
         assertTrue(waitFor(() -> playing(activity)));
         runUdpService(startedService(UdpService.class));

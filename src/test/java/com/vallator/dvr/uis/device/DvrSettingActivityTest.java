@@ -166,7 +166,7 @@ public class DvrSettingActivityTest {
         assertEquals(app.getString(R.string.dvr_set_middle), text(R.id.g_sensor_tv));
         assertEquals(app.getString(R.string.dvr_xhf_1min), text(R.id.video_record_time_tv));
         assertEquals(app.getString(R.string.glm_08_add), text(R.id.dvr_speed_time_zone_tv));
-        assertEquals("N3_V1.19", text(R.id.firmware_version_tv));
+        assertEquals("V1.19", text(R.id.firmware_version_tv));
         assertTrue(((Switch) screen.findViewById(R.id.mSwitchSound)).isChecked());
 
         screen.findViewById(R.id.dvr_set_collide_parent).performClick();
@@ -266,7 +266,7 @@ public class DvrSettingActivityTest {
         waitForToast(R.string.dvr_file_update_faild);
         assertFalse(file.exists());
         assertTrue(device.uploads.isEmpty());
-        assertEquals("N3_V1.19", text(R.id.firmware_version_tv));
+        assertEquals("V1.19", text(R.id.firmware_version_tv));
 
         // the right checksum: sent to the camera, which is told to install it
         firmware.remove("sha256");
@@ -284,5 +284,9 @@ public class DvrSettingActivityTest {
         // the camera restarts with the new firmware; the phone joins it again
         assertEquals(null, CameraCommand.ipOverride);
         CameraCommand.ipOverride = device.address();
+        // the next check asks the cloud about the version the camera reported
+        pause();
+        screen.findViewById(R.id.dvr_firmware_update_parent).performClick();
+        waitFor(() -> "V1.19".equals(backend.last("app/others/updateFirmware").query.get("version")));
     }
 }
