@@ -145,7 +145,7 @@ public final class CarRoutes {
             return BackendServer.envelope(200, "删除成功", null);
         });
 
-        // Baidu OCR: a client-credentials token (what the OCR SDK stand-in asks for), and the
+        // Baidu OCR: a client-credentials token (what BaiduOCRApi.getToken asks for), and the
         // vehicle-licence recognition, which needs that token.
         server.route("ocr/oauth/2.0/token", (request, s) -> {
             Map<String, String> form = form(request.body);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.ocr.ui.camera.CameraActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -346,14 +345,11 @@ public class MyCarsTest {
         row(types, 1).performClick();
         assertEquals("小型普通客车", ((TextView) add.findViewById(R.id.tv_choice_car_type)).getText().toString());
 
-        // the licence photo: the token comes from the OCR host first
-        assertTrue(waitFor(() -> backend.last("ocr/oauth/2.0/token") != null));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(backend.last("ocr/oauth/2.0/token").body.contains("client_id=" + app.getPackageName()));
-        startForResult(add, R.id.tv_ocr, CameraActivity.class, camera -> ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0).performClick());
-        assertTrue(waitFor(() -> "获取[行驶证]信息失败".equals(ShadowToast.getTextOfLatestToast())));
-        BackendServer.Request ocr = backend.last("ocr/rest/2.0/ocr/v1/vehicle_license");
-        assertTrue(ocr.body.startsWith("image=") && ocr.body.length() > 100);
+        // the licence photo: the OCR SDK wants a licence file, which the app does not hold
+        assertTrue(ShadowToast.showedToast("licence方式获取token失败"));
+        add.findViewById(R.id.tv_ocr).performClick();
+        assertEquals("token还未成功获取", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(add).getNextStartedActivity());
 
         add.findViewById(R.id.tv_add_more).performClick();
         ((EditText) add.findViewById(R.id.et_car_frame_number)).setText("LFV2A21K5C4012345");
