@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -376,6 +377,10 @@ public class MyScreensTest {
         }
         assertTrue(waitFor(() -> cached.length() == served.length));
         assertTrue(new String(served, "US-ASCII").startsWith("%PDF-"));
+        PDFView view = pdf.findViewById(R.id.pdfView);
+        // the one page of the file, at its size (US Letter, 612 x 792 pt)
+        assertTrue(waitFor(() -> view.getPageCount() == 1));
+        assertEquals(792f / 612, view.getPageSize(0).getHeight() / view.getPageSize(0).getWidth(), 0.01);
 
         // an unread service protocol (as the main screen offers it): read and marked read
         AtomicReference<List<MyReadServiceProtocol>> unread = new AtomicReference<>();
