@@ -2,7 +2,7 @@
  * Part of the back-end stand-in (BackendServer): the login endpoints of module_user_center (UserApi on
  * the unversioned user URL) and the WeChat web auth (WechatApi: its paths start with "/", so they sit at
  * the host root). Accounts live in the store under "accounts" (phone, password, openid, wxName, entity
- * fields); SMS codes and tokens are issued here and kept in the store too ("smsCodes", "tokens",
+ * fields; each carries the Mlink cloud's appkey, "mLinkAppkey"); SMS codes and tokens are issued here and kept in the store too ("smsCodes", "tokens",
  * "wechatCodes", "wechatTokens"). Errors answer code 5001 (the observers' error path is code >= 5000).
  */
 package stub.server;
@@ -195,6 +195,7 @@ public final class UserRoutes {
         account.addProperty("id", String.valueOf(1000 + accounts.size() + 1));
         account.addProperty("phone", phone);
         account.addProperty("realname", "用户" + phone.substring(phone.length() - 4));
+        account.addProperty("mLinkAppkey", server.store.get("mlink").getAsJsonObject().get("appkey").getAsString());
         accounts.add(account);
         return account;
     }

@@ -12,13 +12,14 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
-import com.google.gson.Gson;
+import com.billy.cc.core.component.CC;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
@@ -34,6 +35,7 @@ import com.quavoza.module_carrecoder.download.VideoFragment;
 import com.quavoza.module_carrecoder.download.adapter.CarRecorderFileAdapter;
 import com.quavoza.module_carrecoder.entity.DeviceBaseInfo;
 import com.quavoza.module_carrecoder.entity.WIFIPhoto;
+import com.quavoza.module_user_center.ui.LoginActivity;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
@@ -95,8 +97,17 @@ public class CarRecorderTest {
         wifiBaseUrl = MlinkWIFIApi.baseUrl;
         device = RecorderDevice.start();
         MlinkApi.clearInstance();
-        UserDB.getInstance().saveUser(new Gson().fromJson("{\"token\":\"t-1\",\"entity\":{\"id\":\"1001\","
-                + "\"mLinkAppkey\":\"mlink-appkey-0001\",\"mLinkDeviceId\":\"" + ONLINE + "\"}}", User.class));
+        // user 1001 logs in with the password; 连接设备 then keeps the car's recorder on the user (ConnectDeviceActivity)
+        CC.obtainBuilder("UserCenterComponent").setActionName("login").setContext(app).build().callAsync((cc, result) -> { });
+        LoginActivity login = open(LoginActivity.class, shadowOf(app).getNextStartedActivity());
+        login.findViewById(com.quavoza.module_user_center.R.id.tv_login_pwd).performClick();
+        ((EditText) login.findViewById(com.quavoza.module_user_center.R.id.et_phone_number)).setText("13800138000");
+        ((EditText) login.findViewById(com.quavoza.module_user_center.R.id.et_pwd)).setText("abc123");
+        login.findViewById(com.quavoza.module_user_center.R.id.btn_login_pwd).performClick();
+        assertTrue(waitFor(() -> UserDB.getInstance().getUser() != null));
+        User user = UserDB.getInstance().getUser();
+        user.getEntity().setmLinkDeviceId(ONLINE);
+        UserDB.getInstance().saveUser(user);
     }
 
     @After

@@ -308,6 +308,7 @@ public class UserCenterTest {
         assertEquals("微信新用户", sent.get("wxName").getAsString());
         assertEquals(phone, UserDB.getInstance().getUser().getEntity().getPhone());
         assertEquals("wx-openid-new", UserDB.getInstance().getUser().getEntity().getOpenid());
+        assertEquals("mlink-appkey-0001", UserDB.getInstance().getUser().getEntity().getmLinkAppkey());
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertTrue(bind.isFinishing());
         shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, null);
