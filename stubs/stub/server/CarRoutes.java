@@ -16,6 +16,7 @@ import com.google.gson.JsonPrimitive;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +46,13 @@ public final class CarRoutes {
 
         server.route("v1/car/getMyCarList", (request, s) -> {
             String customer = customer(request, s);
-            return customer == null ? loggedOut() : BackendServer.list(all(s, "cars", "customerid", customer));
+            if (customer == null) {
+                return loggedOut();
+            }
+            // the default car first: the app takes the first car as the chosen one
+            List<JsonObject> cars = all(s, "cars", "customerid", customer);
+            cars.sort(Comparator.comparingInt(car -> -car.get("isDefault").getAsInt()));
+            return BackendServer.list(cars);
         });
         server.route("v1/car/getByid", (request, s) -> {
             String customer = customer(request, s);

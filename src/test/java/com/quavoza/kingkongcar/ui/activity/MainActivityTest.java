@@ -239,10 +239,19 @@ public class MainActivityTest {
 
     @Test
     public void homeTabShowsTheCarAndHeadlinesAndOpensANews() throws Exception {
+        JsonObject second = backend.store.get("cars").getAsJsonArray().get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "car2");
+        second.addProperty("carNumber", "渝B54321");
+        second.addProperty("isDefault", 0);
+        backend.store.get("cars").getAsJsonArray().add(second);
         MainActivity main = openMain();
         View home = tab(main, 0);
         assertTrue(texts(main.findViewById(R.id.bottom_view)).contains("首页|优选|车宝|消息|我的|"));
         assertTrue(waitFor(() -> texts(home).contains("渝A12345")));
+        // switching to the second car: the Home card follows
+        home.findViewById(R.id.ll_has_more_car).performClick();
+        row(dialog().getContentView().findViewById(R.id.recycler_view), 1).performClick();
+        assertTrue(waitFor(() -> texts(home).contains("渝B54321")));
         RecyclerView headlines = home.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> row(headlines, 0) != null));
         String title = texts(row(headlines, 0)).split("\\|")[0];
