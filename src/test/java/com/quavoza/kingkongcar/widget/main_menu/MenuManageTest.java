@@ -24,6 +24,7 @@ import com.quavoza.base.event.MasterEvent;
 import com.quavoza.base.utils.GsonUtils;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.WebViewX5Activity;
+import com.quavoza.kingkongcar.api.VersionApi;
 import com.quavoza.kingkongcar.application.QuavoZaApplication;
 import com.quavoza.kingkongcar.utils.AppUtil;
 import com.quavoza.kingkongcar.widget.main_menu.drag.DragGridView;
@@ -47,6 +48,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.server.BackendServer;
+
+import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +65,7 @@ public class MenuManageTest {
 
     private final QuavoZaApplication app = (QuavoZaApplication) RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private BackendServer backend;
 
     /** Stands in for the home screen, which reloads its menu on this event. */
     public static class Home {
@@ -73,7 +78,9 @@ public class MenuManageTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        VersionApi.clearInstance();
         UserDB.getInstance().saveUser(new Gson().fromJson("{\"token\":\"t\",\"entity\":{\"id\":\"1\",\"phone\":\"13800000000\"}}", User.class));
     }
 
@@ -86,6 +93,8 @@ public class MenuManageTest {
             app.deleteFile(file);
         }
         UserDB.getInstance().clearUser();
+        VersionApi.clearInstance();
+        backend.stop();
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -144,7 +153,7 @@ public class MenuManageTest {
     }
 
     @Test
-    public void editTheHomeMenuSaveItAndLaunchAService() {
+    public void editTheHomeMenuSaveItAndLaunchAService() throws Exception {
         List<MenuEntity> all = seedLikeHome();
         Home home = new Home();
         EventBus.getDefault().register(home);
@@ -164,6 +173,10 @@ public class MenuManageTest {
             Intent web = shadowOf(screen).getNextStartedActivity();
             assertEquals(WebViewX5Activity.class.getName(), web.getComponent().getClassName());
             assertEquals("https://repair-map.example/esc/map/h5/index.html#/", web.getStringExtra(WebViewX5Activity.URL));
+            // 特约洗车 opens the car-wash page with the user's phone as the back end encodes it (Base64)
+            tap(allServices(screen), "特约洗车");
+            assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+            assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra(WebViewX5Activity.URL).endsWith("&p=MTM4MDAwMDAwMDA%3D"));
 
             // edit: the nine are full, so a tenth is refused until one is removed
             TextView manage = screen.findViewById(R.id.tv_top_sure);
