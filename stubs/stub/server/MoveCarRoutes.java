@@ -3,8 +3,9 @@
  * BASE_URL_USER + "v1/") and the SMS check of the app's phone screens (AppApiInterface
  * "login/verShortMsg"). A code belongs to one of the user's cars ("cars") and carries the phone to
  * call; codes live in the store under "moveCars" (MoveCarInfo fields). The owner is found from the
- * request's "token" header; a phone other than the account's own needs the SMS code last sent to it
- * (UserRoutes "smsCodes"), which the save or update uses up. Unknown token: code 5003; refused: 5001.
+ * request's "token" header; a phone other than the account's own (on update: other than the code's
+ * current phone) needs the SMS code last sent to it (UserRoutes "smsCodes"), which the save or update
+ * uses up. Unknown token: code 5003; refused: 5001.
  */
 package stub.server;
 
@@ -44,7 +45,7 @@ public final class MoveCarRoutes {
             }
             JsonObject body = request.json();
             JsonObject car = car(s, customer, string(body, "carid"));
-            String refused = check(s, customer, car, body);
+            String refused = check(s, customer, null, car, body);
             if (refused != null) {
                 return refuse(refused);
             }
@@ -71,7 +72,7 @@ public final class MoveCarRoutes {
                 return refuse("挪车码不存在");
             }
             JsonObject car = car(s, customer, string(body, "carid"));
-            String refused = check(s, customer, car, body);
+            String refused = check(s, customer, code, car, body);
             if (refused != null) {
                 return refuse(refused);
             }
@@ -98,8 +99,8 @@ public final class MoveCarRoutes {
         });
     }
 
-    /** Why the body can't be kept for the car, or null. */
-    private static String check(BackendServer server, String customer, JsonObject car, JsonObject body) {
+    /** Why the body can't be kept for the car (code: the one updated, null for a new one), or null. */
+    private static String check(BackendServer server, String customer, JsonObject code, JsonObject car, JsonObject body) {
         String phone = string(body, "phone");
         if (car == null) {
             return "车辆不存在";
@@ -111,7 +112,8 @@ public final class MoveCarRoutes {
             return "手机号格式不正确";
         }
         JsonObject account = UserRoutes.account(server, "id", customer);
-        if (account == null || !phone.equals(string(account, "phone"))) {
+        String current = code != null ? string(code, "movePhone") : account == null ? null : string(account, "phone");
+        if (!phone.equals(current)) {
             String sent = UserRoutes.smsCode(server, phone);
             if (sent == null || !sent.equals(string(body, "shortMsg"))) {
                 return "验证码错误";

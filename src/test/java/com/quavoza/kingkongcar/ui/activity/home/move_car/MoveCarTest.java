@@ -239,7 +239,7 @@ public class MoveCarTest {
     }
 
     @Test
-    public void detailChangesTheCarThenDeletesTheCode() throws Exception {
+    public void detailChangesThePhoneAndTheCarThenDeletesTheCode() throws Exception {
         JsonObject second = backend.store.get("cars").getAsJsonArray().get(0).getAsJsonObject().deepCopy();
         second.addProperty("id", "car1002");
         second.addProperty("carNumber", "渝B67890");
@@ -252,6 +252,9 @@ public class MoveCarTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyQrCodeDetailActivity.class).putExtra("moveCarInfo", info));
         assertEquals("13800138000", text(detail, R.id.tv_phone_number));
         assertEquals("渝A12345", text(detail, R.id.tv_car_number_last));
+        // the phone first (its SMS code is used up); the car change after it keeps that phone
+        startForResult(detail, R.id.tv_modify_phone, ModifyPhoneNumberActivity.class, screen -> changePhone(screen, "13900139000"));
+        assertTrue(waitFor(() -> "13900139000".equals(moveCars().get(0).getAsJsonObject().get("movePhone").getAsString())));
 
         startForResult(detail, R.id.tv_modify_car_number, ModifyCarActivity.class, screen -> {
             RecyclerView cars = screen.findViewById(R.id.recycler_view);
