@@ -8,7 +8,8 @@
  * "event" 2 overspeed / 4 fatigue / 8 hard acceleration / 16 hard braking / 32 sharp turn). Each
  * position query moves the device one point on along its route. Fences ("fences"), alarm switches
  * ("carAlarmSwitches") and commands ("deviceCommands") are kept as sent. The user is found from the
- * request's "token" header (CarRoutes.customer); unknown token: code 5003, refused request: 5001.
+ * request's "token" header (CarRoutes.customer); unknown token: code 5003, refused request: 5001 (so is
+ * a device without a data file).
  */
 package stub.server;
 
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public final class CarTreasureRoutes {
@@ -43,8 +45,7 @@ public final class CarTreasureRoutes {
 
     static void register(BackendServer server) {
         // ---- devices (the list of a car's devices is MyRoutes' v1/device/getDeviceListShowByCarid) ----
-        server.route("v1/device/timelyMonitorByDeviceNumber", (request, s) -> withDevice(request, s, device -> {
-            JsonArray points = route(s, device);
+        server.route("v1/device/timelyMonitorByDeviceNumber", (request, s) -> withRoute(request, s, (device, points) -> {
             String number = string(device, "deviceNumber");
             int at;
             synchronized (CarTreasureRoutes.class) {
@@ -65,7 +66,7 @@ public final class CarTreasureRoutes {
             info.addProperty("onlineTime", now.substring(0, 11) + string(points.get(0).getAsJsonObject(), "time"));
             return BackendServer.entity(info);
         }));
-        server.route("v1/device/trackReplayWiredByDeviceNumber", (request, s) -> withDevice(request, s, device -> {
+        server.route("v1/device/trackReplayWiredByDeviceNumber", (request, s) -> withRoute(request, s, (device, points) -> {
             Date begin = parse(request.query.get("beginDate"));
             Date end = parse(request.query.get("endDate"));
             if (begin == null || end == null || begin.after(end)) {
@@ -76,7 +77,7 @@ public final class CarTreasureRoutes {
             day.setTime(parse(format(begin, "yyyy-MM-dd") + " 00:00:00"));
             while (!day.getTime().after(end)) {
                 String date = format(day.getTime(), "yyyy-MM-dd");
-                for (JsonElement e : route(s, device)) {
+                for (JsonElement e : points) {
                     JsonObject point = e.getAsJsonObject();
                     String time = date + " " + string(point, "time");
                     Date at = parse(time);
@@ -93,9 +94,8 @@ public final class CarTreasureRoutes {
             }
             return BackendServer.list(track);
         }));
-        server.route("v1/device/getLatelyLocationAddress", (request, s) -> withDevice(request, s, device -> {
+        server.route("v1/device/getLatelyLocationAddress", (request, s) -> withRoute(request, s, (device, points) -> {
             // the last trip: today's drive if it has started, else yesterday's
-            JsonArray points = route(s, device);
             Calendar day = Calendar.getInstance();
             String first = string(points.get(0).getAsJsonObject(), "time");
             if (format(day.getTime(), "HH:mm:ss").compareTo(first) < 0) {
@@ -107,12 +107,12 @@ public final class CarTreasureRoutes {
             result.put("endAddress", address(points.get(points.size() - 1).getAsJsonObject(), date));
             return BackendServer.ok(result);
         }));
-        server.route("v1/driving/findThisWeekDriving", (request, s) -> withDevice(request, s, device -> {
+        server.route("v1/driving/findThisWeekDriving", (request, s) -> withRoute(request, s, (device, points) -> {
             // the route's events once for every day of this week so far (Monday first)
             Calendar today = Calendar.getInstance();
             int days = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
             Map<Integer, Integer> counts = new HashMap<>();
-            for (JsonElement e : route(s, device)) {
+            for (JsonElement e : points) {
                 JsonElement event = e.getAsJsonObject().get("event");
                 if (event != null) {
                     counts.merge(event.getAsInt(), days, Integer::sum);
@@ -265,13 +265,24 @@ public final class CarTreasureRoutes {
         });
     }
 
-    /** The route in the device's data file, read once a server. */
+    /** The request's device and its route; a device without a data file reports nothing and is refused. */
+    private static Object withRoute(BackendServer.Request request, BackendServer server, BiFunction<JsonObject, JsonArray, Object> answer) {
+        return withDevice(request, server, device -> {
+            JsonArray points = route(server, device);
+            return points == null ? refuse("该设备暂无定位数据") : answer.apply(device, points);
+        });
+    }
+
+    /** The route in the device's data file, read once a server; null without one. */
     private static synchronized JsonArray route(BackendServer server, JsonObject device) {
         String number = string(device, "deviceNumber");
         JsonObject routes = server.store.computeIfAbsent("deviceRoutes", k -> new JsonObject()).getAsJsonObject();
         if (!routes.has(number)) {
             String file = "devices/" + number + ".json";
             try (InputStream in = CarTreasureRoutes.class.getResourceAsStream(file)) {
+                if (in == null) {
+                    return null;
+                }
                 JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 routes.add(number, data.getAsJsonArray("points"));
             } catch (Exception e) {

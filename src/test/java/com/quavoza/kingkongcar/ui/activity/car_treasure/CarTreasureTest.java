@@ -180,6 +180,25 @@ public class CarTreasureTest {
         assertEquals(16, map(screen).getPolylines().get(0).getPoints().size());
     }
 
+    @Test
+    public void findCarLocatesTheCarsSecondDeviceAndRefusesOneWithoutData() throws Exception {
+        // the 4G recorder, the car's second device, reports its own route
+        AppGlobal.Selected_device_index = 1;
+        MyCarMapActivity screen = open(MyCarMapActivity.class);
+        BaseQuickAdapter<MyCarList, ?> adapter = (BaseQuickAdapter<MyCarList, ?>) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter();
+        assertTrue(waitFor(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getAddress() != null));
+        assertEquals("860123450000001", adapter.getData().get(0).getCarColor());
+        assertEquals("29.560100", adapter.getData().get(0).getLat());
+
+        // a device that reports nothing: the user is told
+        JsonObject silent = table("carDevices").get(0).getAsJsonObject().deepCopy();
+        silent.addProperty("deviceNumber", "GPS20259999");
+        table("carDevices").add(silent);
+        AppGlobal.Selected_device_index = 2;
+        open(MyCarMapActivity.class);
+        assertTrue(waitFor(() -> "该设备暂无定位数据".equals(toast())));
+    }
+
     // ---- 2. live tracking: every 10 s, the line grows ----
 
     @Test
