@@ -12,7 +12,7 @@
  * orderSoldState 2 = after-sale handled (the app shows it as 99). Payment: "pay" answers the
  * Alipay order string or the WeChat pay parameters and keeps the payment unpaid; only the payment
  * platform's notification (notifyPaid, which a test calls as Alipay's or WeChat's server would)
- * marks it paid, and a paid shop order moves to state 2.
+ * marks it paid, and a paid shop order moves to state 2 (a paid device renewal extends the device).
  */
 package stub.server;
 
@@ -223,7 +223,8 @@ public final class ShopRoutes {
     /**
      * The payment platform's notification to the back end that the order was paid (Alipay's or
      * WeChat's server calls the back end after the user paid): the payment is marked paid and a shop
-     * order moves to state 2 with its pay way and time.
+     * order moves to state 2 with its pay way and time; a device renewal extends the device's service
+     * ("carDevices" overdueTime) by renewYear years from the later of now and its current end.
      */
     public static void notifyPaid(BackendServer server, String userOrderNo) {
         JsonObject payment = find(server, "payments", "userOrderNo", userOrderNo);
@@ -239,6 +240,12 @@ public final class ShopRoutes {
             JsonObject product = find(server, "products", "id", string(order, "productId"));
             if (product != null) {
                 product.addProperty("salesNumber", product.get("salesNumber").getAsInt() + order.get("productNumber").getAsInt());
+            }
+            JsonObject device = find(server, "carDevices", "deviceNumber", string(order, "deviceNumber"));
+            if (device != null) {
+                LocalDateTime end = LocalDateTime.parse(string(device, "overdueTime"), TIME);
+                LocalDateTime from = end.isAfter(LocalDateTime.now()) ? end : LocalDateTime.now();
+                device.addProperty("overdueTime", from.plusYears(integer(order, "renewYear", 1)).format(TIME));
             }
         }
         JsonObject vipOrder = find(server, "vipOrders", "orderNumber", userOrderNo);

@@ -52,11 +52,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stub.server.BackendServer;
+import stub.server.ShopRoutes;
 
 import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -396,7 +398,7 @@ public class CarTreasureTest {
     // ---- 9. renew and replace popups ----
 
     @Test
-    public void renewCreatesAnOrderThatStaysUnpaidAndReplaceOpensTheProduct() throws Exception {
+    public void renewOrderStaysUnpaidUntilPaidThenExtendsTheDeviceAndReplaceOpensTheProduct() throws Exception {
         Activity host = open(MyRemoteControlActivity.class, "deviceNumber", DEVICE);
         AtomicReference<String> paid = new AtomicReference<>();
         PopupCarTreasureRenew renew = new PopupCarTreasureRenew(host, DEVICE, "1", paid::set);
@@ -420,6 +422,12 @@ public class CarTreasureTest {
         assertTrue(waitFor(() -> "支付失败".equals(toast())));
         assertNull(paid.get());
         assertTrue(renew.isShowing());
+        // Alipay's server reports the payment after all: the lapsed service runs a year on from now
+        JsonObject device = table("carDevices").get(0).getAsJsonObject();
+        device.addProperty("overdueTime", "2025-01-05 10:00:00");
+        ShopRoutes.notifyPaid(backend, backend.last("pay").json().get("userOrderNo").getAsString());
+        LocalDateTime renewed = LocalDateTime.parse(device.get("overdueTime").getAsString().replace(' ', 'T'));
+        assertTrue(Duration.between(LocalDateTime.now().plusYears(1), renewed).abs().getSeconds() < 60);
 
         PopupCarTreasureChangeDevices replace = new PopupCarTreasureChangeDevices(host);
         replace.showPopupWindow();
