@@ -2,8 +2,9 @@
  * Part of the back-end stand-in (BackendServer): the login endpoints of module_user_center (UserApi on
  * the unversioned user URL) and the WeChat web auth (WechatApi: its paths start with "/", so they sit at
  * the host root). Accounts live in the store under "accounts" (phone, password, openid, wxName, entity
- * fields; each carries the Mlink cloud's appkey, "mLinkAppkey"); SMS codes and tokens are issued here and kept in the store too ("smsCodes", "tokens",
- * "wechatCodes", "wechatTokens"). Errors answer code 5001 (the observers' error path is code >= 5000).
+ * fields; each carries the Mlink cloud's appkey, "mLinkAppkey"); SMS codes and tokens are issued here and
+ * kept in the store too ("smsCodes", "tokens", "wechatCodes", "wechatTokens"). Errors answer code 5001
+ * (the observers' error path is code >= 5000).
  */
 package stub.server;
 

@@ -74,6 +74,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -585,8 +586,8 @@ public class ShopTest {
         Intent crop = shadowOf(apply).getNextStartedActivity();
         UCropActivity cropper = open(UCropActivity.class, crop);
         shadowOf(apply).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        assertTrue(waitFor(() -> backend.last("file/filesUpload") != null));
-        shadowOf(Looper.getMainLooper()).idle();
+        // submit only once the upload's answer has landed (its URL kept)
+        assertTrue(waitFor(() -> ReflectionHelpers.<List<?>>getField(apply, "files").size() == 1));
         assertEquals(2, photos.getAdapter().getItemCount());
 
         apply.findViewById(R.id.stv_submit).performClick();
