@@ -4,7 +4,8 @@
  * their oils and guns, distances computed from the position sent), the fuel e-coupon province list,
  * product explanation, the user's fuel coupons ("oilCoupons") and e-coupon orders ("volumeOrders",
  * priced from the amount tile and coupon sent). On BASE_URL_USER + "v1/": fuel-card products
- * ("oilCardProducts"), the user's fuel cards ("gasCards") and recharge orders ("gasRecharges"). On the
+ * ("oilCardProducts"), the user's fuel cards ("gasCards") and recharge orders ("gasRecharges", answered
+ * with the Alipay order string or WeChat pay parameters for the way chosen, and kept unpaid). On the
  * partner host Domain.BASE_URL_RUI_YUAN (here under "ruiyuan/"): provinces, cities and areas
  * ("ryProvinces", "ryCities", "ryAreas") and each company's amount tiles ("ryMoneys"), answered in the
  * partner's envelope {code, msg, data}. The user is found from the request's "token" header
@@ -308,8 +309,23 @@ public final class FuelRoutes {
             recharge.addProperty("payWay", payWay);
             recharge.addProperty("reTime", LocalDateTime.now().format(TIME));
             table(s, "gasRecharges").add(recharge);
+            String orderNo = string(recharge, "reOrderid");
             Map<String, Object> result = new HashMap<>();
-            result.put("orderNumber", string(recharge, "reOrderid"));
+            result.put("orderNumber", orderNo);
+            if (payWay == 1) {
+                result.put("payUrl", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&out_trade_no=" + orderNo
+                        + "&total_amount=" + String.format("%.2f", number(product, "paymentPrice")) + "&subject=" + orderNo);
+            } else {
+                JsonObject form = new JsonObject();
+                form.addProperty("appid", "YOUR_WECHAT_APP_ID");
+                form.addProperty("partnerid", "1900000109");
+                form.addProperty("prepayid", "wx" + orderNo);
+                form.addProperty("package", "Sign=WXPay");
+                form.addProperty("noncestr", Integer.toHexString(SEQ.incrementAndGet() * 7919));
+                form.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                form.addProperty("sign", "SIGN" + orderNo);
+                result.put("form", form);
+            }
             return BackendServer.ok(result);
         }));
     }

@@ -1,6 +1,6 @@
 // Stand-in for AMap search SDK (com.amap.api.services.help.Inputtips): suggests, on the main thread,
-// the typed keyword itself as a place in the query's city (or the geocode stand-in's city), at the
-// location stand-in's position.
+// the typed keyword itself as a place in the query's city (or the geocode stand-in's city), at a point
+// of its own within about a kilometre of the location stand-in's position, computed from the keyword.
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -40,8 +40,9 @@ public class Inputtips {
         if (!keyword.isEmpty()) {
             String city = TextUtils.isEmpty(query.getCity()) ? GeocodeSearch.city : query.getCity();
             LatLng at = AMapLocationClient.position;
-            tips.add(new Tip("tip-" + keyword.hashCode(), keyword, city, city + keyword,
-                    at == null ? null : new LatLonPoint(at.latitude, at.longitude)));
+            int h = keyword.hashCode();
+            tips.add(new Tip("tip-" + h, keyword, city, city + keyword,
+                    at == null ? null : new LatLonPoint(at.latitude + h % 100 / 10000.0, at.longitude + h / 100 % 100 / 10000.0)));
         }
         handler.post(() -> {
             if (listener != null) {

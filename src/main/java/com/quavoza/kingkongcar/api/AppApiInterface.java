@@ -427,7 +427,7 @@ public interface AppApiInterface {
     //创建下单接口
     @Headers("Content-Type: application/json")
     @POST("appOrder/orderPlaceAndPay")
-    Observable<BaseResultResponse> makeOilOrderPlace(@Body RequestBody body);
+    Observable<BaseResultResponse<OrderPayResult>> makeOilOrderPlace(@Body RequestBody body);
 
 
     /**

@@ -8,6 +8,7 @@ import com.quavoza.kingkongcar.application.QuavoZaApplication;
 import com.quavoza.kingkongcar.bean.OilCard;
 import com.quavoza.kingkongcar.bean.OilCardProduct;
 import com.quavoza.kingkongcar.bean.OilCardRecode;
+import com.quavoza.kingkongcar.bean.OrderPayResult;
 import com.quavoza.kingkongcar.bean.post.PostMakeOilOrder;
 import com.quavoza.network.ApiBase;
 import com.quavoza.network.Domain;
@@ -85,8 +86,8 @@ public class OilApi extends ApiBase {
         ApiSubscribe(observable, observer);
     }
 
-    public void makeOrderPlace( PostMakeOilOrder postMakeOilOrder,Observer<BaseResultResponse> observer) {
-        Observable<BaseResultResponse> observable  = appApiInterface.makeOilOrderPlace(createRequestBody(GsonUtils.toJson(postMakeOilOrder)));
+    public void makeOrderPlace( PostMakeOilOrder postMakeOilOrder,Observer<BaseResultResponse<OrderPayResult>> observer) {
+        Observable<BaseResultResponse<OrderPayResult>> observable  = appApiInterface.makeOilOrderPlace(createRequestBody(GsonUtils.toJson(postMakeOilOrder)));
         ApiSubscribe(observable, observer);
     }
 

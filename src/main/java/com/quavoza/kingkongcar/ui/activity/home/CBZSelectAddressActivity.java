@@ -26,7 +26,6 @@ public class CBZSelectAddressActivity extends MvcActivity {
 
     private ActivityHomeCzbSelectAddressBinding binding;
     private final List<Tip> tips = new ArrayList<>();
-    private ArrayAdapter<String> tipAdapter;
     private LatLng mLatLng;
     private String mCity;
 
@@ -51,8 +50,6 @@ public class CBZSelectAddressActivity extends MvcActivity {
             }
         });
 
-        tipAdapter = new ArrayAdapter<>(mContext, R.layout.item_map_route_inputs, R.id.online_user_list_item_textview, new ArrayList<>());
-        binding.etSearch.setAdapter(tipAdapter);
         binding.etSearch.setThreshold(1);
         binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -72,15 +69,17 @@ public class CBZSelectAddressActivity extends MvcActivity {
                         return;
                     }
                     tips.clear();
-                    tipAdapter.clear();
+                    List<String> names = new ArrayList<>();
                     for (Tip tip : list) {
                         // 没有坐标的提示（公交线路等）不能作为位置
                         if (tip.getPoint() != null) {
                             tips.add(tip);
-                            tipAdapter.add(tip.getName());
+                            names.add(tip.getName());
                         }
                     }
-                    tipAdapter.notifyDataSetChanged();
+                    // 下拉列表与 tips 同序，点选的行即对应的提示
+                    binding.etSearch.setAdapter(new ArrayAdapter<>(mContext, R.layout.item_map_route_inputs, R.id.online_user_list_item_textview, names));
+                    binding.etSearch.showDropDown();
                 });
                 inputtips.requestInputtipsAsyn();
             }

@@ -3,6 +3,7 @@ package com.quavoza.kingkongcar.ui.activity.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,14 +26,19 @@ import com.coorchice.library.SuperTextView;
 import com.hjq.toast.ToastUtils;
 import com.quavoza.base.activity.MvcActivity;
 import com.quavoza.base.preference.PreferencesUtil;
+import com.quavoza.base.utils.GsonUtils;
 import com.quavoza.base.utils.Logger;
 import com.quavoza.base.utils.StringUtils;
 import com.quavoza.base.utils.permission.PermissionUtils;
+import com.quavoza.common.alipay.AliPayTools;
+import com.quavoza.common.alipay.OnAliPayResultCallBack;
+import com.quavoza.common.alipay.WechatPay;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.WebViewActivity;
 import com.quavoza.kingkongcar.api.OilApi;
 import com.quavoza.kingkongcar.bean.OilCard;
 import com.quavoza.kingkongcar.bean.OilCardProduct;
+import com.quavoza.kingkongcar.bean.OrderPayResult;
 import com.quavoza.kingkongcar.bean.post.PostMakeOilOrder;
 import com.quavoza.kingkongcar.ui.activity.home.adapter.OilCarPayAdapter;
 import com.quavoza.kingkongcar.ui.activity.my.AddMyOilCardActivity;
@@ -258,36 +264,71 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
         final String cardNumber = tvCardNumber.getText().toString().trim().replaceAll(" ", "");
         Logger.d("OilCardPayActivity", "充值卡号：" + cardNumber);
 
-        // The popup is created on the first tap and reused afterwards.
-        if (popupPayWay == null) {
-            popupPayWay = new PopupPayWay(mContext, selectedProduct.getPaymentPrice(), new PopupPayWay.onItemListener() {
-                @Override
-                public void onItem(int payWay, String payName) {
-                    // -1 means the popup was closed without choosing a way to pay.
-                    if (payWay == -1) {
-                        return;
+        // The popup is built on each tap, so it carries the card and product chosen now.
+        popupPayWay = new PopupPayWay(mContext, selectedProduct.getPaymentPrice(), new PopupPayWay.onItemListener() {
+            @Override
+            public void onItem(int payWay, String payName) {
+                // -1 means the popup was closed without choosing a way to pay.
+                if (payWay == -1) {
+                    return;
+                }
+
+                PostMakeOilOrder oilOrder = new PostMakeOilOrder();
+                oilOrder.setPayWay(payWay);
+                oilOrder.setGasCardNumber(cardNumber);// 充值卡号
+                oilOrder.setProductId(selectedProduct.getId());// 产品id
+                // The order goes to the back end, which keeps it in the card's recharge records and
+                // answers the payment data for the way chosen.
+                OilApi.getInstance().makeOrderPlace(oilOrder, new BaseObserver<BaseResultResponse<OrderPayResult>>() {
+                    @Override
+                    public void onSuccess(BaseResultResponse<OrderPayResult> response) {
+                        pay(payWay, response.result);
                     }
 
-                    PostMakeOilOrder oilOrder = new PostMakeOilOrder();
-                    oilOrder.setPayWay(payWay);
-                    oilOrder.setGasCardNumber(cardNumber);// 充值卡号
-                    oilOrder.setProductId(selectedProduct.getId());// 产品id
-                    // The order goes to the back end, which keeps it in the card's recharge records.
-                    OilApi.getInstance().makeOrderPlace(oilOrder, new BaseObserver<BaseResultResponse>() {
-                        @Override
-                        public void onSuccess(BaseResultResponse response) {
-                            ToastUtils.show("下单成功");
-                        }
+                    @Override
+                    public void onError(ExceptionHandle.ResponseThrowable throwable) {
+                        Logger.e("OilCardPayActivity", throwable.message);
+                    }
+                });
+            }
+        });
+        popupPayWay.showPopupWindow();
+    }
 
-                        @Override
-                        public void onError(ExceptionHandle.ResponseThrowable throwable) {
-                            Logger.e("OilCardPayActivity", throwable.message);
-                        }
-                    });
+    /**
+     * 支付：way 1 支付宝 (payUrl)，way 2 微信 (form)
+     */
+    private void pay(int payWay, OrderPayResult payBean) {
+        if (payWay == 1 && !TextUtils.isEmpty(payBean.getPayUrl())) {
+            AliPayTools.aliPay(this, payBean.getPayUrl(), new OnAliPayResultCallBack() {
+                @Override
+                public void onSuccess(String data) {
+                    ToastUtils.show("支付成功");
+                }
+
+                @Override
+                public void onError(String error) {
+                    ToastUtils.show("支付失败");
+                }
+            });
+        } else if (payWay == 2 && payBean.getForm() != null) {
+            WechatPay.getInstance().doPay(GsonUtils.toJson(payBean.getForm()), new WechatPay.WechatPayResultCallBack() {
+                @Override
+                public void onSuccess() {
+                    ToastUtils.show("支付成功");
+                }
+
+                @Override
+                public void onError(int error_code) {
+                    ToastUtils.show("支付失败:" + error_code);
+                }
+
+                @Override
+                public void onCancel() {
+                    ToastUtils.show("取消支付");
                 }
             });
         }
-        popupPayWay.showPopupWindow();
     }
 
 

@@ -108,15 +108,17 @@ public class AddMyOilCardActivity extends MvcActivity {
             return;
         }
         loadingDialog.setMessage("添加油卡中...");
-        // On success, RESULT_OK tells the caller a card was added. On error the screen stays open
-        // with the input kept.
+        // On code 200, RESULT_OK tells the caller a card was added. A refused number or an error
+        // keeps the screen open with the input kept.
         OilApi.getInstance().saveGasCard(cardNumber, cardType, new BaseHttpObserver<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response) {
                 loadingDialog.dismiss();
-                ToastUtils.show("添加成功");
-                setResult(RESULT_OK);
-                finish();
+                ToastUtils.show(response.message);
+                if (response.code == 200) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
             }
 
             @Override

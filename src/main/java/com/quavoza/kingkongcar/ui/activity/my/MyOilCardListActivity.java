@@ -26,18 +26,22 @@ import com.quavoza.base.preference.PreferencesUtil;
 import com.quavoza.kingkongcar.R;
 import com.quavoza.kingkongcar.api.OilApi;
 import com.quavoza.kingkongcar.bean.OilCard;
+import com.quavoza.kingkongcar.bean.PopupItem;
 import com.quavoza.kingkongcar.ui.activity.my.adapter.MyOilCardAdapter;
+import com.quavoza.kingkongcar.widget.PopupListView;
 import com.quavoza.network.beans.BaseListResponse;
 import com.quavoza.network.beans.BaseResponse;
 import com.quavoza.network.errorhandler.ExceptionHandle;
 import com.quavoza.network.observer.BaseHttpObserver;
 import com.quavoza.network.observer.BaseObserver;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * 我的油卡：列表、添加、修改卡号（删除旧卡后按原类型保存新卡号）。
- * extra isSelectCard 为 true 时点选一张卡即返回，选中位置存入 sp_key_oil_card_selected_index（油卡充值读取）
+ * 我的油卡：列表、添加、修改卡号（按原类型保存新卡号，成功后删除旧卡）、删除。
+ * extra isSelectCard 为 true 时点选一张卡即返回，选中位置存入 sp_key_oil_card_selected_index（油卡充值读取）；
+ * 标题按钮“管理”之后点选一张卡可修改或删除
  */
 public class MyOilCardListActivity extends MvcActivity {
 
@@ -88,7 +92,11 @@ public class MyOilCardListActivity extends MvcActivity {
         ButterKnife.bind(this);
         isSelectCard = getIntent().getBooleanExtra("isSelectCard", false);
         tvTitle.setText(isSelectCard ? "选择油卡" : "我的油卡");
-        tvTitleSure.setVisibility(View.GONE);
+        tvTitleSure.setText("管理");
+        tvTitleSure.setOnClickListener(v -> {
+            isSelectCard = false;
+            tvTitle.setText("我的油卡");
+        });
         tvSubmitList.setText("+ 添加油卡");
         stvSubmitAdd.setText("保存");
         stvSubmitModify.setText("保存");
@@ -108,8 +116,15 @@ public class MyOilCardListActivity extends MvcActivity {
                 finish();
             } else {
                 modifyCard = adapter.getItem(position);
-                etModifyNumber.setText(modifyCard.getNumber());
-                show(llModify);
+                List<PopupItem> items = Arrays.asList(new PopupItem("修改", false), new PopupItem("删除", false));
+                new PopupListView(mContext, modifyCard.getNumber(), items, (pos, item) -> {
+                    if (pos == 0) {
+                        etModifyNumber.setText(modifyCard.getNumber());
+                        show(llModify);
+                    } else {
+                        delete(modifyCard);
+                    }
+                }).showPopupWindow();
             }
         });
         show(llList);
@@ -159,8 +174,8 @@ public class MyOilCardListActivity extends MvcActivity {
                     ToastUtils.show("请输入油卡卡号");
                     return;
                 }
-                // 1 开头为中石油卡，其余按中石化卡
-                save(number, number.startsWith("1") ? OilCard.ZSY : OilCard.ZSH);
+                // 1 开头（100011）为中石化卡，其余（9 开头）按中石油卡
+                save(number, number.startsWith("1") ? OilCard.ZSH : OilCard.ZSY, null);
                 break;
             case R.id.stv_submit_modify:
                 String newNumber = etModifyNumber.getText().toString().replaceAll(" ", "");
@@ -168,29 +183,46 @@ public class MyOilCardListActivity extends MvcActivity {
                     ToastUtils.show("请输入油卡卡号");
                     return;
                 }
-                OilCard old = modifyCard;
-                OilApi.getInstance().deleteGasCard(old.getId(), new BaseHttpObserver<BaseResponse>() {
-                    @Override
-                    protected void onSuccess(BaseResponse response) {
-                        save(newNumber, old.getGasCardType());
-                    }
-
-                    @Override
-                    protected void onError(ExceptionHandle.ResponseThrowable e) {
-
-                    }
-                });
+                save(newNumber, modifyCard.getGasCardType(), modifyCard);
                 break;
         }
     }
 
-    private void save(String number, int type) {
+    /**
+     * 保存卡号；old 不为空时为修改，新卡号保存成功后才删除旧卡
+     */
+    private void save(String number, int type, OilCard old) {
         OilApi.getInstance().saveGasCard(number, type, new BaseHttpObserver<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response) {
                 ToastUtils.show(response.message);
                 if (response.code == 200) {
                     show(llList);
+                    if (old != null) {
+                        delete(old);
+                        return;
+                    }
+                }
+                getMyOilCards();
+            }
+
+            @Override
+            protected void onError(ExceptionHandle.ResponseThrowable e) {
+
+            }
+        });
+    }
+
+    /**
+     * 删除油卡；之后各卡位置变了，选中的卡回到第一张
+     */
+    private void delete(OilCard card) {
+        OilApi.getInstance().deleteGasCard(card.getId(), new BaseHttpObserver<BaseResponse>() {
+            @Override
+            protected void onSuccess(BaseResponse response) {
+                ToastUtils.show(response.message);
+                if (response.code == 200) {
+                    PreferencesUtil.getInstance().remove("sp_key_oil_card_selected_index");
                 }
                 getMyOilCards();
             }

@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavoza.base.bean.User;
@@ -27,6 +31,7 @@ import com.quavoza.kingkongcar.api.OilApi;
 import com.quavoza.kingkongcar.api.QiOilApi;
 import com.quavoza.kingkongcar.api.RuiYuanApi;
 import com.quavoza.kingkongcar.application.NetworkRequestInfo;
+import com.quavoza.kingkongcar.bean.OilCard;
 import com.quavoza.kingkongcar.bean.ProvinceRecommendCompany;
 import com.quavoza.kingkongcar.ui.activity.my.AddMyOilCardActivity;
 import com.quavoza.kingkongcar.ui.activity.my.MyOilCardListActivity;
@@ -51,6 +56,8 @@ import stub.server.BackendServer;
 
 import static com.quavoza.kingkongcar.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,6 +180,15 @@ public class FuelTest {
         return pay;
     }
 
+    /** Taps the row at position, then the choice at that index in the popup list it opens. */
+    private void choose(RecyclerView list, int position, int choice) {
+        measure(list.getRootView());
+        click(list.getLayoutManager().findViewByPosition(position));
+        RecyclerView choices = list(shadowOf(app).getLatestPopupWindow().getContentView());
+        measure(choices.getRootView());
+        click(choices.getLayoutManager().findViewByPosition(choice));
+    }
+
     private JsonObject only(String table) {
         assertEquals(1, backend.store.get(table).getAsJsonArray().size());
         return backend.store.get(table).getAsJsonArray().get(0).getAsJsonObject();
@@ -210,21 +226,28 @@ public class FuelTest {
         measure(root);
         assertTrue(waitFor(() -> "壳牌大坪加油站".equals(row(stations, 0, R.id.tv_name))));
 
-        // a place chosen in the address picker moves the search there
+        // a typed place is suggested in the address picker; picking it moves the search there
         click(root.findViewById(R.id.tv_address));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         CBZSelectAddressActivity picker = open(CBZSelectAddressActivity.class, pick);
-        ((EditText) picker.findViewById(R.id.et_search)).setText("解放碑");
-        shadowOf(Looper.getMainLooper()).idle();
-        click(picker.findViewById(R.id.tv_location));
+        AutoCompleteTextView search = picker.findViewById(R.id.et_search);
+        search.setText("解放碑");
+        assertTrue(waitFor(search::isPopupShowing));
+        assertEquals("解放碑", search.getAdapter().getItem(0));
+        search.setListSelection(0);
+        search.performCompletion();
         assertTrue(picker.isFinishing());
         Intent result = shadowOf(picker).getResultIntent();
-        assertNotNull(result.getParcelableExtra("latLng"));
+        LatLng place = result.getParcelableExtra("latLng");
+        assertNotEquals(AMapLocationClient.position, place);
         CZBFragmentStation fragment = (CZBFragmentStation) screen.getSupportFragmentManager().getFragments().get(0);
         fragment.onActivityResult(100, Activity.RESULT_OK, result);
-        assertTrue(waitFor(() -> result.getStringExtra("address").equals(text(screen, R.id.tv_address))));
+        assertTrue(waitFor(() -> "解放碑".equals(text(screen, R.id.tv_address))));
         // the screen keeps every answer it gets: let each list land (its loading dialog closes) before the next query
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        params = backend.last("tuanyou/getGasList").json().getAsJsonObject("params");
+        assertEquals(place.latitude, params.get("lat").getAsDouble(), 1e-9);
+        assertEquals(place.longitude, params.get("lng").getAsDouble(), 1e-9);
 
         // the nearest 92# station opens its detail
         click(root.findViewById(R.id.ll_oil_number));
@@ -302,10 +325,12 @@ public class FuelTest {
         assertNull(backend.last("volume/order/place"));
     }
 
-    // ---- 4. fuel-card recharge: add a card, choose it, recharge; the recharge is listed ----
+    // ---- 4. fuel cards and their recharge: two cards added (an empty field and a refused number keep the
+    // add screen), each recharge goes to the card and product chosen then and is handed to the payment
+    // stand-in; the cards are modified and deleted from the list's title button ----
 
     @Test
-    public void cardAddedChosenAndRechargedIsListed() throws Exception {
+    public void twoCardsAddedAndEachRechargePaysForItsCard() throws Exception {
         OilCardPayActivity screen = open(OilCardPayActivity.class, new Intent(app, OilCardPayActivity.class));
         RecyclerView products = list(screen.getWindow().getDecorView());
         assertTrue(waitFor(() -> rows(products) == 3 && text(screen, R.id.tv_card_number).contains("立即添加")));
@@ -313,15 +338,32 @@ public class FuelTest {
         // no card yet: the card row opens the add screen
         click(screen.findViewById(R.id.ll_car_number));
         AddMyOilCardActivity add = open(AddMyOilCardActivity.class, shadowOf(screen).getNextStartedActivity());
-        ((EditText) add.findViewById(R.id.et_card_number)).setText("1000 1131 0000 1234 567");
+        click(add.findViewById(R.id.stv_submit));
+        assertEquals("请输入油卡卡号", ShadowToast.getTextOfLatestToast());
+        EditText number = add.findViewById(R.id.et_card_number);
+        number.setText("1000 1131");
+        click(add.findViewById(R.id.stv_submit));
+        assertTrue(waitFor(() -> "请输入正确的油卡卡号".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(add.isFinishing());
+        number.setText("1000 1131 0000 1234 567");
+        click(withText(add.getWindow().getDecorView(), "中石化"));
         click(add.findViewById(R.id.stv_submit));
         assertTrue(waitFor(add::isFinishing));
         JsonObject card = only("gasCards");
         assertEquals("1000113100001234567", card.get("gasCardNumber").getAsString());
+        assertEquals(OilCard.ZSH, card.get("gasCardType").getAsInt());
 
-        // a second card added in the card list, then chosen there
+        // the 100 product on it with Alipay: the payment stand-in answers unpaid
         resume(screen);
         assertTrue(waitFor(() -> text(screen, R.id.tv_card_number).replace(" ", "").equals("1000113100001234567")));
+        click(screen.findViewById(R.id.stv_submit));
+        View pay = payPopup();
+        click(pay.findViewById(R.id.rl_ali_pay));
+        click(pay.findViewById(R.id.tv_bottom_title));
+        assertTrue(waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("op1", backend.last("v1/appOrder/orderPlaceAndPay").json().get("productId").getAsString());
+
+        // a second card added in the card list (a 中石油 number), then chosen there
         click(screen.findViewById(R.id.ll_car_number));
         Intent listIntent = shadowOf(screen).getNextStartedActivity();
         assertTrue(listIntent.getBooleanExtra("isSelectCard", false));
@@ -332,26 +374,28 @@ public class FuelTest {
         ((EditText) cards.findViewById(R.id.et_add_number)).setText("9000 1111 2222 3333");
         click(cards.findViewById(R.id.stv_submit_add));
         assertTrue(waitFor(() -> rows(cardRows) == 2));
+        assertEquals(OilCard.ZSY, backend.store.get("gasCards").getAsJsonArray().get(1).getAsJsonObject().get("gasCardType").getAsInt());
         measure(cards.getWindow().getDecorView());
         click(cardRows.getLayoutManager().findViewByPosition(1));
         assertTrue(cards.isFinishing());
         resume(screen);
         assertTrue(waitFor(() -> text(screen, R.id.tv_card_number).replace(" ", "").equals("9000111122223333")));
 
-        // recharge the 500 product with WeChat
+        // the 500 product on the second card with WeChat, at its own price
         measure(screen.getWindow().getDecorView());
         click(products.getLayoutManager().findViewByPosition(1));
         click(screen.findViewById(R.id.stv_submit));
-        View pay = payPopup();
-        click(pay.findViewById(R.id.rl_we_xin));
-        click(pay.findViewById(R.id.tv_bottom_title));
-        assertTrue(waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast())));
+        View pay2 = payPopup();
+        assertEquals("490.00", ((TextView) pay2.findViewById(R.id.tv_price)).getText().toString());
+        click(pay2.findViewById(R.id.rl_we_xin));
+        click(pay2.findViewById(R.id.tv_bottom_title));
+        assertTrue(waitFor(() -> "支付失败:1".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject sent = backend.last("v1/appOrder/orderPlaceAndPay").json();
         assertEquals("op2", sent.get("productId").getAsString());
         assertEquals("9000111122223333", sent.get("gasCardNumber").getAsString());
         assertEquals(2, sent.get("payWay").getAsInt());
 
-        // the recharge is listed in the card's records
+        // the recharge is listed in the card's records, still under way
         click(screen.findViewById(R.id.tv_recharge_history));
         Intent recodeIntent = shadowOf(screen).getNextStartedActivity();
         OilCardPayRecodeActivity recode = open(OilCardPayRecodeActivity.class, recodeIntent);
@@ -361,6 +405,46 @@ public class FuelTest {
         assertEquals("￥500元", row(recharges, 0, R.id.tv_credit));
         assertEquals("￥490.00元", row(recharges, 0, R.id.tv_sale_price));
         assertEquals("充值中", row(recharges, 0, R.id.tv_order_type_status));
+    }
+
+    @Test
+    public void cardsModifiedAndDeletedFromTheListsTitleButton() throws Exception {
+        JsonArray cardsSeeded = new JsonArray();
+        cardsSeeded.add(new Gson().fromJson("{\"id\":\"gcA\",\"customerid\":\"1001\",\"gasCardNumber\":\"1000113100001234567\",\"gasCardType\":2}", JsonObject.class));
+        cardsSeeded.add(new Gson().fromJson("{\"id\":\"gcB\",\"customerid\":\"1001\",\"gasCardNumber\":\"9000111122223333\",\"gasCardType\":1}", JsonObject.class));
+        backend.store.put("gasCards", cardsSeeded);
+        // the second card was chosen for recharge
+        PreferencesUtil.getInstance().setInt("sp_key_oil_card_selected_index", 1);
+        OilCardPayActivity screen = open(OilCardPayActivity.class, new Intent(app, OilCardPayActivity.class));
+        assertTrue(waitFor(() -> text(screen, R.id.tv_card_number).replace(" ", "").equals("9000111122223333")));
+        click(screen.findViewById(R.id.ll_car_number));
+        MyOilCardListActivity cards = open(MyOilCardListActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView cardRows = list(cards.getWindow().getDecorView());
+        assertTrue(waitFor(() -> rows(cardRows) == 2));
+        click(cards.findViewById(R.id.tv_title_sure));
+
+        // the chosen card modified (the first choice): a refused number keeps it, a right one replaces it
+        choose(cardRows, 1, 0);
+        EditText number = cards.findViewById(R.id.et_modify_number);
+        assertEquals("9000111122223333", number.getText().toString());
+        number.setText("9000 4444");
+        click(cards.findViewById(R.id.stv_submit_modify));
+        assertTrue(waitFor(() -> "请输入正确的油卡卡号".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(backend.last("v1/customerGasCard/del"));
+        number.setText("9000 4444 5555 6666");
+        click(cards.findViewById(R.id.stv_submit_modify));
+        assertTrue(waitFor(() -> "9000 4444 5555 6666".equals(row(cardRows, 1, R.id.tv_number))));
+        JsonArray stored = backend.store.get("gasCards").getAsJsonArray();
+        assertEquals(2, stored.size());
+        assertEquals("gcA", stored.get(0).getAsJsonObject().get("id").getAsString());
+        // the saved choice is reset after the delete: the recharge screen falls back to the first card
+        resume(screen);
+        assertTrue(waitFor(() -> text(screen, R.id.tv_card_number).replace(" ", "").equals("1000113100001234567")));
+
+        // the first card deleted (the second choice)
+        choose(cardRows, 0, 1);
+        assertTrue(waitFor(() -> rows(cardRows) == 1));
+        assertEquals("9000444455556666", only("gasCards").get("gasCardNumber").getAsString());
     }
 
     // ---- 5. nearby parking: places for the keyword around the user ----
