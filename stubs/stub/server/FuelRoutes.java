@@ -312,21 +312,7 @@ public final class FuelRoutes {
             String orderNo = string(recharge, "reOrderid");
             Map<String, Object> result = new HashMap<>();
             result.put("orderNumber", orderNo);
-            if (payWay == 1) {
-                result.put("payUrl", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&out_trade_no=" + orderNo
-                        + "&total_amount=" + String.format("%.2f", number(product, "paymentPrice")) + "&subject=" + orderNo);
-            } else {
-                JsonObject form = new JsonObject();
-                form.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                form.addProperty("partnerid", "1900000109");
-                form.addProperty("prepayid", "wx" + orderNo);
-                form.addProperty("package", "Sign=WXPay");
-                form.addProperty("noncestr", Integer.toHexString(SEQ.incrementAndGet() * 7919));
-                form.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                form.addProperty("sign", "SIGN" + orderNo);
-                result.put("form", form);
-            }
-            return BackendServer.ok(result);
+            return BackendServer.ok(ShopRoutes.payData(payWay == 1, orderNo, String.format("%.2f", number(product, "paymentPrice")), result));
         }));
     }
 

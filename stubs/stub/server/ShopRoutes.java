@@ -178,22 +178,7 @@ public final class ShopRoutes {
             payment.addProperty("wayName", string(way, "wayName"));
             payment.addProperty("userOrderSource", string(body, "userOrderSource"));
             String amount = order.has("paymentPrice") ? String.format("%.2f", order.get("paymentPrice").getAsDouble()) : "";
-            Map<String, Object> result = new HashMap<>();
-            if ("ALIPAY".equals(string(way, "channelCode"))) {
-                result.put("payUrl", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&out_trade_no=" + orderNo
-                        + "&total_amount=" + amount + "&subject=" + orderNo);
-            } else {
-                JsonObject form = new JsonObject();
-                form.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                form.addProperty("partnerid", "1900000109");
-                form.addProperty("prepayid", "wx" + orderNo);
-                form.addProperty("packageValue", "Sign=WXPay");
-                form.addProperty("noncestr", Integer.toHexString(SEQ.incrementAndGet() * 7919));
-                form.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                form.addProperty("sign", "SIGN" + orderNo);
-                result.put("form", form);
-            }
-            return BackendServer.ok(result);
+            return BackendServer.ok(payData("ALIPAY".equals(string(way, "channelCode")), orderNo, amount, new HashMap<>()));
         });
         server.route("pay/query/order", (request, s) -> {
             String orderNo = string(request.json(), "userOrderNo");
@@ -205,6 +190,25 @@ public final class ShopRoutes {
             result.put("errorMessage", payment == null ? "未发起支付" : "");
             return BackendServer.ok(result);
         });
+    }
+
+    /** The payment data for the order put into result: Alipay's order string (payUrl) or WeChat's pay parameters (form). */
+    static Map<String, Object> payData(boolean alipay, String orderNo, String amount, Map<String, Object> result) {
+        if (alipay) {
+            result.put("payUrl", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&out_trade_no=" + orderNo
+                    + "&total_amount=" + amount + "&subject=" + orderNo);
+        } else {
+            JsonObject form = new JsonObject();
+            form.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            form.addProperty("partnerid", "1900000109");
+            form.addProperty("prepayid", "wx" + orderNo);
+            form.addProperty("package", "Sign=WXPay");
+            form.addProperty("noncestr", Integer.toHexString(SEQ.incrementAndGet() * 7919));
+            form.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            form.addProperty("sign", "SIGN" + orderNo);
+            result.put("form", form);
+        }
+        return result;
     }
 
     /** The unpaid order with that number: a fuel order (FuelRoutes), a shop order in state 1, or a VIP order. */
