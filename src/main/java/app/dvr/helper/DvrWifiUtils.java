@@ -573,14 +573,20 @@ public class DvrWifiUtils {
 
     public static boolean connectNetwork(WifiManager mWifiManager, int netId){
        // Retries until enableNetwork succeeds. Status 0 (CURRENT) or 1 (DISABLED) ends the loop.
-       // Status 2 (ENABLED) forces a disconnect, enable and reconnect before the next attempt. The
+       // Status 2 (ENABLED) forces a disconnect, enable and reconnect, then ends the loop. The
        // method always returns false.
        while (!mWifiManager.enableNetwork(netId, true)) {
           if(mWifiManager.getConfiguredNetworks() == null) {
               return false;
           }
 
-          WifiConfiguration sta = mWifiManager.getConfiguredNetworks().get(netId);
+          WifiConfiguration sta = null;
+          for (WifiConfiguration config : mWifiManager.getConfiguredNetworks()) {
+              if (config.networkId == netId) {
+                  sta = config;
+                  break;
+              }
+          }
             if(sta == null) {
               return false;
           }
@@ -599,6 +605,7 @@ public class DvrWifiUtils {
               mWifiManager.disconnect();
               mWifiManager.enableNetwork(netId, true);
               mWifiManager.reconnect();
+              break;
           }
        }
         return false;
