@@ -64,7 +64,7 @@ public class ApiClient implements CameraController {
 
     public void getStorageInfo(Context context, HttpCallback2 callback) {
         CameraCommand cmd = new CameraCommand(context);
-        URL url = cmd.queryUuidUrl();
+        URL url = cmd.sdCardInfoUrl();
         RequestSender.sendCommand(url, callback);
     }
 
@@ -231,7 +231,7 @@ public class ApiClient implements CameraController {
                 if (response.contains(CameraCommand.blankValueJ)) {
                     String[] split = response.split("Camera.Menu.DeviceID=");
                     if (split != null && split.length > 1){
-                        response = split[1].replace("\\n", "");
+                        response = split[1].split("\n")[0];
                         // As in getDeviceInfo, the value must split into exactly five colon
                         // fields, and product_id is field index 3. For example, "a:b:c:d:e" gives
                         // "d".
@@ -552,9 +552,8 @@ public class ApiClient implements CameraController {
     // 第一条命令成功后再发送第二条，结果交给 callback
     @Override
     public void setWifiConfig(final Context ctx, String ssid, String password, final HttpCallback2 callback) {
-        // The response of the first command is only logged. If the first command fails, onError
-        // does nothing, the apply command is never sent, and the caller's callback is never
-        // invoked.
+        // The response of the first command is only logged. If the first command fails, the
+        // apply command is never sent, and the error is passed on to the caller's callback.
         RequestSender.sendCommand(new CameraCommand(ctx).wifiConfigUrl(ssid, password), new HttpCallback2() {
             @Override
             public void onResponse(String response) {
@@ -564,6 +563,10 @@ public class ApiClient implements CameraController {
 
             @Override
             public void onError(Call call, Exception e) {
+                if (callback != null) {
+                    callback.onError(call, e);
+                    callback.onAfter();
+                }
             }
         });
     }
