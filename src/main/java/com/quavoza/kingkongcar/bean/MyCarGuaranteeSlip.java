@@ -481,6 +481,7 @@ public class MyCarGuaranteeSlip implements Parcelable{
         dest.writeString(epolicyPdf);
         dest.writeString(epolicyImg);
         dest.writeInt(orderSingleState);
+        dest.writeString(policyPreview);
 
     }
 
@@ -529,6 +530,7 @@ public class MyCarGuaranteeSlip implements Parcelable{
         this.epolicyPdf = in.readString();
         this.epolicyImg = in.readString();
         this.orderSingleState = in.readInt();
+        this.policyPreview = in.readString();
 
     }
 }
