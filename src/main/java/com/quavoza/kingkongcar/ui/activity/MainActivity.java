@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -131,7 +132,11 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MvvmBaseView
         intentFilter.addAction("com.quavoza.kingkongcar.app_switch_foreground");
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);//添加系统的网络变化的acion。
         intentFilter.addAction("com.quavoza.kingkongcar.NET_NOT");
-        registerReceiver(mainReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mainReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mainReceiver, intentFilter);
+        }
     }
 
     BroadcastReceiver mainReceiver = new BroadcastReceiver() {
