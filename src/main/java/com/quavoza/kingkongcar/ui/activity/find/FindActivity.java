@@ -24,11 +24,14 @@ public class FindActivity extends MvcActivity implements View.OnClickListener {
         viewDataBinding.includeTitle.ivBack.setOnClickListener(this);
         viewDataBinding.includeTitle.tvTitle.setText("发现");
         viewDataBinding.includeTitle.tvTitleSure.setVisibility(View.GONE);
-        fragment = FindFragment.newInstance("", "");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.rl_content, fragment);
-        transaction.commitNow();
+        fragment = (FindFragment) fragmentManager.findFragmentById(R.id.rl_content);
+        if (fragment == null) {
+            fragment = FindFragment.newInstance("", "");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.rl_content, fragment);
+            transaction.commitNow();
+        }
     }
 
     @Override
