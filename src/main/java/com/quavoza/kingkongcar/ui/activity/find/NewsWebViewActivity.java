@@ -117,6 +117,7 @@ public class NewsWebViewActivity extends MvcActivity implements IComponentCallba
     private boolean isFromShare;
     private boolean isFromList;
     private int position = 0;
+    private boolean isDianZan;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,6 +218,7 @@ public class NewsWebViewActivity extends MvcActivity implements IComponentCallba
                             ivDianZan.setImageResource(R.drawable.ic_dianzan_pressed);
                             tvDianZan.setTextColor(Color.parseColor("#1EA4FE"));
                             tvDianZan.setText("已点赞");
+                            isDianZan = true;
                             break;
                         }
                     }
@@ -252,11 +254,14 @@ public class NewsWebViewActivity extends MvcActivity implements IComponentCallba
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024 * 4];
         int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            bout.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                bout.write(buffer, 0, len);
+            }
+            bout.close();
+        } finally {
+            inputStream.close();
         }
-        bout.close();
-        inputStream.close();
         return bout.toByteArray();
     }
 
@@ -389,8 +394,9 @@ public class NewsWebViewActivity extends MvcActivity implements IComponentCallba
                 }
                 break;
             case R.id.ll_dian_zan:
-                if (!verifyLogin() || headLineNews == null)
+                if (!verifyLogin() || headLineNews == null || isDianZan)
                     return;
+                isDianZan = true;
                 FindHeadLineApi.getInstance().updateThumbsupNumber(headLineNews.getId(), new BaseObserver<BaseResultResponse<HeadLineNews>>() {
                     @Override
                     public void onSuccess(BaseResultResponse<HeadLineNews> response) {
@@ -428,6 +434,7 @@ public class NewsWebViewActivity extends MvcActivity implements IComponentCallba
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
+                        isDianZan = false;
                     }
                 });
                 break;
