@@ -77,7 +77,7 @@ public class CBZSelectAddressActivity extends MvcActivity {
                             names.add(tip.getName());
                         }
                     }
-                    // 下拉列表与 tips 同序，点选的行即对应的提示
+                    // 下拉列表可能被再次过滤，点选的行按名称在 tips 中找到对应的提示
                     binding.etSearch.setAdapter(new ArrayAdapter<>(mContext, R.layout.item_map_route_inputs, R.id.online_user_list_item_textview, names));
                     binding.etSearch.showDropDown();
                 });
@@ -90,9 +90,14 @@ public class CBZSelectAddressActivity extends MvcActivity {
             }
         });
         binding.etSearch.setOnItemClickListener((parent, view, position, id) -> {
-            Tip tip = tips.get(position);
-            back(new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude()),
-                    tip.getName());
+            Object item = parent.getItemAtPosition(position);
+            for (Tip tip : tips) {
+                if (item != null && item.equals(tip.getName())) {
+                    back(new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude()),
+                            tip.getName());
+                    return;
+                }
+            }
         });
     }
 
