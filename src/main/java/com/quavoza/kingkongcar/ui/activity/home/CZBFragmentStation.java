@@ -97,7 +97,7 @@ public class CZBFragmentStation extends Fragment implements AMapLocationListener
     private OilType oilType;
     /**
      * Starts at construction time, so for the first 10 minutes taps reuse the oil type fetched in
-     * onViewCreated rather than fetching it again.
+     * onViewCreated, once it has loaded, rather than fetching it again.
      */
     private long lastGetOilTypeTime = System.currentTimeMillis();
     private AMapLocationClientOption mLocationOption = null;
@@ -166,9 +166,9 @@ public class CZBFragmentStation extends Fragment implements AMapLocationListener
                     return;
                 }
                 // The oil type, including the secret code passed to the detail screen, is
-                // refetched when it is 10 minutes (600000 ms) old or older. The detail screen then
-                // opens from the fetch callback.
-                if (System.currentTimeMillis() - lastGetOilTypeTime >= (10 * 60 * 1000)) {
+                // refetched when it is missing or 10 minutes (600000 ms) old or older. The detail
+                // screen then opens from the fetch callback.
+                if (oilType == null || System.currentTimeMillis() - lastGetOilTypeTime >= (10 * 60 * 1000)) {
                     getOilType(false, item);
                 } else {
                     gotoDetailWebView(item);
@@ -210,6 +210,10 @@ public class CZBFragmentStation extends Fragment implements AMapLocationListener
         // A refresh restarts at page 1, which makes getStation replace the list instead of
         // appending.
         mCurrentPage = 1;
+        if (mCurrentLatLng == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         getStation();
     }
 
@@ -226,6 +230,9 @@ public class CZBFragmentStation extends Fragment implements AMapLocationListener
                     public void onSuccess(BaseResultResponse<OilType> response) {
                         oilType = response.result;
                         if (oilType == null) {
+                            if (!isFirst) {
+                                loadingDialog.dismiss();
+                            }
                             return;
                         }
                         lastGetOilTypeTime = System.currentTimeMillis();
@@ -307,6 +314,9 @@ public class CZBFragmentStation extends Fragment implements AMapLocationListener
                 if (isRefresh) {
                     swipeRefreshLayout.setRefreshing(false);
                     loadingDialog.dismiss();
+                } else {
+                    mCurrentPage--;
+                    adapter.loadMoreFail();
                 }
                 Logger.e(TAG, throwable.message);
             }
@@ -353,6 +363,16 @@ public class CZBFragmentStation extends Fragment implements AMapLocationListener
 
         mlocationClient.startLocation();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
