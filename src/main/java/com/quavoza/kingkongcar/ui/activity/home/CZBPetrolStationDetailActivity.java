@@ -161,6 +161,9 @@ public class CZBPetrolStationDetailActivity extends MvcActivity implements AMapL
         // Stored before starting, because the single-shot fix reports back through
         // onLocationChanged, which reads this field.
         this.type = type;
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         //初始化定位
         mlocationClient = new AMapLocationClient(this);
         //初始化定位参数
@@ -216,6 +219,15 @@ public class CZBPetrolStationDetailActivity extends MvcActivity implements AMapL
     @Override
     protected void onRetryBtnClick() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
