@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -140,6 +141,14 @@ public class MyCar4sShopActivity extends MvcActivity implements AMapLocationList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({ R.id.iv_back, R.id.iv_navigation, R.id.iv_call_phone, R.id.tv_especial_1, R.id.tv_especial_2, R.id.tv_especial_3, R.id.tv_especial_4 })
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -199,6 +208,9 @@ public class MyCar4sShopActivity extends MvcActivity implements AMapLocationList
                 startActivity(intent2);
                 break;
             case R.id.tv_especial_3:
+                if (selectMyCar == null) {
+                    return;
+                }
                 Intent intent3 = new Intent(mContext, MyCar4sShopConsultActivity.class);
                 intent3.putExtra("deptId", selectMyCar.getDeptid());
                 startActivity(intent3);
@@ -292,6 +304,9 @@ public class MyCar4sShopActivity extends MvcActivity implements AMapLocationList
     private void startLocation() {
         // A new client and option are built on every call, and each one delivers a single fix
         // because of setOnceLocation(true).
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(mContext);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
@@ -350,7 +365,10 @@ public class MyCar4sShopActivity extends MvcActivity implements AMapLocationList
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // errorCode is not checked before the result is read.
+        // errorCode is checked before the result is read.
+        if (errorCode != AMapException.CODE_AMAP_SUCCESS || result == null) {
+            return;
+        }
         List<DrivePath> paths = result.getPaths();
         if (paths.size() > 0) {
             // Distance is in metres, shown in km: 12345 m gives "12.345km". The leading tabs and
