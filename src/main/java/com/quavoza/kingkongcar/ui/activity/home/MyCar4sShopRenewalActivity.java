@@ -197,7 +197,8 @@ public class MyCar4sShopRenewalActivity extends MvcActivity {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-
+                banner.setVisibility(View.GONE);
+                ivBannerDefault.setVisibility(View.VISIBLE);
             }
         });
     }
