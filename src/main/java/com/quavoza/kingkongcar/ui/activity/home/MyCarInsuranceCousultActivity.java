@@ -188,6 +188,7 @@ public class MyCarInsuranceCousultActivity extends MvcActivity {
 
       @Override
       public void onError(ExceptionHandle.ResponseThrowable throwable) {
+        ToastUtils.show(throwable.message);
       }
     };
     AppApi.getInstance().getAllInsuranceList(baseObserver);
@@ -253,6 +254,9 @@ public class MyCarInsuranceCousultActivity extends MvcActivity {
         new AlertDialog.Builder(mContext).setItems(items, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
+            if (which >= insuranceCompanies.size()) {
+              return;
+            }
             tvSelectCompany.setText(items[which]);
             selectedIC = insuranceCompanies.get(which);
           }
@@ -317,6 +321,10 @@ public class MyCarInsuranceCousultActivity extends MvcActivity {
     postInsuranceConsultSave.setCustomerid(userEntity.getId());
     postInsuranceConsultSave.setCustomerName(userEntity.getRealname());
     postInsuranceConsultSave.setCustomerPhone(userEntity.getPhone());
+    if (selectedIC == null) {
+      ToastUtils.show("请选择保险公司");
+      return;
+    }
     postInsuranceConsultSave.setInsuranceCompanyid(selectedIC.getId());
     postInsuranceConsultSave.setInsuranceCompanyName(selectedIC.getName());
 
