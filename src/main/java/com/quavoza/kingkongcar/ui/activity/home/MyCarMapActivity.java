@@ -34,6 +34,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -100,6 +101,7 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
     private int currentIndex = 0;
     private DoubleTimeSelectDialog doubleTimeSelectDialog = null;
     private static final long DelayLoadMyCarTimelyMonitorTime = 30 * 1000;//定时请求一次车辆信息
+    private boolean isMonitorPolling = false;
     MovingPointOverlay movingPointOverlay;
     private WeakHandler handler = new WeakHandler(new Handler.Callback() {
         @Override
@@ -109,7 +111,7 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
             if (message.what == 1){//过一段时间进行调用一次 30秒刷新一次
                 MyCarList myCar = myCarInfoAdapter.getData().get(currentIndex);
                 String carId = myCar.getId();
-                viewModel.loadMyCarTimelyMonitor(carId,0);
+                viewModel.loadMyCarTimelyMonitor(carId,currentIndex);
                 handler.sendEmptyMessageDelayed(1, DelayLoadMyCarTimelyMonitorTime);
             }
             return true;
@@ -190,6 +192,7 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
         itemAllShowLayoutManager.setOnSelectedViewListener(new ItemAllShowLayoutManager.OnSelectedViewListener() {
             @Override
             public void onSelectedView(View selectedView, int position) {
+                currentIndex = position;
                 MyCarList myCar = myCarInfoAdapter.getData().get(position);
                 String carId = myCar.getId();
                 // The position is passed through so the monitor result updates the row the user
@@ -461,8 +464,11 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
             // starts for it.
             MyCarList myCar = myCarInfoAdapter.getData().get(currentIndex);
             String carId = myCar.getId();
-            viewModel.loadMyCarTimelyMonitor(carId,0);
-            handler.sendEmptyMessageDelayed(1, DelayLoadMyCarTimelyMonitorTime);
+            viewModel.loadMyCarTimelyMonitor(carId,currentIndex);
+            if (!isMonitorPolling){
+                isMonitorPolling = true;
+                handler.sendEmptyMessageDelayed(1, DelayLoadMyCarTimelyMonitorTime);
+            }
             viewDataBinding.recyclerViewIndicator.setItemCount(myCars.size());
             // The page indicator is only shown when there is more than one car.
             viewDataBinding.recyclerViewIndicator.setVisibility(myCars.size() <= 1?View.GONE:View.VISIBLE);
@@ -496,6 +502,9 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
         String lng = deviceInfo.getDevGaoLng();
         myCar.setLat(lat);
         myCar.setLng(lng);
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)){
+            return;
+        }
         // Double.parseDouble throws if the device sends a null, empty or non-numeric coordinate,
         // so the marker, geocode and distance steps below all depend on both strings being valid
         // numbers.
@@ -527,15 +536,16 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
         for (MyCarTrack myCarTrack : myCarTracks) {
             String lat = myCarTrack.getDevGaoLat();
             String lng = myCarTrack.getDevGaoLng();
-            // Points with a missing coordinate are skipped. Direction must still parse as a float,
-            // or Float.parseFloat throws.
+            // Points with a missing coordinate are skipped. A missing direction is left unset.
             if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)){
                 continue;
             }
             Point point = new Point();
             point.setLat(Double.parseDouble(lat));
             point.setLng(Double.parseDouble(lng));
-            point.setDirection(Float.parseFloat(myCarTrack.getDirection()));
+            if (!TextUtils.isEmpty(myCarTrack.getDirection())){
+                point.setDirection(Float.parseFloat(myCarTrack.getDirection()));
+            }
             point.setSpeed(myCarTrack.getDevSpeed());
             points.add(point);
         }
@@ -572,6 +582,10 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
             endMarkers.add(mAMap.addMarker(makingMarkerOptions));
         }
         //创建一个平滑移动的覆盖物
+        if (movingPointOverlay != null) {
+            movingPointOverlay.setMoveListener(null);
+            movingPointOverlay.destroy();
+        }
         movingPointOverlay = new MovingPointOverlay(mAMap,movingMarker);
         movingPointOverlay.setMoveListener(percent -> {
             if (percent == 0.0){
@@ -728,6 +742,9 @@ public class MyCarMapActivity extends MvvmActivity<ActivityMyCarMapBinding, MyCa
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null){
+            return;
+        }
         String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
         // The address goes to whichever row mSelectPosition names when the result arrives, not
         // necessarily the row that started the query.
