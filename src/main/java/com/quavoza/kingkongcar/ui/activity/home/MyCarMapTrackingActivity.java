@@ -190,7 +190,7 @@ public class MyCarMapTrackingActivity extends
                 break;
             case R.id.stv_find_car:
                 //导航去爱车
-                if (null != mCurrentLatLng && !TextUtils.isEmpty(myCarList.getLat()) && !TextUtils.isEmpty(myCarList.getLng())) {
+                if (null != mCurrentLatLng && null != myCarList && !TextUtils.isEmpty(myCarList.getLat()) && !TextUtils.isEmpty(myCarList.getLng())) {
                     NavigationUtil.startNavigation(this, mCurrentLatLng, new LatLng(Double.parseDouble(myCarList.getLat()), Double.parseDouble(myCarList.getLng())));
                 }
                 break;
@@ -309,7 +309,7 @@ public class MyCarMapTrackingActivity extends
         myCarList.setOnlineTime(devInfo.getOnlineTime());
         viewDataBinding.tvLastRefreshTime.setText(myCarList.getLastTime());
         viewDataBinding.tvLastLocationTime.setText(myCarList.getOnlineTime());
-        viewDataBinding.tvDistance.setText(viewDataBinding.tvDistance.getText().toString() + "\n速度：" + myCarList.getSudu());
+        viewDataBinding.tvDistance.setText("速度：" + myCarList.getSudu() + "km/h");
         viewDataBinding.tvDeviceNumber.setText("设备编号:" + bandDev.getDeviceNumber());
         //将获取到的位置信息填充
         Logger.d("MyCarMapNewActivity", devInfo.toString());
@@ -374,7 +374,7 @@ public class MyCarMapTrackingActivity extends
             Point point = new Point();
             point.setLat(Double.parseDouble(lat));
             point.setLng(Double.parseDouble(lng));
-            point.setDirection(Float.parseFloat(myCarTrack.getDirection()));
+            point.setDirection(TextUtils.isEmpty(myCarTrack.getDirection()) ? 0 : Float.parseFloat(myCarTrack.getDirection()));
             point.setSpeed(myCarTrack.getDevSpeed());
             points.add(point);
         }
