@@ -172,6 +172,7 @@ public class MyCarRecommend4sShopsActivity extends MvcActivity implements AMapLo
                 Logger.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
     }
@@ -179,6 +180,16 @@ public class MyCarRecommend4sShopsActivity extends MvcActivity implements AMapLo
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
