@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -194,6 +195,10 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
         PermissionUtils.permission("android.permission-group.LOCATION").callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
+                if (mlocationClient != null) {
+                    mlocationClient.stopLocation();
+                    mlocationClient.onDestroy();
+                }
                 mlocationClient = new AMapLocationClient(mContext);
                 //初始化定位参数
                 mLocationOption = new AMapLocationClientOption();
@@ -225,7 +230,7 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
                 break;
             case R.id.tv_location_name:
                 intent = new Intent(mContext, OilBuyElectronicCouponsSelectAddressActivity.class);
-                intent.putExtra("provinceName", mRegeocodeAddress.getProvince());
+                intent.putExtra("provinceName", mRegeocodeAddress != null ? mRegeocodeAddress.getProvince() : mProvinceName);
                 startActivityForResult(intent, 100);
                 break;
             case R.id.tv_cpsm:
@@ -274,11 +279,11 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
                             couponName = "直减" + coupon.getCouponMoney() + "元";
                             break;
                         case 3://打折券
-                            String value = BigDecimal.valueOf(coupon.getDiscount()).multiply(new BigDecimal("100")).toString();
+                            String value = BigDecimal.valueOf(coupon.getDiscount()).multiply(new BigDecimal("100")).stripTrailingZeros().toPlainString();
                             // A two-character value whose second character is '0' is cut to its
                             // first digit, so "80" becomes "8" and reads as "8折". Every other
-                            // value is shown as the multiplication produced it, including its
-                            // scale.
+                            // value is shown as the multiplication produced it, without trailing
+                            // zeros.
                             if (value.length() == 2 && value.lastIndexOf("0") == 1) {
                                 value = value.substring(0, 1);
                             }
@@ -294,6 +299,10 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
                 pvOptions = new OptionsPickerBuilder(OilBuyElectronicCouponsActivity.this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (mRuiYuanRCMoney == null) {
+                            ToastUtils.show("请选择购买金额");
+                            return;
+                        }
                         if (options1 == 0) {//不使用优惠券
                             mQiOilMyCoupon = null;
                             //优惠券金额
@@ -435,6 +444,9 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
                 geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                     @Override
                     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                            return;
+                        }
                         RegeocodeAddress addressDetail = regeocodeResult.getRegeocodeAddress();
                         // Kept so that opening the address picker can pass the current province.
                         mRegeocodeAddress = addressDetail;
@@ -829,7 +841,7 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
                         }
                     }
 
-                    if (mQiOilMyCoupon != null) {
+                    if (mQiOilMyCoupon != null && mRuiYuanRCMoney != null) {
                         String couponMoney = mQiOilMyCoupon.getCouponMoney();
                         if (mQiOilMyCoupon.getCouponType() == 3) {
                             //打折后的金额
@@ -909,6 +921,10 @@ public class OilBuyElectronicCouponsActivity extends MvcActivity implements View
             @Override
             public void onSuccess(BaseResultResponse<OrderPayResult> payResultBean) {
                 OrderPayResult payBean = payResultBean.result;
+                if (payBean == null) {
+                    Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String payUrl = payBean.getPayUrl();
                 OrderPayForm form = payBean.getForm();
                 // Way 1 needs a non-empty payUrl for Alipay, and way 2 needs a form, sent as JSON,
