@@ -165,7 +165,7 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
                 List<OilCardProduct> list = data.list;
                 // An empty list leaves the adapter untouched, so the empty view ("暂无油卡产品") shows.
                 // The first product is flagged before setNewData so its cell is drawn selected.
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
 
                     selectedProductPosition = 0;
                     selectedProduct = list.get(selectedProductPosition);
@@ -197,6 +197,7 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
                     // With no card, the label reads "立即添加". rechage() and the card-number click
                     // treat any label containing "添加" as having no card, so changing this text
                     // breaks those checks.
+                    oilCard = null;
                     ivLogo.setImageBitmap(null);
                     ivLogo.setVisibility(View.GONE);
                     tvCardNumber.setText("+\t\t立即添加");
@@ -205,6 +206,7 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
 
                 List<OilCard> cardList = cardData.list;
                 if (cardList == null || cardList.size() == 0) {
+                    oilCard = null;
                     ivLogo.setImageBitmap(null);
                     ivLogo.setVisibility(View.GONE);
                     tvCardNumber.setText("+\t\t立即添加");
@@ -264,6 +266,11 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
         final String cardNumber = tvCardNumber.getText().toString().trim().replaceAll(" ", "");
         Logger.d("OilCardPayActivity", "充值卡号：" + cardNumber);
 
+        if (selectedProduct == null) {
+            ToastUtils.show("暂无油卡产品");
+            return;
+        }
+
         // The popup is built on each tap, so it carries the card and product chosen now.
         popupPayWay = new PopupPayWay(mContext, selectedProduct.getPaymentPrice(), new PopupPayWay.onItemListener() {
             @Override
@@ -288,6 +295,7 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
                         Logger.e("OilCardPayActivity", throwable.message);
+                        ToastUtils.show(throwable.message);
                     }
                 });
             }
@@ -299,6 +307,10 @@ public class OilCardPayActivity extends MvcActivity implements BaseQuickAdapter.
      * 支付：way 1 支付宝 (payUrl)，way 2 微信 (form)
      */
     private void pay(int payWay, OrderPayResult payBean) {
+        if (payBean == null) {
+            ToastUtils.show("支付失败");
+            return;
+        }
         if (payWay == 1 && !TextUtils.isEmpty(payBean.getPayUrl())) {
             AliPayTools.aliPay(this, payBean.getPayUrl(), new OnAliPayResultCallBack() {
                 @Override
