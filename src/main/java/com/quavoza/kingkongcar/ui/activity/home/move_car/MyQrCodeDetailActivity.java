@@ -87,6 +87,10 @@ public class MyQrCodeDetailActivity extends MvcActivity {
      * stored one.
      */
     private MyCarList myCarList;
+    /**
+     * The phone number the server last accepted. Shown again when an update fails.
+     */
+    private String savedPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +118,7 @@ public class MyQrCodeDetailActivity extends MvcActivity {
 
         if (moveCarInfo != null) {
             tvPhoneNumber.setText(moveCarInfo.getMovePhone());
+            savedPhone = moveCarInfo.getMovePhone();
             tvCarNumberLast.setText(moveCarInfo.getCarNumber());
         } else {
             finish();
@@ -131,7 +136,7 @@ public class MyQrCodeDetailActivity extends MvcActivity {
                 String phoneNumber = data.getStringExtra("phoneNumber");
                 shortMsg = data.getStringExtra("shortMsg");
                 // The new number is shown before the request is sent. update() reads it back from
-                // this view, and it stays shown even if the request fails.
+                // this view, and the last accepted number is shown again if the request fails.
                 tvPhoneNumber.setText(phoneNumber);
                 update();
             } else if (requestCode == 101 && data != null) { // 车牌号
@@ -153,9 +158,11 @@ public class MyQrCodeDetailActivity extends MvcActivity {
     private void update() {
         // Uses the picked car's id if one exists, otherwise the stored car id. The phone number is
         // taken from the view.
-        MyCarApi.getInstance().updateMyMoveCarInfo(myCarList == null ? moveCarInfo.getCarid() : myCarList.getId(), moveCarInfo.getId(), tvPhoneNumber.getText().toString(), shortMsg, new ProgressObserver<BaseResponse>() {
+        final String phone = tvPhoneNumber.getText().toString();
+        MyCarApi.getInstance().updateMyMoveCarInfo(myCarList == null ? moveCarInfo.getCarid() : myCarList.getId(), moveCarInfo.getId(), phone, shortMsg, new ProgressObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
+                savedPhone = phone;
                 // The car number display and moveCarInfo change only after the server accepts.
                 if (myCarList != null) {
                     tvCarNumberLast.setText(myCarList.getCarNumber());
@@ -167,7 +174,8 @@ public class MyQrCodeDetailActivity extends MvcActivity {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                tvPhoneNumber.setText(savedPhone);
+                ToastUtils.show("修改失败");
             }
         });
     }
