@@ -37,6 +37,7 @@ import java.util.List;
 public class CarAlertSettingActivity extends MvvmActivity<ActivityCarAlertSettingBinding, MvvmBaseViewModel> implements View.OnClickListener {
     private FragmentCarAdapter fragmentCarAdapter = new FragmentCarAdapter();
     private MyCarList selectMyCar;
+    private boolean loadingSwitches;
 
     @Override
     protected void onRetryBtnClick() {
@@ -87,8 +88,8 @@ public class CarAlertSettingActivity extends MvvmActivity<ActivityCarAlertSettin
         fragmentCarAdapter.setEmptyView(emptyView);
 
 
-        // setChecked in getAlarmSwitchByCarid also triggers these listeners, so loading a
-        // different state sends a save back.
+        // setChecked in getAlarmSwitchByCarid also triggers these listeners, but no save is
+        // sent while the loaded state is being applied.
         viewDataBinding.switchShake.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -116,7 +117,7 @@ public class CarAlertSettingActivity extends MvvmActivity<ActivityCarAlertSettin
      * Success is ignored and errors are toasted.
      */
     private void save(int type , int isShake, int isCollision) {
-        if (selectMyCar == null) return;
+        if (selectMyCar == null || loadingSwitches) return;
         MyCarApi.getInstance().saveCarAlarmSwitch(isShake,isCollision, selectMyCar.getId(), new BaseObserver<BaseResultResponse>(null, false) {
             @Override
             public void onSuccess(BaseResultResponse t) {
@@ -147,13 +148,19 @@ public class CarAlertSettingActivity extends MvvmActivity<ActivityCarAlertSettin
                         MyCarAlarmSwitch entity = result.entity;
                         if (entity == null) return;
                         // Only the value 1 turns a switch on. Any other value leaves it off.
+                        loadingSwitches = true;
                         viewDataBinding.switchShake.setChecked(entity.getAlarmShock() ==1);
                         viewDataBinding.switchCrash.setChecked(entity.getAlarmCollision() == 1);
+                        loadingSwitches = false;
+                        viewDataBinding.switchShake.setEnabled(true);
+                        viewDataBinding.switchCrash.setEnabled(true);
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable e) {
-
+                        viewDataBinding.switchShake.setEnabled(false);
+                        viewDataBinding.switchCrash.setEnabled(false);
+                        ToastUtils.show(e.message);
                     }
                 });
     }
