@@ -156,15 +156,22 @@ public class MyCarAlarmMessageActivity extends MvcActivity implements BaseQuickA
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // A long press always starts with just this item selected, so the count is set to
-                // 1, not incremented.
+                // A long press outside edit mode starts with just this item selected, so the count
+                // is set to 1. Inside edit mode it adds this item to the selection.
+                boolean wasEdit = myCarAlarmMessageAdapter.isEdit();
                 myCarAlarmMessageAdapter.setEditMode(true);
                 toolBarEdit.setVisibility(View.VISIBLE);
                 rlDelete.setVisibility(View.VISIBLE);
                 MyCarAlarmMessage carAlarmMessage = (MyCarAlarmMessage) myCarAlarmMessageAdapter.getItem(position);
+                if (!wasEdit) {
+                    selectedCount = 1;
+                    isSelectedAll = false;
+                    ivEditSelectAll.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_radio_circle_btn_normal));
+                } else if (!carAlarmMessage.isSelected()) {
+                    selectedCount++;
+                }
                 carAlarmMessage.setSelected(true);
                 myCarAlarmMessageAdapter.setData(position, carAlarmMessage);
-                selectedCount = 1;
                 ivEditTitle.setText("已选择" + selectedCount + "项");
                 return true;
             }
@@ -313,6 +320,7 @@ public class MyCarAlarmMessageActivity extends MvcActivity implements BaseQuickA
         // Without login no request is made. Clearing the adapter shows the empty view.
         if (!isLogined()) {
             myCarAlarmMessageAdapter.setNewData(null);
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         AlarmApi.getInstance().getMyCarAlarmMessage(currentPage, new BaseObserver<BaseListResponse<List<MyCarAlarmMessage>>>(null) {
@@ -345,6 +353,7 @@ public class MyCarAlarmMessageActivity extends MvcActivity implements BaseQuickA
                 if (isRefresh) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
+                    currentPage--;
                     myCarAlarmMessageAdapter.loadMoreFail();
                 }
             }
