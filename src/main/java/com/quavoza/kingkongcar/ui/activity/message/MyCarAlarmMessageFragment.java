@@ -248,7 +248,10 @@ public class MyCarAlarmMessageFragment extends LazyFragment implements BaseQuick
             public void onSuccess(BaseResultResponse response) {
                 ToastUtils.show(response.message);
                 if (response.code == 200) {
-                    myCarAlarmMessageAdapter.remove(position);
+                    int index = myCarAlarmMessageAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        myCarAlarmMessageAdapter.remove(index);
+                    }
                 }
             }
 
@@ -325,6 +328,7 @@ public class MyCarAlarmMessageFragment extends LazyFragment implements BaseQuick
                 } else {
                     // A failed load-more shows the adapter's retry footer. A failed refresh only
                     // stops the spinner.
+                    currentPage--;
                     myCarAlarmMessageAdapter.loadMoreFail();
                 }
             }
