@@ -114,7 +114,7 @@ public class MyPushMessageFragment extends LazyFragment implements BaseQuickAdap
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 // This position was captured at the long click. After the server
-                                // deletes the item, the same position is removed from the list.
+                                // deletes the item, that item is removed from the list.
                                 MySystemAlarmMessage mySystemAlarmMessage = mySystemMessageAdapter.getData().get(position);
                                 delMyAlarm(mySystemAlarmMessage, position);
                             }
@@ -181,12 +181,15 @@ public class MyPushMessageFragment extends LazyFragment implements BaseQuickAdap
         getSystemMessage(false);
     }
 
-    private void delMyAlarm(MySystemAlarmMessage mySystemAlarmMessage, final int position) {
+    private void delMyAlarm(final MySystemAlarmMessage mySystemAlarmMessage, final int position) {
         AlarmApi.getInstance().deleteSystemMsgById(mySystemAlarmMessage.getId(), new BaseHttpObserver<BaseResultResponse>() {
             @Override
             public void onSuccess(BaseResultResponse baseResultResponse) {
                 ToastUtils.show(baseResultResponse.message);
-                mySystemMessageAdapter.remove(position);
+                int index = mySystemMessageAdapter.getData().indexOf(mySystemAlarmMessage);
+                if (index >= 0) {
+                    mySystemMessageAdapter.remove(index);
+                }
             }
 
             @Override
@@ -235,7 +238,8 @@ public class MyPushMessageFragment extends LazyFragment implements BaseQuickAdap
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
                     // Marks the load-more as failed in the adapter. The list keeps the pages
-                    // already shown.
+                    // already shown. The page counter goes back so a retry asks for the same page.
+                    currentPage--;
                     mySystemMessageAdapter.loadMoreFail();
                 }
             }
