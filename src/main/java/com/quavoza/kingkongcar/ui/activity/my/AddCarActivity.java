@@ -169,7 +169,7 @@ public class AddCarActivity extends MvvmActivity<ActivityAddCarBinding, MvvmBase
                 crop(uri);
             }
 
-        } else if (requestCode == REQ_CROP) {     // 从剪切图片返回的数据
+        } else if (requestCode == REQ_CROP && resultCode == RESULT_OK) {     // 从剪切图片返回的数据
             // mSmallUri is the output file chosen in crop() before the crop screen was started; it
             // stays null until crop() has run.
             if (mSmallUri != null) {
@@ -186,11 +186,14 @@ public class AddCarActivity extends MvvmActivity<ActivityAddCarBinding, MvvmBase
                     byte[] data1 = new byte[1024];
                     ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                     int temp = 0;
-                    while ((temp = inputStream.read(data1)) != -1) {
-                        outStream.write(data1, 0, temp);
+                    try {
+                        while ((temp = inputStream.read(data1)) != -1) {
+                            outStream.write(data1, 0, temp);
+                        }
+                    } finally {
+                        inputStream.close();
                     }
                     outStream.flush();
-                    inputStream.close();
                     outStream.close();
 
                     // Base64.DEFAULT inserts a line break every 76 output characters.
@@ -289,9 +292,10 @@ public class AddCarActivity extends MvvmActivity<ActivityAddCarBinding, MvvmBase
             @Override
             protected void onSuccess(BaseListResponse<List<MyCarType>> appyCardCategorys) {
 
-                // addAll appends rather than replaces, so this is only fetched again from onClick
-                // when the list is still empty. typeNames is rebuilt from the whole list so its
-                // indexes stay aligned with myCarTypes.
+                // The list is cleared before addAll, so a fetch from onClick that overlaps the one
+                // from onCreate replaces the types rather than repeating them. typeNames is rebuilt
+                // from the whole list so its indexes stay aligned with myCarTypes.
+                myCarTypes.clear();
                 myCarTypes.addAll(appyCardCategorys.result.list);
                 typeNames = new String[myCarTypes.size()];
                 for (int i = 0; i < myCarTypes.size(); i++) {
@@ -366,8 +370,8 @@ public class AddCarActivity extends MvvmActivity<ActivityAddCarBinding, MvvmBase
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken accessToken) {
-                // Only the flag is kept; the returned token string is not stored.
-                accessToken.getAccessToken();
+                // The returned token string is stored for the recognition request, and the flag is set.
+                access_token = accessToken.getAccessToken();
                 hasGotToken = true;
             }
 
