@@ -159,6 +159,7 @@ public class AddCarInfoActivity extends MvvmActivity<ActivityAddCarInfoBinding, 
         MyCarApi.getInstance().getMyCarTypes(new BaseHttpObserver<BaseListResponse<List<MyCarType>>>() {
             @Override
             protected void onSuccess(BaseListResponse<List<MyCarType>> s) {
+                myCarTypes.clear();
                 myCarTypes.addAll(s.result.list);
                 // Rebuilt from the whole list after each append, so both stay the same length.
                 typeNames = new String[myCarTypes.size()];
@@ -183,7 +184,7 @@ public class AddCarInfoActivity extends MvvmActivity<ActivityAddCarInfoBinding, 
         if (resultCode == RESULT_OK && requestCode == 10010 && data != null) {
             List<Uri> uris = Matisse.obtainResult(data);
             crop(uris.get(0));
-        } else if (requestCode == REQ_CROP && mSmallUri != null) {
+        } else if (requestCode == REQ_CROP && resultCode == RESULT_OK && mSmallUri != null) {
             Glide.with(mContext).load(mSmallUri).into(viewDataBinding.ivJiaZhao);
             try {
                 File bitmapFile = FileUtil.getFileByUri(mContext, mSmallUri);
@@ -322,7 +323,7 @@ public class AddCarInfoActivity extends MvvmActivity<ActivityAddCarInfoBinding, 
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken accessToken) {
-                String token = accessToken.getAccessToken();
+                access_token = accessToken.getAccessToken();
                 hasGotToken = true;
             }
 
