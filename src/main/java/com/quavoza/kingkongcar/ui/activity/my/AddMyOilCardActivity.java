@@ -108,6 +108,7 @@ public class AddMyOilCardActivity extends MvcActivity {
             return;
         }
         loadingDialog.setMessage("添加油卡中...");
+        loadingDialog.show();
         // On code 200, RESULT_OK tells the caller a card was added. A refused number or an error
         // keeps the screen open with the input kept.
         OilApi.getInstance().saveGasCard(cardNumber, cardType, new BaseHttpObserver<BaseResponse>() {
