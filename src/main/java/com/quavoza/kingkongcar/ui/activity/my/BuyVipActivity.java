@@ -59,8 +59,8 @@ public class BuyVipActivity extends MvcActivity implements View.OnClickListener,
   }
 
   private void loadVip() {
-    // The two lists are fetched one after the other. The content is shown only once both calls
-    // succeed, and the catalogue is kept in this closure until the member list arrives.
+    // The two lists are fetched one after the other. The content is shown once both calls succeed
+    // or either fails, and the catalogue is kept in this closure until the member list arrives.
     QiOilApi.getInstance().getJgclwVipList(new BaseHttpObserver<BaseListResponse<List<JgclwVip>>>() {
       @Override
       protected void onSuccess(BaseListResponse<List<JgclwVip>> response) {
@@ -105,14 +105,16 @@ public class BuyVipActivity extends MvcActivity implements View.OnClickListener,
 
           @Override
           public void onError(ExceptionHandle.ResponseThrowable e) {
-
+            showContent();
+            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
           }
         });
       }
 
       @Override
       protected void onError(ExceptionHandle.ResponseThrowable e) {
-
+        showContent();
+        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
       }
     });
   }
@@ -189,6 +191,10 @@ public class BuyVipActivity extends MvcActivity implements View.OnClickListener,
           @Override
           public void onSuccess(BaseResultResponse<OrderPayResult> result) {
             OrderPayResult orderPayResult = result.result;
+            if (orderPayResult == null) {
+              Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
+              return;
+            }
             String payUrl = orderPayResult.getPayUrl();
             OrderPayForm payForm = orderPayResult.getForm();
             // 1 pays through Alipay with the returned URL, and 2 pays through WeChat with the form
