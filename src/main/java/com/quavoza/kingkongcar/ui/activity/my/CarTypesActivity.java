@@ -31,6 +31,7 @@ import com.quavoza.network.errorhandler.ExceptionHandle;
 import com.quavoza.network.observer.BaseHttpObserver;
 import com.quavoza.network.widget.LoadingDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -231,6 +232,8 @@ public class CarTypesActivity extends MvcActivity {
                     selectedModelName.setSelected(true);
                     getSeries(selectedModelName.getCar_id());
                 }else{
+                    selectedModelName = null;
+                    seriesAdapter.setList(new ArrayList<CarBrandSeries>());
                     loadingDialog.dismiss();
                 }
 
@@ -267,6 +270,9 @@ public class CarTypesActivity extends MvcActivity {
                     @Override
                     public int compare(CarBrand lhs, CarBrand rhs) {
                         int result = 0;
+                        if (lhs.sort.equals(rhs.sort)) {
+                            return result;
+                        }
                         if (lhs.sort.equals("@") || rhs.sort.equals("#")) {
                             result = -1;
                             return result;
