@@ -65,6 +65,7 @@ public class ConnectDeviceActivity extends MvcActivity implements View.OnClickLi
         myConnectDevice.setImgRes(R.drawable.ic_car_recorder_wcvr);
         myConnectDevice.setTitle("WCVR-HD 行车记录仪");
         myConnectDevice.setContent("能拍清车牌的行车记录仪\n高清记录你的行车生活");
+        myConnectDevices.add(myConnectDevice);
         myConnectDevice = new MyConnectDevice();
         myConnectDevice.setId("mlink");
         myConnectDevice.setImgRes(R.drawable.ic_car_recorder_mlink);

@@ -484,7 +484,7 @@ public class MyScreensTest {
         ConnectDeviceActivity connect = open(ConnectDeviceActivity.class);
         assertEquals("连接设备", text(connect, R.id.tv_title));
         RecyclerView devices = connect.findViewById(R.id.recycler_view);
-        assertEquals(2, devices.getAdapter().getItemCount());
+        assertEquals(3, devices.getAdapter().getItemCount());
         assertEquals("高清行车记录仪", ((TextView) row(devices, 0).findViewById(R.id.tv_title)).getText().toString());
         row(devices, 0).performClick();
         assertEquals(DeviceActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
@@ -492,8 +492,8 @@ public class MyScreensTest {
 
         ConnectDeviceActivity cloud = open(ConnectDeviceActivity.class);
         RecyclerView cloudDevices = cloud.findViewById(R.id.recycler_view);
-        assertEquals("云行车记录仪", ((TextView) row(cloudDevices, 1).findViewById(R.id.tv_title)).getText().toString());
-        row(cloudDevices, 1).performClick();
+        assertEquals("云行车记录仪", ((TextView) row(cloudDevices, 2).findViewById(R.id.tv_title)).getText().toString());
+        row(cloudDevices, 2).performClick();
         assertTrue(waitFor(cloud::isFinishing));
         Intent recorder = shadowOf(cloud).getNextStartedActivity();
         assertEquals(CarRecorderHomeMLinkActivity.class.getName(), recorder.getComponent().getClassName());
@@ -504,7 +504,7 @@ public class MyScreensTest {
         // no car cached: the recorder opens without a device
         PreferencesUtil.getInstance().remove("sp_key_my_car_list");
         ConnectDeviceActivity noCar = open(ConnectDeviceActivity.class);
-        row(noCar.findViewById(R.id.recycler_view), 1).performClick();
+        row(noCar.findViewById(R.id.recycler_view), 2).performClick();
         assertEquals("", shadowOf(noCar).getNextStartedActivity().getStringExtra("deviceId"));
     }
 
