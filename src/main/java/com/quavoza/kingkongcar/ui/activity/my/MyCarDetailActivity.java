@@ -138,8 +138,10 @@ public class MyCarDetailActivity extends MvvmActivity<ActivityMyCarDetailBinding
         MyCarApi.getInstance().getMyCarTypes(new BaseHttpObserver<BaseListResponse<List<MyCarType>>>() {
             @Override
             protected void onSuccess(BaseListResponse<List<MyCarType>> response) {
-                // Appends rather than replaces. typeNames is rebuilt from the whole list in the
-                // same order, so a popup position indexes both arrays alike.
+                // Replaces rather than appends, so fetches from onClick that overlap do not repeat
+                // the types. typeNames is rebuilt from the whole list in the same order, so a popup
+                // position indexes both arrays alike.
+                myCarTypes.clear();
                 myCarTypes.addAll(response.result.list);
                 typeNames = new String[myCarTypes.size()];
                 for (int i = 0; i < myCarTypes.size(); i++) {
@@ -152,7 +154,7 @@ public class MyCarDetailActivity extends MvvmActivity<ActivityMyCarDetailBinding
 
             @Override
             protected void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
-
+                getMyCarDetail();
             }
         });
     }
@@ -419,9 +421,11 @@ public class MyCarDetailActivity extends MvvmActivity<ActivityMyCarDetailBinding
 
             @Override
             public void onSuccess(BaseResultResponse response) {
-                // This callback does not check response.code before broadcasting and resetting the
-                // index.
+                // Only code 200 broadcasts and resets the index.
                 ToastUtils.show(response.message);
+                if (response.code != 200) {
+                    return;
+                }
                 sendUpdataMyCar();
                 //切换默认车辆后，设备索引恢复到0
                 AppGlobal.Selected_device_index = 0;
