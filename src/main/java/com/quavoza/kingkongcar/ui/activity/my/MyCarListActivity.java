@@ -152,6 +152,9 @@ public class MyCarListActivity extends MvcActivity {
                                         MyCarApi.getInstance().setDefaultById(myCarList.getId(), new BaseObserver<BaseResultResponse>(null) {
                                             @Override
                                             public void onSuccess(BaseResultResponse response) {
+                                                if (response.code != 200) {
+                                                    return;
+                                                }
                                                 // Notifies any receiver registered for this action
                                                 // string. This happens before the adapter data is
                                                 // changed.
@@ -162,10 +165,14 @@ public class MyCarListActivity extends MvcActivity {
                                                 for (MyCarList myCarList : data) {//全部清除默认车辆
                                                     myCarList.setIsDefault(0);
                                                 }
-                                                // Uses the position captured when the icon was
-                                                // tapped, so the row at that index in the current
-                                                // data becomes the default.
-                                                data.get(position).setIsDefault(1); //设置新的默认车辆
+                                                // Matches the car confirmed in the dialog by id, so
+                                                // the same car becomes the default even if the list
+                                                // was refreshed in the meantime.
+                                                for (MyCarList car : data) { //设置新的默认车辆
+                                                    if (String.valueOf(car.getId()).equals(String.valueOf(myCarList.getId()))) {
+                                                        car.setIsDefault(1);
+                                                    }
+                                                }
                                                 myCarAdapter.setNewData(data);
                                             }
 
@@ -221,11 +228,11 @@ public class MyCarListActivity extends MvcActivity {
             @Override
             protected void onSuccess(BaseListResponse<List<MyCarList>> response) {
                 BaseListResponse.Data<List<MyCarList>> data = response.result;
-                // A null result or an empty list leaves the current rows, possibly the cached
+                // A null result or a null list leaves the current rows, possibly the cached
                 // ones, on screen.
                 if (data == null) return;
                 List<MyCarList> list = data.list;
-                if (list == null || list.size() == 0) {
+                if (list == null) {
                     return;
                 }
                 myCarAdapter.setNewData(data.list);
