@@ -105,9 +105,12 @@ public class MyCollectActivity extends MvcActivity implements BaseQuickAdapter.R
                                         @Override
                                         protected void onSuccess(BaseResultResponse response) {
                                             ToastUtils.show(response.message);
-                                            // Removes the row at the position captured at the long
-                                            // press, and only after the server confirms.
-                                            myCollectAdapter.remove(position);
+                                            // Removes the row that now holds this item, and only
+                                            // after the server confirms.
+                                            int index = myCollectAdapter.getData().indexOf(item);
+                                            if (index >= 0) {
+                                                myCollectAdapter.remove(index);
+                                            }
                                         }
 
                                         @Override
@@ -160,8 +163,15 @@ public class MyCollectActivity extends MvcActivity implements BaseQuickAdapter.R
             @Override
             protected void onSuccess(BaseListResponse<List<Collection>> response) {
                 showContent();
-                // A null result or list returns before the load-more state is updated.
-                if (response.result == null || response.result.list == null) return;
+                // A null result or list leaves the list as it is. A load-more is reported as
+                // failed.
+                if (response.result == null || response.result.list == null) {
+                    if (!isRefresh) {
+                        currentPage--;
+                        myCollectAdapter.loadMoreFail();
+                    }
+                    return;
+                }
                 if (isRefresh) {
                     myCollectAdapter.setNewData(response.result.list);
                 } else {
@@ -183,6 +193,10 @@ public class MyCollectActivity extends MvcActivity implements BaseQuickAdapter.R
             @Override
             protected void onError(ExceptionHandle.ResponseThrowable throwable) {
                 showContent();
+                if (!isRefresh) {
+                    currentPage--;
+                    myCollectAdapter.loadMoreFail();
+                }
             }
         });
     }
