@@ -113,8 +113,12 @@ public class MyGoldHistoryListActivity extends MvvmActivity<ActivityMyGoldHistor
                     viewDataBinding.swipeRefreshLayout.setRefreshing(false);
                 }
                 // A null result leaves the list as it was, but any refresh spinner has already
-                // been stopped above.
+                // been stopped above. A load-more is reported as failed.
                 if (response.result == null) {
+                    if (!isRefresh) {
+                        mCurrentPage--;
+                        coinRecodeAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 // Load-more is switched on only when the server reports more records than fit on
@@ -144,6 +148,9 @@ public class MyGoldHistoryListActivity extends MvvmActivity<ActivityMyGoldHistor
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 if (isRefresh) {
                     viewDataBinding.swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    mCurrentPage--;
+                    coinRecodeAdapter.loadMoreFail();
                 }
             }
         });
@@ -154,6 +161,9 @@ public class MyGoldHistoryListActivity extends MvvmActivity<ActivityMyGoldHistor
             @Override
             public void onSuccess(BaseResultResponse<MyGoldCoin> response) {
                 myGoldCoin = response.result;
+                if (myGoldCoin == null) {
+                    return;
+                }
                 viewDataBinding.tvMyGoldCount.setText(String.valueOf(myGoldCoin.getAvailableBalance()));
             }
 
