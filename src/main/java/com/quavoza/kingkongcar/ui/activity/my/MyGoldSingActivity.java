@@ -371,7 +371,10 @@ public class MyGoldSingActivity extends MvcActivity implements View.OnClickListe
 
             @Override
             protected void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
-
+                if (!isRefresh) {
+                    mCurrentPage--;
+                    productAdapter.loadMoreFail();
+                }
             }
         });
     }
