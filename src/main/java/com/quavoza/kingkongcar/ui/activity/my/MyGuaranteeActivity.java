@@ -306,6 +306,7 @@ public class MyGuaranteeActivity extends MvcActivity implements SwipeRefreshLayo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            step = 0;
             llContent.setVisibility(View.GONE);
             getProducts(true);
         }
