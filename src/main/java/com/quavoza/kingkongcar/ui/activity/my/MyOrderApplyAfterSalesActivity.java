@@ -217,25 +217,26 @@ public class MyOrderApplyAfterSalesActivity extends MvcActivity implements View.
                             @Override
                             public void onSuccess(File file) {
                                 loadingDialog.setMessage("上传图片中...");
-                                // The picture appears in the grid before its upload finishes. Its
-                                // URL is appended to files only when the upload succeeds.
-                                mAdapter.getData().add(resultUri);
-                                mAdapter.notifyDataSetChanged();
-
+                                // The picture and its URL are added together only when the
+                                // upload succeeds, so the grid and files stay aligned.
                                 FileApi.getInstance().upFile(file, new BaseHttpObserver<BaseResultResponse<AppFile>>() {
                                     @Override
                                     protected void onSuccess(BaseResultResponse<AppFile> o) {
-                                        Logger.d("UserInfoActivity", "文件：" + o.result.toString());
+                                        Logger.d("UserInfoActivity", "文件：" + o.result);
                                         loadingDialog.dismiss();
+                                        if (o.code != 200) {
+                                            ToastUtils.show("图片上传失败");
+                                            return;
+                                        }
                                         files.add(o.result.getUrl());
-                                        // Clears the cache directory, which is where initUCrop
-                                        // writes its crop outputs.
-                                        FileUtil.deleteAllChildFile(getCacheDir());
+                                        mAdapter.getData().add(resultUri);
+                                        mAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     protected void onError(ExceptionHandle.ResponseThrowable e) {
                                         loadingDialog.dismiss();
+                                        ToastUtils.show("图片上传失败");
                                     }
                                 });
                             }
@@ -268,6 +269,9 @@ public class MyOrderApplyAfterSalesActivity extends MvcActivity implements View.
                     @Override
                     public void onItem(int index, PopupItem item) {
                         // Converts the zero-based popup index to the server's one-based type code.
+                        if (mSelectedApplyType != index + 1) {
+                            binding.tvReason.setText("");
+                        }
                         mSelectedApplyType = index + 1;
                         binding.tvType.setText(mSoldApplyTypes[index]);
                     }
@@ -364,6 +368,13 @@ public class MyOrderApplyAfterSalesActivity extends MvcActivity implements View.
         UCrop.of(uri, uri2)
                 .withOptions(options)
                 .start(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Clears the cache directory, which is where initUCrop writes its crop outputs.
+        FileUtil.deleteAllChildFile(getCacheDir());
+        super.onDestroy();
     }
 
     @Override
