@@ -434,6 +434,10 @@ public class MyOrderDetailActivity extends MvcActivity implements View.OnClickLi
             @Override
             public void onSuccess(BaseResultResponse<OrderPayResult> response) {
                 OrderPayResult result = response.result;
+                if (result == null) {
+                    Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String payUrl = result.getPayUrl();
                 OrderPayForm payForm = result.getForm();
                 //支付宝支付
@@ -475,7 +479,7 @@ public class MyOrderDetailActivity extends MvcActivity implements View.OnClickLi
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -494,7 +498,7 @@ public class MyOrderDetailActivity extends MvcActivity implements View.OnClickLi
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                Toast.makeText(mContext, "取消订单失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -514,6 +518,7 @@ public class MyOrderDetailActivity extends MvcActivity implements View.OnClickLi
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable throwable) {
+                        Toast.makeText(mContext, "确认收货失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
