@@ -118,6 +118,10 @@ public class MyOrderExpressDetailActivity extends MvcActivity {
         ShopApi.getInstance().expressDetail(orderId, new BaseHttpObserver<BaseResultResponse<ExpressDetail>>() {
             @Override
             protected void onError(ExceptionHandle.ResponseThrowable throwable) {
+                ToastUtils.show("获取物流信息失败");
+                if (expressDetail == null) {
+                    finish();
+                }
             }
 
             @Override
@@ -167,7 +171,7 @@ public class MyOrderExpressDetailActivity extends MvcActivity {
         TextView tvAddress = headerView.findViewById(R.id.tv_address);
         // The four address parts are joined with no separator. A null part prints as "null".
         tvAddress.setText(String.format("%s%s%s%s", expressDetail.getProvinceName(), expressDetail.getCityName(), expressDetail.getAreaName(), expressDetail.getAddress()));
-        orderExpressLogAdapter.addHeaderView(headerView);
+        orderExpressLogAdapter.setHeaderView(headerView);
 
         binding.tvWuLiuTitle.setText(expressDetail.getCarrierExpress());
         String expressNo = expressDetail.getExpressNo();
