@@ -283,10 +283,13 @@ public class MyOrdersRecodeActivity extends MvcActivity implements SwipeRefreshL
         ShopApi.getInstance().getMyOrder(mCurrentPage, 10, orderState, new BaseObserver<BaseListResponse<List<MyOrder>>>() {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
-                showFailure(throwable.message);
                 // Only a refresh shows the swipe spinner, so only a refresh stops it.
                 if (isRefresh) {
+                    showFailure(throwable.message);
                     swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    mCurrentPage--;
+                    mAdapter.loadMoreFail();
                 }
             }
 
@@ -296,8 +299,12 @@ public class MyOrdersRecodeActivity extends MvcActivity implements SwipeRefreshL
                 if (isRefresh) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                // A null result leaves both the list and the load-more state as they were.
+                // A null result leaves the list as it was. A load-more is reported as failed.
                 if (listBaseResponse.result == null) {
+                    if (!isRefresh) {
+                        mCurrentPage--;
+                        mAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 if (isRefresh) {
@@ -322,7 +329,7 @@ public class MyOrdersRecodeActivity extends MvcActivity implements SwipeRefreshL
         ShopApi.getInstance().delOrder(item.getId(), new ProgressObserver<BaseResponse>("取消订单中...") {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                Toast.makeText(mContext, "取消订单失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -349,11 +356,16 @@ public class MyOrdersRecodeActivity extends MvcActivity implements SwipeRefreshL
         NoLoginApi.getInstance().pay(payType, orderNumber, new ProgressObserver<BaseResultResponse<OrderPayResult>>() {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
+                Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(BaseResultResponse<OrderPayResult> baseResponse) {
                 OrderPayResult orderPayResult = baseResponse.result;
+                if (orderPayResult == null) {
+                    Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String payUrl = orderPayResult.getPayUrl();
                 OrderPayForm form = orderPayResult.getForm();
                 // payWay 1 needs a non-empty payUrl, and payWay 2 needs a form, which is sent as
@@ -398,6 +410,7 @@ public class MyOrdersRecodeActivity extends MvcActivity implements SwipeRefreshL
         ShopApi.getInstance().expressConfirmReceipt(id, new ProgressObserver<BaseResponse>("确认收货中...") {
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
+                Toast.makeText(mContext, "确认收货失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
