@@ -181,7 +181,7 @@ public class UserInfoActivity extends MvvmActivity<ActivityUserInfoBinding, Mvvm
                         FileApi.getInstance().upFile(file, new BaseHttpObserver<BaseResultResponse<AppFile>>() {
                             @Override
                             protected void onSuccess(BaseResultResponse<AppFile> data) {
-                                Logger.d("UserInfoActivity", "文件：" + data.result.toString());
+                                Logger.d("UserInfoActivity", "文件：" + data.result);
                                 // Only code 200 goes on to the profile update. The dialog stays
                                 // open with a new message until that request ends.
                                 if (data.code == 200) {
