@@ -278,6 +278,8 @@ public class AddAndEditAddressActivity extends MvcActivity implements View.OnCli
             binding.etName.setText(name);
             // Plus signs and spaces are dropped: "+86 138 0000 0000" becomes "8613800000000".
             binding.etPhoneNumber.setText(number.replaceAll("\\+", "").replaceAll(" ", ""));
+        } else {
+            cursor.close();
         }
     }
 
