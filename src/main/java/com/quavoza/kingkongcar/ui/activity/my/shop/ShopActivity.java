@@ -153,8 +153,14 @@ public class ShopActivity extends MvcActivity implements SwipeRefreshLayout.OnRe
                 // adapter below.
                 if (isRefresh) swipeRefreshLayout.setRefreshing(false);
                 BaseListResponse.Data<List<ProductGPS>> result = response.result;
-                // A null result leaves the list and the load-more state as they are.
-                if (result == null) return;
+                // A null result leaves the list as it is. A load-more is reported as failed.
+                if (result == null) {
+                    if (!isRefresh) {
+                        mCurrentPage--;
+                        shopGpsAdapter.loadMoreFail();
+                    }
+                    return;
+                }
                 if (isRefresh) {
                     shopGpsAdapter.setNewData(result.list);
                 } else {
@@ -178,7 +184,10 @@ public class ShopActivity extends MvcActivity implements SwipeRefreshLayout.OnRe
                 // the adapter so it can show its failure state.
                 showContent();
                 if (isRefresh) swipeRefreshLayout.setRefreshing(false);
-                else shopGpsAdapter.loadMoreFail();
+                else {
+                    mCurrentPage--;
+                    shopGpsAdapter.loadMoreFail();
+                }
 
             }
         });
