@@ -57,7 +57,11 @@ public class ShopGpsAdapter extends BaseQuickAdapter<ProductGPS, BaseViewHolder>
         SuperTextView stvNumber = helper.getView(R.id.stv_number);
         // The watcher must be attached before the setText below, so the stepper colours also apply
         // to the initial count.
-        stvNumber.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = stvNumber.getTag(R.id.stv_number);
+        if (oldWatcher instanceof TextWatcher) {
+            stvNumber.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -73,22 +77,25 @@ public class ShopGpsAdapter extends BaseQuickAdapter<ProductGPS, BaseViewHolder>
                 // parses as an int.
                 int number = Integer.parseInt(s.toString());
                 // At 1 the minus button is greyed. At or above the product number the plus button
-                // is greyed. Otherwise both are dark.
+                // is greyed. Otherwise each button is dark.
                 if (number == 1) {
                     stvLess.setStrokeColor(Color.parseColor("#ffd8d8d8"));
                     stvLess.setTextColor(Color.parseColor("#ffd8d8d8"));
-                } else if (number >= item.getProductNumber()) {
-                    stvAdd.setStrokeColor(Color.parseColor("#ffd8d8d8"));
-                    stvAdd.setTextColor(Color.parseColor("#ffd8d8d8"));
                 } else {
                     stvLess.setStrokeColor(Color.parseColor("#ff252525"));
                     stvLess.setTextColor(Color.parseColor("#ff252525"));
-
+                }
+                if (number >= item.getProductNumber()) {
+                    stvAdd.setStrokeColor(Color.parseColor("#ffd8d8d8"));
+                    stvAdd.setTextColor(Color.parseColor("#ffd8d8d8"));
+                } else {
                     stvAdd.setStrokeColor(Color.parseColor("#ff252525"));
                     stvAdd.setTextColor(Color.parseColor("#ff252525"));
                 }
             }
-        });
+        };
+        stvNumber.addTextChangedListener(watcher);
+        stvNumber.setTag(R.id.stv_number, watcher);
         stvNumber.setText(String.valueOf(item.getCount()));
         // These registrations make the three buttons reach ShopActivity's item-child click
         // listener.
