@@ -187,6 +187,9 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 //逆编码回调信息
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
 
                 // The city stored here limits the input-tip search below through
@@ -353,7 +356,12 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
                     }
                     return;
                 }
-                double radius = Double.parseDouble(str);
+                double radius;
+                try {
+                    radius = Double.parseDouble(str);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // A zero radius also removes the circle, and shows a prompt instead of drawing.
                 if (radius == 0) {
                     if (fenceCircle != null) {
@@ -391,6 +399,9 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
                         String[] split = locationStr.split("_");
                         submitlatLng = new LatLng(Double.parseDouble(split[0]), Double.parseDouble(split[1]));
                         mAMap.moveCamera(CameraUpdateFactory.changeLatLng(submitlatLng));
+                        if (markerPoi != null) {
+                            markerPoi.remove();
+                        }
                         markerPoi = mAMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_fence)).position(submitlatLng));
                         viewDataBinding.llFenceListAdd.setVisibility(View.GONE);
                         viewDataBinding.rlSubmit.setVisibility(View.VISIBLE);
@@ -507,8 +518,8 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
                 MyCarApi.getInstance().modifyFence(postModifyFence, new BaseHttpObserver<BaseResultResponse>() {
                     @Override
                     protected void onSuccess(BaseResultResponse response) {
-                        ToastUtils.show("修改成功");
                         if (response.code == 200) {
+                            ToastUtils.show("修改成功");
                             submitlatLng = locationLatLng;
                             viewDataBinding.tvTitle.setText("电子围栏设置");
                             mCurrentStep = 0;
@@ -528,12 +539,14 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
                             if (markerPoi != null) {
                                 markerPoi.remove();
                             }
+                        } else {
+                            ToastUtils.show(response.message);
                         }
                     }
 
                     @Override
                     protected void onError(ExceptionHandle.ResponseThrowable e) {
-                        ToastUtils.show(e);
+                        ToastUtils.show(e.message);
                     }
                 });
                 break;
@@ -581,8 +594,8 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
                 MyCarApi.getInstance().addFence(postAddFence, new BaseObserver<BaseResultResponse>(null) {
                     @Override
                     public void onSuccess(BaseResultResponse response) {
-                        ToastUtils.show("添加成功");
                         if (response.code == 200) {
+                            ToastUtils.show("添加成功");
                             submitlatLng = locationLatLng;
                             if (markerPoi != null) {
                                 markerPoi.remove();
@@ -601,6 +614,8 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
                             // After a successful add, the reminder switches reset to "in".
                             viewDataBinding.switchIn.setChecked(true);
                             viewDataBinding.switchOut.setChecked(false);
+                        } else {
+                            ToastUtils.show(response.message);
                         }
                     }
 
@@ -611,7 +626,11 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
                 });
                 break;
             case R.id.tv_location:
+                boolean hadClient = mlocationClient != null;
                 setUpMap();
+                if (hadClient && mlocationClient != null) {
+                    mlocationClient.startLocation();
+                }
                 break;
         }
     }
@@ -744,7 +763,10 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
         // The circle follows the new point only while adding or editing and when a radius is
         // filled in. In state 0 the point moves but no circle is drawn.
         if ((mCurrentStep == 1 || mCurrentStep == 2) && !TextUtils.isEmpty(viewDataBinding.etFenceRadius.getText().toString().trim())) {
-            drawFence(Double.parseDouble(viewDataBinding.etFenceRadius.getText().toString().trim()));
+            try {
+                drawFence(Double.parseDouble(viewDataBinding.etFenceRadius.getText().toString().trim()));
+            } catch (NumberFormatException ignored) {
+            }
         }
 
     }
@@ -755,7 +777,10 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
             jumpPoint(marker);
         }
         if ((mCurrentStep == 1 || mCurrentStep == 2) && !TextUtils.isEmpty(viewDataBinding.etFenceRadius.getText().toString().trim())) {
-            drawFence(Double.parseDouble(viewDataBinding.etFenceRadius.getText().toString().trim()));
+            try {
+                drawFence(Double.parseDouble(viewDataBinding.etFenceRadius.getText().toString().trim()));
+            } catch (NumberFormatException ignored) {
+            }
         }
         // Returning true marks the click as handled by this listener.
         return true;
@@ -808,7 +833,7 @@ public class MapFenceSettingActivity extends MvvmActivity<ActivityMapFenceSettin
     public void activate(LocationSource.OnLocationChangedListener listener) {
         mListener = listener;
         // The client is built only once. Because setOnceLocation(true) is used, it reports a
-        // single fix, and another request needs deactivate() first.
+        // single fix per startLocation() call.
         if (mlocationClient == null) {
             mlocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
