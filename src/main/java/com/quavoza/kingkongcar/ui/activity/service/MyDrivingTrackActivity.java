@@ -33,6 +33,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -270,6 +271,7 @@ public class MyDrivingTrackActivity extends MvcActivity implements View.OnClickL
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // Appends to the current text, so the address lands under the time the marker
                 // click just set.
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) return;
                 String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress(); // 逆转地里编码(地址描述)
                 TextView viewById = viewInfoWindow.findViewById(R.id.tv_time);
                 String text = String.format("%s\n%s", viewById.getText(), formatAddress);
@@ -286,6 +288,7 @@ public class MyDrivingTrackActivity extends MvcActivity implements View.OnClickL
     private void getDrivingTrackData() {
         stopSmoothMove();
         clearTracksOnMap();
+        rlPlay.setVisibility(View.GONE);
         loadingDialog.show();
         Logger.d("MyDrivingTrackActivity", mSelectStartTimeStr + " ----  " + mSelectEndTimeStr);
         MyCarApi.getInstance().getMyCarTrackReplayWired(deviceNumber, mSelectStartTimeStr, mSelectEndTimeStr, new BaseObserver<BaseListResponse<List<MyCarTrack>>>() {
@@ -299,7 +302,7 @@ public class MyDrivingTrackActivity extends MvcActivity implements View.OnClickL
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
                 loadingDialog.dismiss();
-                // A failed request clears the map again and leaves the play bar as it was.
+                // A failed request clears the map again and leaves the play bar hidden.
                 clearTracksOnMap();
             }
         });
@@ -429,6 +432,10 @@ public class MyDrivingTrackActivity extends MvcActivity implements View.OnClickL
             movingPointOverlay.setMoveListener(null);
             movingPointOverlay.destroy();
         }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mapView.onDestroy();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -436,11 +443,11 @@ public class MyDrivingTrackActivity extends MvcActivity implements View.OnClickL
     }
 
     /**
-     * Keeps the raw list for marker-click lookups. Only entries with both coordinates become
-     * points, and direction is parsed as a float for each of them.
+     * Keeps the entries with both coordinates for marker-click lookups. Only those become
+     * points, and direction is parsed as a float for each of them, an empty one as 0.
      */
     private void onMyCarTrack(List<MyCarTrack> myCarTracks) {
-        mCarTracks = myCarTracks;
+        mCarTracks = new ArrayList<>();
         Logger.d("MyDrivingTrackActivity", "myCarTracks.size():" + myCarTracks.size());
         clearTracksOnMap();
         List<Point> points = new ArrayList<>();
@@ -451,9 +458,10 @@ public class MyDrivingTrackActivity extends MvcActivity implements View.OnClickL
                 Point point = new Point();
                 point.setLat(Double.parseDouble(lat));
                 point.setLng(Double.parseDouble(lng));
-                point.setDirection(Float.parseFloat(myCarTrack.getDirection()));
+                point.setDirection(TextUtils.isEmpty(myCarTrack.getDirection()) ? 0 : Float.parseFloat(myCarTrack.getDirection()));
                 point.setSpeed(myCarTrack.getDevSpeed());
                 points.add(point);
+                mCarTracks.add(myCarTrack);
             }
         }
         drawTrackOnMap(points);
@@ -526,6 +534,10 @@ public class MyDrivingTrackActivity extends MvcActivity implements View.OnClickL
             endMarkers.add(endMarker);
         }
 
+        if (movingPointOverlay != null) {
+            movingPointOverlay.setMoveListener(null);
+            movingPointOverlay.destroy();
+        }
         movingPointOverlay = new MovingPointOverlay(mAMap, movingMarker);
         // d is the remaining distance, and 0 means playback has reached the last point. The UI
         // changes are posted to the main thread.
@@ -536,6 +548,7 @@ public class MyDrivingTrackActivity extends MvcActivity implements View.OnClickL
                     @Override
                     public void run() {
                         ivPlay.setVisibility(View.VISIBLE);
+                        ivStop.setVisibility(View.GONE);
                         isStartSmoothMove = false;
                         ToastUtils.show("回放完毕");
                     }
