@@ -129,6 +129,9 @@ public class SubscribeServiceListActivity extends MvcActivity implements BaseQui
                 if(refresh) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
+                    if(currentPage > 1) {
+                        currentPage--;
+                    }
                     appointmentAdapter.loadMoreFail();
                 }
             }
