@@ -253,16 +253,18 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
                 // NumberFormatException, and nothing catches it here.
                 int number = Integer.parseInt(s.toString());
                 // At 1 the minus icon shows its normal state, and at or above the cap the plus
-                // icon does. Otherwise both show the pressed state.
+                // icon does. Otherwise each shows its pressed state.
                 if (number == 1) {
                     binding.stvLess.setImageDrawable(ContextCompat.getDrawable(mContext,
                             R.drawable.ic_order_pn_less_normal));
-                } else if (number >= productSpcesPriceListBean.getProductNumber()) {
-                    binding.stvAdd.setImageDrawable(ContextCompat.getDrawable(mContext,
-                            R.drawable.ic_order_pn_add_normal));
                 } else {
                     binding.stvLess.setImageDrawable(ContextCompat.getDrawable(mContext,
                             R.drawable.ic_order_pn_less_pressed));
+                }
+                if (number >= productSpcesPriceListBean.getProductNumber()) {
+                    binding.stvAdd.setImageDrawable(ContextCompat.getDrawable(mContext,
+                            R.drawable.ic_order_pn_add_normal));
+                } else {
                     binding.stvAdd.setImageDrawable(ContextCompat.getDrawable(mContext,
                             R.drawable.ic_order_pn_add_pressed));
                 }
@@ -341,6 +343,9 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
             @Override
             public void onSuccess(BaseResultResponse<MyGoldCoin> entity) {
                 MyGoldCoin myGoldCoin = entity.result;
+                if (myGoldCoin == null) {
+                    return;
+                }
                 binding.tvMyGoldCount.setText(String.format("（共%d个）", myGoldCoin.getAvailableBalance()));
                 // Integer division rounds the balance down to a whole multiple of 1000, because
                 // the coin stepper moves in steps of 1000. For example, 2750 available gives 2000.
@@ -581,6 +586,7 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
                     public void onError(ExceptionHandle.ResponseThrowable e) {
                         loadingDialog.dismiss();
                         binding.tvShop.setEnabled(true);
+                        ToastUtils.show(e.message);
                     }
                 });
                 break;
@@ -619,6 +625,10 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
             public void onSuccess(BaseResultResponse<OrderPayResult> entity) {
                 BaseResultResponse<OrderPayResult> baseResultResponse = entity;
                 OrderPayResult orderPayResult = baseResultResponse.result;
+                if (orderPayResult == null) {
+                    Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String alipayUrl = orderPayResult.getPayUrl();
                 OrderPayForm orderPayForm = orderPayResult.getForm();
                 // 1 pays through Alipay with the returned URL, and 2 pays through WeChat with the
@@ -661,7 +671,7 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-
+                ToastUtils.show(e.message);
             }
         });
     }
