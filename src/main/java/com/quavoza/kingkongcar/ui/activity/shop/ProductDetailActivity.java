@@ -174,8 +174,8 @@ public class ProductDetailActivity extends MvcActivity implements View.OnClickLi
                 showContent();
                 mProductDetail = response.result.entity;
                 bindView();
-                if (!TextUtils.isEmpty(mProductDetail.getServiceNoteContent())) {
-                    binding.webView.loadData(mProductDetail.getServiceNoteContent(), mimeType, encoding);
+                if (mProductDetail != null && !TextUtils.isEmpty(mProductDetail.getServiceNoteContent())) {
+                    binding.webView.loadDataWithBaseURL(null, mProductDetail.getServiceNoteContent(), mimeType, encoding, null);
                 } else {
                     binding.llService.setVisibility(View.GONE);
                 }
@@ -361,7 +361,7 @@ public class ProductDetailActivity extends MvcActivity implements View.OnClickLi
         sp.setUrl(shareUrl);
         sp.setImageData(bmp);
         String productImg = mProductDetail.getImgPrefix() + mProductDetail.getProductImg();
-        if (!TextUtils.isEmpty(productImg))
+        if (mProductDetail.getImgPrefix() != null && !TextUtils.isEmpty(mProductDetail.getProductImg()))
             sp.setImageUrl(productImg);
         sp.setTitle(mProductDetail.getProductTitle());
         sp.setText("优选车服，专注于创造优质汽车生活，让用车成本更低，体验更爽。");
