@@ -175,6 +175,9 @@ public class FindHeadLineNewsFragment extends LazyFragment implements BaseQuickA
                 }
 
                 if(stringCarBaseResponse.result==null||stringCarBaseResponse.result.list==null){
+                    if(!isRefresh){
+                        headLineNewsAdapter.loadMoreEnd();
+                    }
                     return;
                 }
                 if(isRefresh){
@@ -198,6 +201,7 @@ public class FindHeadLineNewsFragment extends LazyFragment implements BaseQuickA
                 if(isRefresh){
                     swipeRefreshLayout.setRefreshing(false);
                 }else{
+                    currentPage--;
                     headLineNewsAdapter.loadMoreFail();
                 }
 
