@@ -31,6 +31,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -573,6 +574,11 @@ public class HomeFragment extends LazyFragment implements AppConstant, View.OnCl
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -758,6 +764,9 @@ public class HomeFragment extends LazyFragment implements AppConstant, View.OnCl
                          */
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                            if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+                                return;
+                            }
                             RegeocodeAddress address = result.getRegeocodeAddress();
                             Logger.d(TAG, "车辆设备的位置：" + address.getFormatAddress());
                             tvMyCarAddress.setText(address.getFormatAddress());
@@ -1125,6 +1134,10 @@ public class HomeFragment extends LazyFragment implements AppConstant, View.OnCl
             @Override
             public void onGranted() {
                 //初始化定位
+                if (mlocationClient != null) {
+                    mlocationClient.stopLocation();
+                    mlocationClient.onDestroy();
+                }
                 mlocationClient = new AMapLocationClient(mContext);
                 //初始化定位参数
                 mLocationOption = new AMapLocationClientOption();
@@ -1172,6 +1185,9 @@ public class HomeFragment extends LazyFragment implements AppConstant, View.OnCl
                      */
                     @Override
                     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+                            return;
+                        }
                         RegeocodeAddress address = result.getRegeocodeAddress();
                         // The stored address is passed as the "address" extra to the menu-manage
                         // and oil-coupon screens.
