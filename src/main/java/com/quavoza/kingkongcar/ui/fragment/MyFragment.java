@@ -121,6 +121,12 @@ public class MyFragment extends LazyFragment implements View.OnClickListener, IC
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMasterEvent(MasterEvent event) {
         // Only the user-update action refreshes the avatar and name. event.result must be
