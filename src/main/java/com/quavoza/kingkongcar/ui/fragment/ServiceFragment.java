@@ -127,6 +127,15 @@ public class ServiceFragment extends LazyFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutRes() {
         return R.layout.fragment_services;
     }
@@ -265,10 +274,15 @@ public class ServiceFragment extends LazyFragment implements View.OnClickListene
      * @param carId  车辆的ID
      */
     private void load4s(String deptId, String carId) {
+        selectedMyCarDealer = null;
+        endLatLng = null;
 
         // A car with no deptId has no dealer, so the dealer text is cleared and hidden instead of
         // requested.
         if (TextUtils.isEmpty(deptId)) {
+            if (tv4SName == null) {
+                return;
+            }
             tv4SName.setText("");
             tv4sDistance.setText("");
             tv4sAddress.setText("");
@@ -380,6 +394,7 @@ public class ServiceFragment extends LazyFragment implements View.OnClickListene
                 }
 
             } else {
+                isNavi = false;
                 //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                 Logger.e("AmapError", "location Error, ErrCode:"
                         + location.getErrorCode() + ", errInfo:"
@@ -391,6 +406,9 @@ public class ServiceFragment extends LazyFragment implements View.OnClickListene
     private void startLocation() {
         // Each call builds a new client, so every dealer load and every navigation tap starts its
         // own location request.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(mContext);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
