@@ -282,7 +282,6 @@ public class ShopFragment extends LazyFragment implements IComponentCallback, Vi
      * 获取商品列表
      */
     private void getProduceList(final boolean isRefresh) {
-        // This re-enables load-more after a layout switch has turned it off.
         productAdapter.setEnableLoadMore(true);
         if (isRefresh) {
             mCurrentPage = 1;
@@ -336,6 +335,9 @@ public class ShopFragment extends LazyFragment implements IComponentCallback, Vi
             protected void onError(ExceptionHandle.ResponseThrowable e) {
                 if (isRefresh) {
                     binding.swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    mCurrentPage--;
+                    productAdapter.loadMoreFail();
                 }
             }
         });
@@ -468,9 +470,8 @@ public class ShopFragment extends LazyFragment implements IComponentCallback, Vi
                         productList.setItemType(1);
                     }
                     productAdapter.setNewData(productLists);
-                    // Load-more stays off after a switch until the next getProduceList call turns
-                    // it back on.
-                    productAdapter.setEnableLoadMore(false);
+                    // Load-more stays on after a switch so that later pages keep loading.
+                    productAdapter.setEnableLoadMore(true);
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                 } else {
                     isGradLayoutDisplay = true;
@@ -480,7 +481,7 @@ public class ShopFragment extends LazyFragment implements IComponentCallback, Vi
                         productList.setItemType(0);
                     }
                     productAdapter.setNewData(productLists);
-                    productAdapter.setEnableLoadMore(false);
+                    productAdapter.setEnableLoadMore(true);
 
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                 }
