@@ -95,7 +95,7 @@ public class MyCarMapViewModel extends MvvmBaseViewModel<MyCarMapViewModel.IMain
 
                         @Override
                         public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                            ToastUtils.show(throwable.message);
                         }
                     });
                 } else {
@@ -108,7 +108,7 @@ public class MyCarMapViewModel extends MvvmBaseViewModel<MyCarMapViewModel.IMain
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                ToastUtils.show(throwable.message);
             }
         });
     }
@@ -125,7 +125,7 @@ public class MyCarMapViewModel extends MvvmBaseViewModel<MyCarMapViewModel.IMain
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable throwable) {
-
+                ToastUtils.show(throwable.message);
             }
         });
     }
