@@ -67,7 +67,8 @@ public class GlideTopRoundTransform extends BitmapTransformation {
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
 
-        canvas.drawRect(new RectF(0, 0, source.getWidth(), source.getHeight()), paint);
+        canvas.drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), roundingRadius, roundingRadius, paint);
+        canvas.drawRect(new RectF(0, roundingRadius, source.getWidth(), source.getHeight()), paint);
 
         return result;
     }
