@@ -31,5 +31,10 @@ public class AnimationHelper {
             set.setDuration(DURATION);
             return set;
         }
+
+        /** The configs name the sides, so a dismiss is built like a show. */
+        public Animation toDismiss() {
+            return toShow();
+        }
     }
 }

@@ -215,7 +215,7 @@ public class PopupSelectCapitalAbbreviation extends BasePopupWindow implements V
     protected Animation onCreateDismissAnimation() {
         return AnimationHelper.asAnimation()
                 .withTranslation(new TranslationConfig().to(Direction.BOTTOM))
-                .toShow();
+                .toDismiss();
     }
 
     /**
