@@ -79,7 +79,7 @@ public class PopupSelectPhoto extends BasePopupWindow implements View.OnClickLis
     protected Animation onCreateDismissAnimation() {
         return AnimationHelper.asAnimation()
                 .withTranslation(new TranslationConfig().to(Direction.BOTTOM))
-                .toShow();
+                .toDismiss();
     }
 
     /**
