@@ -35,6 +35,7 @@ public class PopupSwitchoverMyCar extends BasePopupWindow {
     private ImageView        ivClose;
     private SwitchoverCarAdapter switchoverCarAdapter;
     private int              lastSelectPosition = 0;
+    private int              defaultPosition = 0;
     private MyCarList        selectedCar;
 
 
@@ -113,11 +114,16 @@ public class PopupSwitchoverMyCar extends BasePopupWindow {
      *
      */
     private void setDefaultMyCar(Context context, MyCarList carList) {
-        // On success, the listener is notified, then the car-list broadcast is sent, then the
-        // popup closes. On error nothing happens and the popup stays open.
+        // On code 200, the listener is notified, then the car-list broadcast is sent, then the
+        // popup closes. On error or another code a message is shown, the tapped row goes back to
+        // the previous default, and the popup stays open.
         MyCarApi.getInstance().setDefaultById(carList.getId(), new BaseObserver<BaseResultResponse>(null) {
             @Override
             public void onSuccess(BaseResultResponse response) {
+                if (response.code != 200) {
+                    onError(new ExceptionHandle.ResponseThrowable(null, response.code));
+                    return;
+                }
                 if (onItemListener != null) {
                     onItemListener.onItem(carList);
                 }
@@ -128,7 +134,15 @@ public class PopupSwitchoverMyCar extends BasePopupWindow {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-
+                ToastUtils.show("设置默认车辆失败");
+                if (lastSelectPosition != defaultPosition && switchoverCarAdapter.getItem(lastSelectPosition) == carList) {
+                    carList.setIsDefault(0);
+                    switchoverCarAdapter.setData(lastSelectPosition, carList);
+                    lastSelectPosition = defaultPosition;
+                    selectedCar = switchoverCarAdapter.getItem(defaultPosition);
+                    selectedCar.setIsDefault(1);
+                    switchoverCarAdapter.setData(defaultPosition, selectedCar);
+                }
             }
         });
 
