@@ -734,6 +734,16 @@ public class MenuManageActivity extends MvcActivity implements IComponentCallbac
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dragGridView != null && dragGridView.getContext() == this) {
+            dragGridView = null;
+            adapterSelect = null;
+            menuParentAdapter = null;
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a cancelled return from the settings screen is checked. If location is still off at
