@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 /**
  * 字母索引条: draws the letters top to bottom; touching or sliding over one reports it to the
- * listener, highlights it and shows it in the hint TextView. Whoever listens clears the highlight
- * (setChoose(-1)) and hides the hint.
+ * listener, highlights it and shows it in the hint TextView. Lifting the finger clears the highlight
+ * and hides the hint.
  */
 public class SideBar extends View {
 
@@ -79,6 +79,12 @@ public class SideBar extends View {
         }
         int c = (int) (event.getY() / getHeight() * b.length);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            setBackgroundColor(Color.TRANSPARENT);
+            choose = -1;
+            if (mTextDialog != null) {
+                mTextDialog.setVisibility(View.INVISIBLE);
+            }
+            invalidate();
             return true;
         }
         setBackgroundColor(Color.parseColor("#1A000000"));
