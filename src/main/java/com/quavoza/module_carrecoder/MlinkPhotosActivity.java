@@ -118,6 +118,10 @@ public class MlinkPhotosActivity extends MvcActivity {
             // 离开设备相册即停止心跳
             stopService(new Intent(mContext, MlinkService.class));
         }
+        if (wifiDB != null) {
+            wifiDB.close();
+            wifiDB = null;
+        }
         super.onDestroy();
     }
 
@@ -300,9 +304,10 @@ public class MlinkPhotosActivity extends MvcActivity {
                 , new BaseHttpObserver<MlinkListResponse<List<ServicePhoto>>>() {
                     @Override
                     protected void onSuccess(MlinkListResponse<List<ServicePhoto>> mlinkResultResponse) {
-                        // Only error 0 is handled. An empty list hides the "选择" button, because
-                        // there is nothing to select.
-                        if (mlinkResultResponse.error == 0) {
+                        // Only error 0 is handled, and only while the screen is open (onDestroy
+                        // closes wifiDB). An empty list hides the "选择" button, because there is
+                        // nothing to select.
+                        if (mlinkResultResponse.error == 0 && wifiDB != null) {
                             List<ServicePhoto> list = mlinkResultResponse.result.list;
                             if (list.size() == 0) {
                                 binding.includeTitle.tvTitleSure.setVisibility(View.GONE);
@@ -373,14 +378,23 @@ public class MlinkPhotosActivity extends MvcActivity {
                                     mlinkPhotoAdapter.loadMoreComplete();
                                 }
                             }
+                        } else {
+                            onLoadMoreFailed();
                         }
                     }
 
                     @Override
                     protected void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
-
+                        onLoadMoreFailed();
                     }
                 });
 
+    }
+
+    private void onLoadMoreFailed() {
+        if (currentPage > 1) {
+            currentPage -= 1;
+            mlinkPhotoAdapter.loadMoreFail();
+        }
     }
 }
