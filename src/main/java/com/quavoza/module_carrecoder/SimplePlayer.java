@@ -88,9 +88,13 @@ public class SimplePlayer extends AppCompatActivity implements View.OnClickListe
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The save button is hidden on entering fullscreen and shown again by the back
-                // button handler below.
-                superTextView.setVisibility(View.GONE);
+                // The save button is hidden on entering fullscreen and shown again on leaving it,
+                // unless the video has already been saved.
+                if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    superTextView.setVisibility(new File(getParentFile(mContext), fileName).exists() ? View.GONE : View.VISIBLE);
+                } else {
+                    superTextView.setVisibility(View.GONE);
+                }
                 orientationUtils.resolveByClick();
             }
         });
