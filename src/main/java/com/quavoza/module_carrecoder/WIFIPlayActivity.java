@@ -82,6 +82,7 @@ public class WIFIPlayActivity extends MvcActivity {
         videoOptionModelList.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1));
         //取消缓冲
         videoOptionModelList.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0));
+        GSYVideoManager.instance().setOptionModelList(videoOptionModelList);
 
 
         // This asks the server for the live URL. A non-zero error code and a network error both
