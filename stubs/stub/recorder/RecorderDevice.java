@@ -3,7 +3,7 @@
  * MlinkWIFIApi, at http://192.168.45.1:20080/ on the real device). One JDK HTTP server on
  * 127.0.0.1 (ephemeral port); start() points MlinkWIFIApi.baseUrl at it. It answers the URLs as the
  * app builds them, in MlinkResultResponse's envelope {"error","reason","result"}:
- *   POST localfile/getindex?imei=  body (lenient JSON: single quotes, bare imei) {imei, channel,
+ *   POST localfile/getindex?imei=  body (JSON, bare imei) {imei, channel,
  *        pageNum, pageSize, lockType} -> one page of its files, newest first, under result.indexs
  *   GET  wifilive/getliveinfo?imei= -> result.liveurl
  *   GET  localfile/heartmsg?imei=&type= -> error 0 (counted)

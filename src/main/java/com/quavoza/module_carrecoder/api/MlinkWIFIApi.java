@@ -53,11 +53,11 @@ public class MlinkWIFIApi extends ApiBase {
      */
     public void getWIFIPhotos(String device_id, int pageNum, Observer<MlinkIndexsResponse<List<WIFIPhoto>>> observer) {
         String json = "{\n" +
-                "      'imei': " + device_id + ",\n" +
-                "      'channel': " + -1 + ",\n" +
-                "      'pageNum': " + pageNum + ",\n" +
-                "      'pageSize': " + "10" + ",\n" +
-                "      'lockType': " + "2" + "\n" +
+                "      \"imei\": " + device_id + ",\n" +
+                "      \"channel\": " + -1 + ",\n" +
+                "      \"pageNum\": " + pageNum + ",\n" +
+                "      \"pageSize\": " + "10" + ",\n" +
+                "      \"lockType\": " + "2" + "\n" +
                 "    }";
         ApiSubscribe(appApiInterface.getWIFIPhotos(device_id, createRequestBody(json)), observer);
     }
