@@ -35,6 +35,7 @@ public class BindPhoneActivity extends MvvmActivity<ActivityBindPhone1Binding, B
     private LoadingDialog loadingDialog;
     private String openId;
     private String wxName;
+    private Disposable countdownDisposable;
 
     @Override
     public int getLayoutId() {
@@ -154,6 +155,7 @@ public class BindPhoneActivity extends MvvmActivity<ActivityBindPhone1Binding, B
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countdownDisposable = d;
 
                     }
 
@@ -190,6 +192,14 @@ public class BindPhoneActivity extends MvvmActivity<ActivityBindPhone1Binding, B
         sendBroadcast(new Intent("com.quavoza.kingkongcar.login_success"));
         setResult(Activity.RESULT_OK);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
