@@ -40,6 +40,7 @@ public class ForgetPasswordActivity extends MvvmActivity<ActivityForgetPwd1Bindi
     private LoadingDialog loadingDialog;
     private int currentSetp = 0;
     private boolean isModifyPwd;
+    private Disposable countDownDisposable;
 
     @Override
     public int getLayoutId() {
@@ -239,7 +240,7 @@ public class ForgetPasswordActivity extends MvvmActivity<ActivityForgetPwd1Bindi
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        countDownDisposable = d;
                     }
 
                     @Override
@@ -280,6 +281,14 @@ public class ForgetPasswordActivity extends MvvmActivity<ActivityForgetPwd1Bindi
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
