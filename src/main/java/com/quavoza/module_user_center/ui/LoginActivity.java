@@ -95,6 +95,9 @@ public class LoginActivity extends MvvmActivity<ActivityLoginBinding, LoginViewM
     protected void onDestroy() {
         super.onDestroy();
         viewModel.onDestroy();
+        if(disposable != null) {
+            disposable.dispose();
+        }
         if(loadingDialog != null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
@@ -207,8 +210,9 @@ public class LoginActivity extends MvvmActivity<ActivityLoginBinding, LoginViewM
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text returns early, so btnNext keeps whatever colour it had last.
+                // Empty text greys btnNext and returns early.
                 if(TextUtils.isEmpty(s.toString())){
+                    viewDataBinding.btnNext.setSolid(getResources().getColor(R.color.edit_text_hint));
                     return;
                 }
                 // Spaces inserted by the formatter are stripped before the mobile-number check.
