@@ -65,6 +65,7 @@ public class WeChatUtil implements EventConstant {
                             @Override
                             public void onError(ExceptionHandle.ResponseThrowable e) {
                                 ToastUtils.cancel();
+                                ToastUtils.show("获取微信信息失败，请重试");
                             }
                         });
     }
