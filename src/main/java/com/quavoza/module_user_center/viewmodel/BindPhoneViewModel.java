@@ -61,7 +61,7 @@ public class BindPhoneViewModel extends MvvmBaseViewModel<BindPhoneViewModel.IMa
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-
+                ToastUtils.show(e.message);
             }
         });
     }
