@@ -128,6 +128,7 @@ public class LoginViewModel extends MvvmBaseViewModel<LoginViewModel.IMainView, 
     //微信登录
     public void weChatLogin() {
         if (BaseApplication.api.isWXAppInstalled()) {
+            isBindWeiChat = false;
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_login";
@@ -189,6 +190,10 @@ public class LoginViewModel extends MvvmBaseViewModel<LoginViewModel.IMainView, 
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                if (getPageView() != null) {
+                    getPageView().LoginError();
+                }
+                ToastUtils.show(e.message);
             }
         });
     }
