@@ -155,6 +155,8 @@ public class ExceptionHandle {
                 ToastUtils.show(ex.message);
             }
             return ex;
+        } else if (e instanceof ResponseThrowable) {
+            return (ResponseThrowable) e;
         } else {
             ex = new ResponseThrowable(e, ERROR.UNKNOWN);
             ex.message = "未知错误";
