@@ -8,7 +8,6 @@ import com.hjq.toast.ToastUtils;
 import com.quavoza.base.EventConstant;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.model.SuperBaseModel;
-import com.quavoza.base.utils.ActivityManager;
 import com.quavoza.base.utils.Logger;
 import com.quavoza.base.utils.Utils;
 import com.quavoza.network.errorhandler.ApiException;
@@ -21,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Description:管理生命周期，onError
@@ -83,13 +83,18 @@ public abstract class BaseObserver<T> implements Observer<T> , EventConstant {
         String json = new Gson().toJson(t);
         Logger.d("BaseObserver","onNext=="+json);
         try {
-            JSONObject jsonObject = new JSONObject(json);
+            Object value = new JSONTokener(json).nextValue();
+            if (!(value instanceof JSONObject)) {
+                onSuccess(t);
+                return;
+            }
+            JSONObject jsonObject = (JSONObject) value;
             String code = jsonObject.getString("code");
-            String message = jsonObject.getString("message");
+            String message = jsonObject.has("message") ? jsonObject.optString("message") : jsonObject.optString("msg");
             if ("5003".equals(code)){
                 ToastUtils.show("当前登录信息已失效,请重新登录");
                 UserDB.getInstance().clearUser();
-                ActivityManager.getInstance().getTopActivity().sendBroadcast(new Intent("com.quavoza.kingkongcar.login"));
+                Utils.getApp().sendBroadcast(new Intent("com.quavoza.kingkongcar.login"));
             }else if (!TextUtils.isEmpty(code) && Integer.parseInt(code) >= 5000){
                 onError(ExceptionHandle.handleException(new ApiException(Integer.parseInt(code),message),
                         isShowToast));
@@ -99,6 +104,7 @@ public abstract class BaseObserver<T> implements Observer<T> , EventConstant {
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.show("数据解析失败");
+            onError(new ExceptionHandle.ResponseThrowable(e, ExceptionHandle.ERROR.UNKNOWN));
         }
     }
 
