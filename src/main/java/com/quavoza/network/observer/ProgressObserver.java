@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.quavoza.base.db.UserDB;
-import com.quavoza.base.utils.ActivityManager;
+import com.quavoza.base.utils.Utils;
 import com.quavoza.network.errorhandler.ApiException;
 import com.quavoza.network.errorhandler.ExceptionHandle;
 import com.quavoza.network.observer.progress.ProgressCancelListener;
@@ -17,6 +17,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public abstract class ProgressObserver<T> implements ProgressCancelListener, Observer<T> {
 
@@ -79,13 +80,18 @@ public abstract class ProgressObserver<T> implements ProgressCancelListener, Obs
     public void onNext(T value) {
         String json = new Gson().toJson(value);
         try {
-            JSONObject jsonObject = new JSONObject(json);
+            Object parsed = new JSONTokener(json).nextValue();
+            if (!(parsed instanceof JSONObject)) {
+                onSuccess(value);
+                return;
+            }
+            JSONObject jsonObject = (JSONObject) parsed;
             String code = jsonObject.getString("code");
-            String message = jsonObject.getString("message");
+            String message = jsonObject.optString("message");
             if ("5003".equals(code)){
                 ToastUtils.show("当前登录信息已失效,请重新登录");
                 UserDB.getInstance().clearUser();
-                ActivityManager.getInstance().getTopActivity().sendBroadcast(new Intent("com.quavoza.kingkongcar.login"));
+                Utils.getApp().sendBroadcast(new Intent("com.quavoza.kingkongcar.login"));
             }else if (!TextUtils.isEmpty(code) && Integer.parseInt(code) >= 5000){
                 onError(ExceptionHandle.handleException(new ApiException(Integer.parseInt(code),message),
                         true));
@@ -95,6 +101,7 @@ public abstract class ProgressObserver<T> implements ProgressCancelListener, Obs
         } catch (JSONException e) {
             e.printStackTrace();
             ToastUtils.show("数据解析失败!");
+            onError(new ExceptionHandle.ResponseThrowable(e, ExceptionHandle.ERROR.UNKNOWN));
         }
     }
 
