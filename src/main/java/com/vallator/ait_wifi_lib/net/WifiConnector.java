@@ -73,7 +73,7 @@ public class WifiConnector {
         this.context = context;
         this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         this.handler = handler;
-        ssid = PrefsUtils.getString(this.context, "", "");
+        ssid = PrefsUtils.getString(this.context, "wifi_ssid", "");
         password = PrefsUtils.getString(this.context, "wifi_pwd", "12345678");
         gateway = PrefsUtils.getString(this.context, "wifi_gateway", "203.0.113.1");
         //注册EventBus
@@ -125,6 +125,7 @@ public class WifiConnector {
         if (!wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
         }
+        this.password = password;
         PrefsUtils.putString(this.context, "wifi_ssid", WifiConnector.ssid);
         PrefsUtils.putString(this.context, "wifi_pwd", this.password);
         // Already on a supported SSID: report success at once without touching the configuration.
@@ -139,7 +140,7 @@ public class WifiConnector {
                 listener.onConnected(DvrWifiUtils.ipToString(dhcp.gateway), DvrWifiUtils.ipToString(dhcp.ipAddress), WifiConnector.ssid, this.password);
             }
             handler.removeCallbacks(timeoutTask);
-            handler.postDelayed(timeoutTask, 2 * 1000);
+            handler.postDelayed(unregisterTask, 2 * 1000);
             return;
         }
 
@@ -185,8 +186,18 @@ public class WifiConnector {
     }
 
     /**
-     * Always unregisters from EventBus. It reports onError2 only when the dialog exists but is not
-     * showing and a listener is set.
+     * Only unregisters from EventBus, without reporting anything.
+     */
+    private final Runnable unregisterTask = new Runnable() {
+        @Override
+        public void run() {
+            unregisterBus();
+        }
+    };
+
+    /**
+     * Always unregisters from EventBus. It dismisses the dialog if showing and reports onError2
+     * when the dialog exists and a listener is set.
      */
     Runnable timeoutTask = new Runnable() {
         @Override
@@ -196,7 +207,7 @@ public class WifiConnector {
                 return;
             }
             if (dialog.isShowing()) {
-                return;
+                dialog.dismiss();
             }
             if (listener == null) {
                 return;
@@ -325,7 +336,7 @@ public class WifiConnector {
                 listener.onConnected(DvrWifiUtils.ipToString(dhcp.gateway), DvrWifiUtils.ipToString(dhcp.ipAddress), WifiConnector.ssid, this.password);
             }
             handler.removeCallbacks(timeoutTask);
-            handler.postDelayed(timeoutTask, 2 * 1000);
+            handler.postDelayed(unregisterTask, 2 * 1000);
             return;
         }
         // Armed before the network is added, so an early return below still ends with the timeout
