@@ -328,8 +328,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void setRightBackground(int resId) {
-        Drawable drawable = getResources().getDrawable(resId);
-        tvRight.setBackground(drawable);
+        if (hasTitleBar) {
+            Drawable drawable = getResources().getDrawable(resId);
+            tvRight.setBackground(drawable);
+        }
     }
 
     protected void setRightButton(String text, boolean visible, View.OnClickListener onClickListener) {
@@ -380,6 +382,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
                     });
                 }
+                ivLeft.setVisibility(View.VISIBLE);
             } else {
                 // Hiding affects only the icon; tvLeft and its listener stay as they are.
                 ivLeft.setVisibility(View.INVISIBLE);
