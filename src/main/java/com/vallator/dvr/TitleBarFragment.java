@@ -155,6 +155,7 @@ public class TitleBarFragment extends Fragment {
                 frLeft.setOnClickListener(onClickListener);
             }
             tvLeft.setVisibility(View.VISIBLE);
+            ivLeft.setVisibility(View.VISIBLE);
         } else {
             // Hiding covers both the text and the icon.
             tvLeft.setVisibility(View.INVISIBLE);
