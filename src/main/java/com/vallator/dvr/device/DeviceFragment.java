@@ -301,6 +301,9 @@ public class DeviceFragment extends TitleBarFragment
                 if (connected) {
                     WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                     String ssid = connectionInfo.getSSID();
+                    if (ssid != null && ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                        ssid = ssid.substring(1, ssid.length() - 1);
+                    }
                     LogUtils.info(TAG, "onActivityResult: ssid---" + ssid);
                     PrefsUtils.put(getContext(), "wifi_ssid", ssid);
                     wifiConnector.showDialog();
@@ -469,16 +472,19 @@ public class DeviceFragment extends TitleBarFragment
                     wifiConnector.dismissDialog();
                     productInfoErrorCount = 0;
                     LogUtils.debug(response.toString() + "-------getProductInfo");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     PrefsUtils.put(getActivity(), "c_model", "m_preview");
                     FragmentActivity activity = getActivity();
                     Intent intent = new Intent(activity, UdpService.class);
                     getActivity().startService(intent);
-                    // The text after the key has literal backslash-n pairs removed. It must split
+                    // The text after the key is cut at the first line break. It must split
                     // into exactly 5 colon fields, and field index 3 is stored as product_id. For
                     // example, "a:b:c:d:e" stores "d".
                     String[] strs = response.split("Camera.Menu.DeviceID=");
                     if (strs != null && strs.length > 1) {
-                        String productInfo = strs[1].replace("\\n", "");
+                        String productInfo = strs[1].split("\n")[0];
                         if (productInfo.split(":").length == 5) {
                             PrefsUtils.put(getActivity(), "product_info", productInfo);
                             String productId = productInfo.split(":")[3];
