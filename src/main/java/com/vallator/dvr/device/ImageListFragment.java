@@ -68,6 +68,7 @@ public class ImageListFragment extends TitleBarFragment {
      */
     private void reload() {
         selectionMode = false;
+        selectedFiles.clear();
         browsers.clear();
         //本地数据加载图片列表信息
         FileManager.getInstance().appendFilesWithTitles(AppContext.PHOTO_PATH,1,browsers);
