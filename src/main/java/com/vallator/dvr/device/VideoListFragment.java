@@ -68,6 +68,7 @@ public class VideoListFragment extends TitleBarFragment {
      */
     private void reload() {
         selectionMode = false;
+        selectedFiles.clear();
         browsers.clear();
         //本地数据加载视频列表信息
         FileManager.getInstance().appendFilesWithTitles(AppContext.SHARE_VIDEO_PATH,2,browsers);
