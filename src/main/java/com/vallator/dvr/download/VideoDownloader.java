@@ -119,9 +119,13 @@ public class VideoDownloader {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed call only clears the flag. No retry is scheduled and no listener method
-                // is called.
-                downloading = false;
+                // A failed call is retried like a transfer error, or reported through onStopped.
+                if (!cancelled && retryCount < MAX_RETRY_COUNT) {
+                    retryHandler.sendEmptyMessageDelayed(0, 1000L);
+                } else {
+                    listener.onStopped();
+                    downloading = false;
+                }
             }
 
             @Override
@@ -147,11 +151,15 @@ public class VideoDownloader {
         try {
             randomAccessFile = new RandomAccessFile(file, "rw");
             ResponseBody body = response.body();
+            if (response.code() == 200) {
+                // The server sent the whole file, so it is written from the start.
+                downloadedBytes = 0;
+            }
             // Expected total size is the resume offset plus this response's length. For example,
             // 1000 bytes on disk plus 9000 returned gives 10000.
             long contentLength = downloadedBytes + body.contentLength();
             LogUtils.info(TAG, "文件大小：" + contentLength);
-            // Any other status writes nothing and calls no listener method.
+            // Any other status writes nothing, closes the body and reports onStopped.
             if (response.code() == 200 || response.code() == 206) {
                 // Writing starts at the resume offset, overwriting the re-fetched tail in place.
                 randomAccessFile.seek(downloadedBytes);
@@ -164,8 +172,8 @@ public class VideoDownloader {
                 // 1 MiB read.
                 while (length != -1 && !cancelled) {
                     randomAccessFile.write(buffer, 0, length);
-                    length = is.read(buffer);
                     downloadedBytes += length;
+                    length = is.read(buffer);
 
                     // 2500 of 10000 bytes gives 25.
                     progress = ((int) (downloadedBytes * 1.0f / contentLength * 100));
@@ -180,17 +188,22 @@ public class VideoDownloader {
                     progress = 100;
                     listener.onProgress2(100);
                     retryCount = 0;
+                    downloading = false;
                     listener.onComplete2();
                 }
+            } else {
+                body.close();
+                downloading = false;
+                listener.onStopped();
             }
         } catch (FileNotFoundException e) {
             LogUtils.error(TAG, e.getMessage());
             downloading = false;
         } catch (IOException e) {
-            // Retries after 1 s until MAX_RETRY_COUNT consecutive attempts, then reports
-            // onStopped.
+            // Unless cancelled, retries after 1 s until MAX_RETRY_COUNT consecutive attempts, then
+            // reports onStopped.
             LogUtils.error(TAG, "重新下载次数" + retryCount);
-            if (retryCount < MAX_RETRY_COUNT) {
+            if (!cancelled && retryCount < MAX_RETRY_COUNT) {
                 retryHandler.sendEmptyMessageDelayed(0, 1000L);
             } else {
                 listener.onStopped();
