@@ -1,5 +1,6 @@
 package com.vallator.dvr.holder;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ public class CityHolder extends BaseHolder {
 
     public TextView cityText;
 
+    private Drawable[] cityDrawables;
+
     public CityHolder(View view, List list) {
         super(view, list);
     }
@@ -20,6 +23,7 @@ public class CityHolder extends BaseHolder {
     @Override
     public void findViews(View view) {
         cityText = view.findViewById(R.id.tv_choose_city_item);
+        cityDrawables = cityText.getCompoundDrawables();
     }
 
     @Override
@@ -43,6 +47,9 @@ public class CityHolder extends BaseHolder {
             if (info.getProvince().equals("北京") || info.getProvince().equals("天津")
                     || info.getProvince().equals("重庆") || info.getProvince().equals("上海")) {
                 cityText.setCompoundDrawables(null, null, null, null);
+            } else {
+                cityText.setCompoundDrawables(cityDrawables[0], cityDrawables[1],
+                        cityDrawables[2], cityDrawables[3]);
             }
         }
     }
