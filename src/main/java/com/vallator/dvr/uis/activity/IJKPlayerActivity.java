@@ -116,6 +116,7 @@ public class IJKPlayerActivity extends AppCompatActivity implements IMediaPlayer
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ijkHandler.removeMessages(1);
 		if (ijkSurfaceView != null) {
 			// Released and cleared once, so later checks against null skip the view.
 			ijkSurfaceView.release();
