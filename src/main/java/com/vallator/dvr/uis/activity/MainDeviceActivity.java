@@ -293,9 +293,10 @@ public class MainDeviceActivity extends BaseActivity implements View.OnClickList
             if (connectivity == null) return;
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) return;
-            // The extra info is taken as the SSID. It is saved even when it is not a DVR network,
-            // replacing the stored value.
+            // The extra info, without quotes, is taken as the SSID. It is saved even when it is not a
+            // DVR network, replacing the stored value.
             String currentSSID = info.getExtraInfo();
+            if (currentSSID != null) currentSSID = currentSSID.replace("\"", "");
             LogUtils.debug(TAG, "onActivityResult: ssid---" + currentSSID);
             PrefsUtils.putString(this, "wifi_ssid", currentSSID);
             //开始连接DVR
@@ -383,9 +384,8 @@ public class MainDeviceActivity extends BaseActivity implements View.OnClickList
                     // "d".
                     String[] contents = response.split("Camera.Menu.DeviceID=");
                     if (contents != null && contents.length > 1) {
-                        // "\\n" is the two characters backslash and n, not a newline, so only that
-                        // literal sequence is removed.
-                        String versionCode = contents[1].replace("\\n", "");
+                        // Only the text up to the first line break is kept.
+                        String versionCode = contents[1].split("\n")[0];
                         if (versionCode.split(":").length == 5) {
                             PrefsUtils.putString(MainDeviceActivity.this, "product_info", versionCode);
                             PrefsUtils.putString(MainDeviceActivity.this, "product_id", versionCode.split(":")[3]);
@@ -462,7 +462,7 @@ public class MainDeviceActivity extends BaseActivity implements View.OnClickList
         // Returns whether Bluetooth is enabled, and caches the adapter that openDeviceScreen reads
         // later.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean isBTOpen = bluetoothAdapter.isEnabled();
+        boolean isBTOpen = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
         LogUtils.debug(TAG, "isBTOpen: \u84dd\u7259\u662f\u5426\u6253\u5f00---" + isBTOpen);
         return isBTOpen;
     }
