@@ -73,9 +73,10 @@ public class VallatorWebViewActivity extends BaseActivity {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // This hides the loading page on any progress event, including the first. The
-                // overlay can vanish well before onPageFinished.
-                mLoadingPage.setVisibility(View.GONE);
+                // This hides the loading page once progress reaches completion.
+                if (newProgress == 100) {
+                    mLoadingPage.setVisibility(View.GONE);
+                }
             }
         });
         // Loads whatever url holds now, so the override in setContentLayout must already have run.
@@ -112,13 +113,15 @@ public class VallatorWebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through the page history when there is any. In every other case, including
-        // keys other than Back, the activity finishes.
+        // Back steps through the page history when there is any. Otherwise Back finishes the
+        // activity; other keys take their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
