@@ -67,6 +67,8 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
     private boolean deleting;
 
+    private boolean destroyed;
+
     private WifiManager wifiManager;
 
     private DialogInterface.OnClickListener noopClickListener =
@@ -199,9 +201,15 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         // While this is true, onPause cancels the "del_tag" request.
         deleting = true;
         ApiClient.getInstance().deleteFile(this, url, "del_tag", new HttpCallback2() {
+            private boolean failed;
+
             @Override
             public void onAfter() {
                 super.onAfter();
+                if (failed) {
+                    deleting = false;
+                    return;
+                }
                 FileUtils.getFileName(fileBrowser.filePath);
 
                 FileUtils.deleteFile(AppConstants.THUMBNAIL_DIR + File.separator + fileBrowser.fileName);
@@ -220,6 +228,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Exception e) {
+                failed = true;
             }
 
             @Override
@@ -285,16 +294,23 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // A pending delete request is cancelled when the activity is destroyed.
         HttpClient2.getInstance().cancelTag("del_tag");
+        // A running download is cancelled and its dialog closed as well.
+        HttpClient2.getInstance().cancelTag("v_download");
+        if (dialog3 != null && dialog3.isShowing()) {
+            dialog3.dismiss();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        // Closes any open dialog when the activity leaves the foreground.
-        if (dialog3 != null && dialog3.isShowing()) {
+        // Closes any open dialog, except the download dialog while a transfer runs, when the
+        // activity leaves the foreground.
+        if (dialog3 != null && dialog3.isShowing() && !downloading) {
             dialog3.dismiss();
         }
 
@@ -322,6 +338,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         // Stops before any request when StorageUtils reports less than 100 available.
         if (StorageUtils.getAvailableSpace() < 100) {
             showLongToast(getString(R.string.dvr_rem_sdcard_memory_not_enough));
+            dialog3.dismiss();
             return;
         }
         String saveFileName = FileUtils.getFileName(url);
@@ -352,6 +369,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
         // The "v_download" tag must match the cancelTag call in the download dialog's cancel
         // button.
+        downloading = true;
         HttpClient2.get().url(downloadUrl).tag("v_download").build().execute(new FileCallback(saveDir, saveFileName) {
             @Override
             public void onProgress(int progress, long total) {
@@ -381,7 +399,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Exception e) {
-                initVideoView();
+                if (!destroyed) initVideoView();
             }
 
             @Override
