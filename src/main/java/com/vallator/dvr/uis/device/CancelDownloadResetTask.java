@@ -23,5 +23,6 @@ final class CancelDownloadResetTask implements Runnable {
         this.listener.fragment.dialog.dismiss();
         this.listener.cancelDownload.setTextColor(this.listener.fragment.context.getResources().getColor(R.color.dvr_black));
         this.listener.cancelDownload.setClickable(true);
+        this.listener.cancelDownload.setEnabled(true);
     }
 }
