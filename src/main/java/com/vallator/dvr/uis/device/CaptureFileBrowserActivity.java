@@ -374,11 +374,21 @@ public class CaptureFileBrowserActivity extends FragmentActivity implements View
         });
         // Resetting this on each resume means clearing it affects only the next pause.
         exitPlaybackOnPause = true;
+        if (enterPlaybackPending) {
+            handler.removeCallbacks(enterPlaybackTask);
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show();
+            }
+            handler.postDelayed(enterPlaybackTask, 2000);
+        }
     }
+
+    private boolean enterPlaybackPending;
 
     private Runnable enterPlaybackTask = new Runnable() {
         @Override
         public void run() {
+            enterPlaybackPending = false;
             requestEnterPlayback();
         }
     };
@@ -431,7 +441,7 @@ public class CaptureFileBrowserActivity extends FragmentActivity implements View
             loadingDialog.dismiss();
         }
         // If the screen is paused within the 2000 ms delay set in initContent, the enter-playback
-        // request is never sent.
+        // request is held back and posted again on the next resume.
         if (enterPlaybackTask != null) {
             handler.removeCallbacks(enterPlaybackTask);
         }
@@ -463,6 +473,9 @@ public class CaptureFileBrowserActivity extends FragmentActivity implements View
             case R.id.fr_tv_right:
                 break;
             case R.id.tv_right:
+                if (imageFragment == null) {
+                    break;
+                }
                 imageFragment.onSelectionChanged();
                 imageFragment.enterSelectMode();
                 break;
@@ -484,6 +497,7 @@ public class CaptureFileBrowserActivity extends FragmentActivity implements View
         loadingDialog.show();
         // The pager is not built until enter-playback has answered, at the earliest 2000 ms after
         // creation.
+        enterPlaybackPending = true;
         handler.postDelayed(enterPlaybackTask, 2000);
     }
 
