@@ -433,6 +433,9 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
         // Each resume regroups the current list and refreshes download marks from the files on
         // disk.
         refreshList();
+        if (downloadPaused && selectedFiles.size() > 0) {
+            startDownload();
+        }
     }
 
 
@@ -531,6 +534,7 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
                     downloadCancelled = true;
                 }
                 mainHandler.removeCallbacks(loadPageRunnable);
+                downloadPaused = false;
                 clearSelection();
             }
         });
@@ -539,6 +543,7 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
     }
 
     private void startDownload() {
+        downloadPaused = false;
         if (StorageUtils.getAvailableSize() < 10) {
             showToast(appContext.getString(R.string.dvr_rem_sdcard_memory_not_enough));
             pauseDownload();
@@ -1253,8 +1258,9 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
         recyclerView.setOnLoadListener(new AutoLoadRecyclerView.OnLoadListener() {
             @Override
             public void onLoad() {
-                // Auto-load only changes the loading state here and does nothing once paging ended
-                // or during selection. It backs off while thumbnails or data are still loading.
+                // Auto-load sets the loading state and requests the next page here, and does nothing
+                // once paging ended or during selection. It backs off while thumbnails or data are
+                // still loading.
                 if (!noMoreData && !selectMode) {
                     if (DvrApp.isLoadThumb || DvrApp.isLoadData) {
                         recyclerView.setLoading(false);
@@ -1264,6 +1270,7 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
                         adapter.setFooterState(2);
                         recyclerView.setLoading(true);
                         loading = true;
+                        loadNextPage(2, cameraId);
                         LogUtils.printTag(TAG, "onLoad: 下载更多");
                     }
                 }
@@ -1299,9 +1306,11 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
                 .tag(tag)
                 .build()
                 .execute(new FileCallback(directory, filename) {
+                    private boolean succeeded;
 
                     @Override
                     public void onResponse(File response) {
+                        succeeded = true;
                         currentFile.isDownloading = false;
                         currentFile.isWaitForDownload = false;
                         currentFile.selector = false;
@@ -1347,6 +1356,13 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
                         downloadFinished = true;
                         downloading = false;
                         lastProgress = 0;
+                        // A failed or paused file stays at the head of the selection and is not counted.
+                        if (!succeeded) {
+                            if (!downloadPaused) {
+                                handler.sendEmptyMessage(2);
+                            }
+                            return;
+                        }
                         // The save time passed on is derived from the file name after the last
                         // '/'. Both the save path and the thumbnail extra carry the saved file's
                         // path.
@@ -1354,7 +1370,9 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
                         selectedFiles.remove(currentFile);
                         handler.sendEmptyMessage(1);
                         if(selectedFiles.size() > 0){
-                            startDownload();
+                            if (!downloadPaused) {
+                                startDownload();
+                            }
 
 
                         }else{
@@ -1398,9 +1416,11 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
         HttpClient2.getInstance().cancelTag("heartbeat");
         DvrApp.isLoadData = true;
         ApiClient.getInstance().deleteFile(appContext, nativePath, "del_tag", new HttpCallback2() {
+            private boolean failed;
+
             @Override
             public void onError(Call call, Exception e) {
-
+                failed = true;
             }
 
             @Override
@@ -1411,6 +1431,12 @@ public class CapturePhotoFragment extends TitleBarFragment implements View.OnCli
             @Override
             public void onAfter() {
                 super.onAfter();
+                // A failed delete leaves the file listed and selected, and the remaining deletions stop.
+                if (failed) {
+                    deleting = false;
+                    DvrApp.isLoadData = false;
+                    return;
+                }
                 // Only a filePath that does not start with "http" refers to a local copy, which is
                 // removed alongside the cached thumbnail.
                 if (!fileBrowser.filePath.startsWith("http")) {
