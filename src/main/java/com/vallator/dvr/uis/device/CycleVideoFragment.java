@@ -436,7 +436,8 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
                     LogUtils.info(TAG, "handleMessage: down complete");
                     dialog.dismiss();
                     appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse("file://" + savePath)));
+                            Uri.parse("file://" + AppContext.NORMAL_PATH + File.separator
+                                    + saveFileName.substring(0, saveFileName.lastIndexOf(".")) + ".mp4")));
                     break;
                 case 4:
                     // 按回放路数切换摄像头
@@ -497,15 +498,16 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
                     break;
                 case 9:
                     // After a user cancel the file is no longer queued. Otherwise it stays marked
-                    // as waiting. Any partial file at savePath is removed.
+                    // as waiting. Any partial file at tempFilePath is removed.
                     if (downloadCancelled) {
                         currentBrowser.isWaitForDownload = false;
                     } else {
                         currentBrowser.isWaitForDownload = true;
                     }
                     currentBrowser.isDownloading = false;
+                    isDownloading = false;
                     downloadCancelled = false;
-                    FileUtils.deleteFile(savePath);
+                    FileUtils.deleteFile(tempFilePath);
                     adapter.notifyDataSetChanged();
                     break;
                 case 10:
@@ -544,6 +546,7 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
                                 if (pendingBrowser != null) {
                                     pendingBrowser.filePath = mp4FilePath;
                                     playVideo(pendingBrowser, 0);
+                                    pendingBrowser = null;
                                 }
                             }
 
@@ -904,6 +907,9 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
                         selectedBrowser.isDownloading = false;
                         selectedBrowser.progress = 0;
                         HttpClient2.getInstance().cancelTag((Object) downloadTag);
+                        if (downloadTask != null && downloadTask.isDownloading()) {
+                            downloadTask.cancel();
+                        }
                         downloadCancelled = true;
                     }
 
@@ -955,6 +961,7 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
                 // A long press enters select mode and toggles the item. Emptying the selection
                 // leaves select mode again.
                 enterSelectMode();
+                pendingBrowser = null;
                 if (browser.selector && browser.isWaitForDownload) {
                     browser.isWaitForDownload = false;
                 }
@@ -963,6 +970,9 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
                     browser.isDownloading = false;
                     browser.progress = 0;
                     HttpClient2.getInstance().cancelTag((Object) downloadTag);
+                    if (downloadTask != null && downloadTask.isDownloading()) {
+                        downloadTask.cancel();
+                    }
                     downloadCancelled = true;
                 }
                 browser.selector = !browser.selector;
@@ -1257,7 +1267,7 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
             ArrayList<FileBrowser> data = parser.parse(inputStream);
             //判断下一页是否有数据
             if (data != null && data.size() >= loadSize) {
-                pageIndex++;
+                pageIndex = Math.max(pageIndex + 1, 1);
             } else {
                 noMoreData = true;
                 adapter.setFooterState(3);
@@ -1319,7 +1329,7 @@ public class CycleVideoFragment extends TitleBarFragment implements View.OnClick
 
                     if (statusLine.contains("Standby")) {
                         //起始位置：(页码-1)×loadSize+pageSize
-                        int from = loadSize * (pageIndex - 1) + pageSize;
+                        int from = pageIndex < 1 ? 0 : loadSize * (pageIndex - 1) + pageSize;
                         LogUtils.warn(adapter.hasPendingThumbnails() + "---cy---loadMoreData--" + DvrApp.isLoadData);
                         HttpClient2.getInstance().cancelTag((Object) "heartbeat");
                         DvrApp.isLoadData = true;
