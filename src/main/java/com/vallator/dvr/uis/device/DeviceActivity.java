@@ -697,6 +697,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
                                             @Override
                                             public void onError(Call call, Exception e) {
                                                 LogUtils.info(TAG, "onError: getFWVersion获取失败");
+                                                openDvrSettings();
                                             }
 
                                             @Override
@@ -867,13 +868,13 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
                     if (response.contains(CameraCommand.OK_FLAG)) {
                         rearStatus = "";
 
-                        // Any value containing "FR", including "FRM", maps to "FR". Only a value
-                        // with "FMR" and no "FR" maps to "FRM". Everything else maps to "FR". When
-                        // the key is absent, rearStatus stays "" and no switch happens.
+                        // A value containing "FRM" or "FMR" maps to "FRM". Everything else maps
+                        // to "FR". When the key is absent, rearStatus stays "" and no switch
+                        // happens.
                         if (response.contains("Camera.Menu.RearStarus=")) {
                             String[] rearParts = response.split("Camera.Menu.RearStarus=");
                             if (rearParts.length >= 2) {
-                                if (rearParts[1].contains("FR")) {
+                                if (rearParts[1].contains("FR") && !rearParts[1].contains("FRM")) {
                                     rearStatus = "FR";
                                 } else if (!rearParts[1].contains("FRM") && !rearParts[1].contains("FMR")) {
                                     rearStatus = "FR";
@@ -1082,6 +1083,10 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         if (fullscreenHelper != null) {
             fullscreenHelper.release();
         }
+        if (mSoundPlayer != null) {
+            mSoundPlayer.release();
+            mSoundPlayer = null;
+        }
         //退出预览后清空ip
         CameraCommand.ipOverride = null;
     }
@@ -1174,6 +1179,11 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         handler.removeMessages(MSG_SHARE_DONE);
         streamActive = false;
         cancelTimers();
+        if (playbackTimer != null) {
+            playbackTimer.cancel();
+            playbackTimer = null;
+        }
+        handler.removeMessages(MSG_PLAYBACK_TIMEOUT);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -1665,14 +1675,16 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
 
     private void requestWifiP2pInfo() {
         if (p2pManager != null) {
-            // The previous channel is queried once more with no listener before it is replaced.
+            // The current channel is queried once more with no listener.
             p2pManager.requestConnectionInfo(p2pChannel, null);
         }
         p2pManager = (WifiP2pManager) getSystemService(Context.WIFI_P2P_SERVICE);
 
-        // A new channel is created on every call. Its connection info is delivered to
+        // The channel is created once and reused. Its connection info is delivered to
         // onConnectionInfoAvailable on the main looper.
-        p2pChannel = p2pManager.initialize(this, getMainLooper(), null);
+        if (p2pChannel == null) {
+            p2pChannel = p2pManager.initialize(this, getMainLooper(), null);
+        }
         p2pManager.requestConnectionInfo(p2pChannel, this);
     }
 
@@ -2131,6 +2143,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         if (wifi == null)
             return;
         String extraInfo = wifi.getExtraInfo();
+        if (extraInfo != null) extraInfo = extraInfo.replace("\"", "");
         LogUtils.info("DeviceActivity", "initData: ssid---" + extraInfo);
 
         PrefsUtils.putString(this, "wifi_ssid", extraInfo);
