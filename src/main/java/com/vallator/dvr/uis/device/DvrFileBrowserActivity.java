@@ -160,13 +160,13 @@ public class DvrFileBrowserActivity extends FragmentActivity implements ViewPage
                 LogUtils.i(TAG, "onClick: selected");
                 // With an offscreen limit of 1, both tab fragments stay attached, so isVisible()
                 // can be true for both. currentPage picks the one actually shown.
-                if (localFragment.isVisible() && currentPage == 0) {
+                if (localFragment != null && localFragment.isVisible() && currentPage == 0) {
                     //显示下载按钮
                     localFragment.showDownloadButton();
                     //进入选择模式
                     localFragment.enterSelectMode();
                 }
-                if (crashFragment.isVisible() && currentPage == 1) {
+                if (crashFragment != null && crashFragment.isVisible() && currentPage == 1) {
                     //显示下载按钮
                     crashFragment.showDownloadButton();
                     //进入选择模式
@@ -302,6 +302,7 @@ public class DvrFileBrowserActivity extends FragmentActivity implements ViewPage
         LogUtils.i(TAG, "onResume: 96");
         if (!DvrWifiUtils.isSupportedWifi(wifiManager, this)) {
             ConnectivityUtils.showNoNetwork(this);
+            loadingDialog.dismiss();
         } else {
             ApiClient.getInstance().enterPlayback(DvrApp.getInstance().getApplicationContext(), new HttpCallback2() {
 
