@@ -356,7 +356,9 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                 ApiClient.getInstance().setVolume(DvrSettingActivity.this, defaultSelection, new HttpCallback2() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        requestDialog.dismiss();
+                        if (requestDialog != null) {
+                            requestDialog.dismiss();
+                        }
                         handler.sendEmptyMessage(MSG_MODIFY_CAR_FAIL);
                     }
 
@@ -571,14 +573,16 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
         // Async callbacks below read this field when their response arrives, not the id captured
         // at click time, so a later accepted click changes which dialog an earlier request opens.
         lastClickedId = view.getId();
-        // No return in this branch or the app-version branch, so both also go on to the
-        // record-status request below and are handled again in its callbacks.
+        // Back and the app-version check are handled here and return before the record-status
+        // request below.
         if (lastClickedId == R.id.fr_tv_left) {
             onBackPressed();
+            return;
         }else if (lastClickedId == R.id.app_version_parent){
             LogUtils.log(LOGTAG, "onResponse: 点击APP版本");
             UpdateDialog updateDialog = new UpdateDialog(this);
             updateDialog.checkUpdate(false);
+            return;
         }else if (lastClickedId == R.id.app_agreement) {
             // The agreement dialog is built once and reused, in view-only mode. Only the
             // cancel-labelled button is left, and declining does not finish the activity.
@@ -1241,12 +1245,12 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * This dialog is built once and reused. The initial value is read from carInfoValue only at
+     * This dialog is built once and reused. The initial value is read from mirrorFlipValue only at
      * creation.
      */
     private void showCarInfoDialog() {
         if (carInfoDialog == null) {
-            carInfoDialog = new SettingDialog(this, carInfoValue, 31, new SettingDialog.OnTextListener() {
+            carInfoDialog = new SettingDialog(this, mirrorFlipValue, 31, new SettingDialog.OnTextListener() {
                 @Override
                 public void onText(final String carInfo) {
                     ApiClient.getInstance().setCarInfo(DvrSettingActivity.this, carInfo, new HttpCallback2() {
@@ -1787,6 +1791,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(Call call, Exception e) {
                             LogUtils.log("DvrSettingActivity", "onError: 获取后拉状态异常---"+e.getMessage());
+                            DvrApp.isSetting = true;
                         }
 
                         @Override
@@ -1799,9 +1804,12 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                             if (response.contains(CameraCommand.blankValueJ)) {
                                 if(response.contains("Camera.Menu.RearStarus=ON")){
                                     ToastUtils2.show(DvrSettingActivity.this, getString(R.string.xhf_reception), 1);
+                                    DvrApp.isSetting = true;
                                 }else{
                                     applyResolution();
                                 }
+                            } else {
+                                DvrApp.isSetting = true;
                             }
                         }
                     });
@@ -2199,16 +2207,16 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             // The contains checks also accept forms without "/s". OFF must match exactly. Levels
             // are 0, 1 and 2 for 1, 2 and 5 fps, and 3 for off.
             if (tmpp.equals("1fps/s") || tmpp.contains("1fps")) {
-                timelapseFpsLevel = 0;
+                timeLapseLevel = 0;
                 timeLapseLevelText.setText(R.string.dvr_xhf_1fps_1s);
             } else if (tmpp.equals("2fps/s") || tmpp.contains("2fps")) {
-                timelapseFpsLevel = 1;
+                timeLapseLevel = 1;
                 timeLapseLevelText.setText(R.string.dvr_xhf_2fps_1s);
             } else if (tmpp.equals("5fps/s") || tmpp.contains("5fps")) {
-                timelapseFpsLevel = 2;
+                timeLapseLevel = 2;
                 timeLapseLevelText.setText(R.string.dvr_xhf_5fps_1s);
             } else if (tmpp.equals("OFF")) {
-                timelapseFpsLevel = 3;
+                timeLapseLevel = 3;
                 timeLapseLevelText.setText(R.string.dvr_xhf_off);
             }
         }
@@ -2598,11 +2606,12 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
         }
         // video resolution, read from the stored menu info
         tmp = this.menuInfo.split("VideoRes=");
-        // Unlike the blocks above, tmp[1] is not cut at the end of the line, so text from any
-        // later key can also satisfy these checks. The branches guarded by modelCode "09" and "08"
+        // As in the blocks above, tmp[1] is cut at the end of the line, so text from later keys
+        // cannot satisfy these checks. The branches guarded by modelCode "09" and "08"
         // come first so they take precedence over the generic 1080P and 720P branches. Only the
         // "09" branches compare in upper case; the rest are case-sensitive.
         if (tmp.length > 1) {
+            tmp[1] = tmp[1].split("\n")[0];
             if (tmp[1].toUpperCase().contains("2160P30FPS") && "09".equals(this.modelCode)) {
                 resolutionLevel = 14;
                 videoResText.setText(R.string.xhf_2160p_30_fps);
@@ -3002,7 +3011,7 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                                     speedLimitAlertText.setText(R.string.speed_limit_alert_km_180);
                                 } else if (speedLimitLevel == 31) {
                                     speedLimitLevel = 15;
-                                    speedLimitAlertText.setText(R.string.speed_limit_alert_km_180);
+                                    speedLimitAlertText.setText(R.string.speed_limit_alert_km_190);
                                 } else if (speedLimitLevel == 32) {
                                     speedLimitLevel = 16;
                                     speedLimitAlertText.setText(R.string.speed_limit_alert_km_200);
@@ -3695,8 +3704,8 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
             // pending before the format request goes out.
             HttpClient2.getInstance().cancelTag("heartbeat");
             DvrApp.isSetting = false;
-            // Isset is set back to true only in the format request's onAfter, so if this query
-            // fails or no card is reported it stays false.
+            // Isset is set back to true in the format request's onAfter or when this query fails,
+            // so if no card is reported it stays false.
             ApiClient.getInstance().getMenuInfo(this, new HttpCallback2() {
                 @Override
                 public void onResponse(String response) {
@@ -3760,6 +3769,8 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    DvrApp.isSetting = true;
+                    handler.sendEmptyMessage(MSG_FORMAT_SDCARD_FAIL);
                 }
             });
         } else if (mMode == 2) { // 恢复默认设置
@@ -3858,13 +3869,14 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.debug("DvrSettingActivity", "onError: getFWVersion获取失败");
+                    parseMenuInfo(versionInfo);
                 }
 
                 @Override
                 public void onResponse(String response) {
                     if (response.toUpperCase().contains("FWVERSION=")) {
                         // The fetched reply is appended to the original info so both are parsed
-                        // together. A reply without the key, or an error, parses nothing.
+                        // together. A reply without the key parses nothing; an error parses the original info alone.
                         String fullInfo = versionInfo + response;
                         parseMenuInfo2(fullInfo);
                     }

@@ -184,13 +184,13 @@ public class DvrSettingActivityTest {
         waitFor(() -> "0".equals(device.setting("Volume")));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_sound).getVisibility());
 
-        // mirror flip: left-right on, upside-down off
+        // mirror flip: the camera has both on; turning upside-down off leaves left-right
         assertEquals(app.getString(R.string.xhf_udlr), text(R.id.tvMirrorFlip));
         pause();
         screen.findViewById(R.id.dvrMirrorFlip).performClick();
         waitFor(() -> showing(R.id.mFlipLeftRight));
         Dialog mirror = dialog();
-        mirror.findViewById(R.id.mFlipLeftRight).performClick();
+        mirror.findViewById(R.id.mUpsideDown).performClick();
         mirror.findViewById(R.id.ok_bt).performClick();
         waitFor(() -> "01".equals(device.setting("MirrorFlip")));
         waitFor(() -> app.getString(R.string.xhf_lr).equals(text(R.id.tvMirrorFlip)));
