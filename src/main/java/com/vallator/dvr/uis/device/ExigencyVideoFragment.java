@@ -174,12 +174,12 @@ public class ExigencyVideoFragment
                     countText.setText("(" + k + "/" + totalDownloads + ")...");
                     break;
                 // The whole queue has finished: close the progress dialog and ask the media
-                // scanner to index currentSavePath.
+                // scanner to index the mp4 saved for currentSavePath.
                 case 2:
                     LogUtils.infoTag(TAG, "handleMessage: down complete");
                     dialog.dismiss();
                     context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                            Uri.parse("file://" + currentSavePath)));
+                            Uri.parse("file://" + currentSavePath.substring(0, currentSavePath.lastIndexOf(".")) + ".mp4")));
                     break;
                 case 3: {
                     int progress = (int) msg.obj;
@@ -252,8 +252,8 @@ public class ExigencyVideoFragment
                     break;
                 }
                 // The download stopped. A user request (deselect, cancel or onPause) drops the
-                // item and consumes the flag; any other stop leaves it queued as waiting. The file
-                // at currentSavePath is deleted either way.
+                // item and consumes the flag; any other stop leaves it queued as waiting. The
+                // partial file at tempFilePath is deleted either way.
                 case MSG_STOP_DOWNLOAD:
                     if (downloadStopRequested) {
                         currentBrowser.isDownloading = false;
@@ -263,7 +263,8 @@ public class ExigencyVideoFragment
                         currentBrowser.isDownloading = false;
                         currentBrowser.isWaitForDownload = true;
                     }
-                    FileUtils.delete(currentSavePath);
+                    downloading = false;
+                    FileUtils.delete(tempFilePath);
                     adapter.notifyDataSetChanged();
                     break;
                 case MSG_FINISH:
@@ -324,6 +325,7 @@ public class ExigencyVideoFragment
                                 if (pendingBrowser != null) {
                                     pendingBrowser.filePath = savePath;
                                     openPlayer(pendingBrowser, 0);
+                                    pendingBrowser = null;
                                 }
                             }
 
@@ -829,6 +831,7 @@ public class ExigencyVideoFragment
                     adapter.setFooterState(2);
                     recyclerView.setLoading(true);
                     loading = true;
+                    loadMoreData(3, cameraId);
                 }
             }
         });
@@ -932,6 +935,7 @@ public class ExigencyVideoFragment
         }
         if (loading) {
             recyclerView.setLoading(false);
+            loading = false;
         }
         if (downloading && !downloadFinished) {
             HttpClient2.getInstance().cancelTag(currentDownloadTag);
@@ -1302,7 +1306,7 @@ public class ExigencyVideoFragment
                     }
                     if (status.contains("Standby")) {
                         // For example, page 2 gives 8 + 8 * 1 = 16.
-                        int dataFrom = firstPageSize + pageSize * (page - 1);
+                        int dataFrom = firstPageSize + pageSize * (Math.max(page, 1) - 1);
                         LogUtils.verbose(adapter.getFooterState() + "---type---loadMoreData--" + DvrApp.isLoadData);
                         HttpClient2.getInstance().cancelTag("heartbeat");
                         DvrApp.isLoadData = true;
