@@ -226,6 +226,7 @@ public class FileBrowserFragment extends TitleBarFragment implements View.OnClic
         }
         if (loadingMore) {
             recyclerView.setLoading(false);
+            loadingMore = false;
         }
         // Leaving the screen pauses the download chain; it restarts only through the control
         // button or a later page load.
@@ -243,13 +244,13 @@ public class FileBrowserFragment extends TitleBarFragment implements View.OnClic
     }
 
     /**
-     * Toggles between orders 0 and 1; from the initial -1 neither branch matches, so the order
-     * stays -1 and only the list is reloaded.
+     * Toggles between orders 0 and 1; from the initial -1 the first press sets order 0, then the
+     * list is reloaded.
      */
     private void toggleSort() {
         if (sortOrder == 0) {
             sortOrder = 1;
-        } else if (1 == sortOrder) {
+        } else {
             sortOrder = 0;
         }
 
@@ -824,8 +825,9 @@ public class FileBrowserFragment extends TitleBarFragment implements View.OnClic
                 fileBrowsers.clear();
             }
 
-            // Entries already downloaded are merged and shown; every other entry is added to
-            // pendingDownloads by filterDownloaded, which starts the download chain further down.
+            // Entries already downloaded are merged and shown; every other entry not yet queued is
+            // added to pendingDownloads by filterDownloaded, which starts the download chain
+            // further down.
             ArrayList<FileBrowser> downloaded = filterDownloaded(fileManager.mergeWithOtherDir(fileBrowsers));
             ArrayList<FileBrowser> browsers = getFileBrowsers();
             fileManager.appendMergedWithTitles(downloaded, browsers, items);
@@ -844,6 +846,7 @@ public class FileBrowserFragment extends TitleBarFragment implements View.OnClic
                     adapter.setFooterState(0);
                 }
             } else {
+                noMoreData = false;
                 // The first page sets pageIndex to 1 only when it has never been set, so a
                 // pull-to-refresh keeps the paging position reached by earlier load-more calls.
                 if (pageIndex < 0) {
@@ -856,7 +859,7 @@ public class FileBrowserFragment extends TitleBarFragment implements View.OnClic
             LogUtils.log("listData size = " + this.browsers.size());
             LogUtils.log("willDownloadData size = " + pendingDownloads.size());
 
-            if (pendingDownloads.size() > 0) {
+            if (pendingDownloads.size() > 0 && !downloading) {
 
                 downloadBar.setVisibility(View.VISIBLE);
                 downloadProgress.setVisibility(View.VISIBLE);
@@ -974,18 +977,22 @@ public class FileBrowserFragment extends TitleBarFragment implements View.OnClic
         String remotePath = "/SD/Share/F/" + browser.fileName;
         HttpClient2.getInstance().cancelTag("heartbeat");
         DvrApp.isLoadData = true;
+        final boolean[] deleted = {false};
         ApiClient.getInstance().deleteFile(context, remotePath, "del_tag", new HttpCallback2() {
             @Override
             public void onAfter() {
                 super.onAfter();
-                // A path that does not start with "http" is a local downloaded copy and is deleted
-                // too; the cached thumbnail under THUMBNAIL_DIR is removed in both cases.
-                if (!browser.filePath.startsWith("http")) {
-                    FileUtils.deleteFile(browser.filePath);
+                // Once the device answered the delete, a path that does not start with "http" is a
+                // local downloaded copy and is deleted too; the cached thumbnail under
+                // THUMBNAIL_DIR is removed in both cases.
+                if (deleted[0]) {
+                    if (!browser.filePath.startsWith("http")) {
+                        FileUtils.deleteFile(browser.filePath);
+                    }
+                    FileUtils.deleteFile(localPath);
+                    removeFromBrowsers(browser, 1);
                 }
-                FileUtils.deleteFile(localPath);
                 selectedFiles.remove(browser);
-                removeFromBrowsers(browser, 1);
                 if (selectedFiles.size() > 0) {
                     adapter.notifyDataSetChanged();
                     deleteRemoteFile(selectedFiles.get(0));
@@ -1004,6 +1011,7 @@ public class FileBrowserFragment extends TitleBarFragment implements View.OnClic
             @Override
             public void onResponse(String data) {
                 LogUtils.log("delSingleFile onResponse=" + data);
+                deleted[0] = true;
             }
         });
     }
@@ -1077,11 +1085,20 @@ public class FileBrowserFragment extends TitleBarFragment implements View.OnClic
             FileBrowser browser = fileBrowsers.get(i);
             if (browser.downLoadStatus == 1) {
                 downloaded.add(browser);
-            } else {
+            } else if (!isPending(browser)) {
                 pendingDownloads.add(browser);
             }
         }
         return downloaded;
+    }
+
+    private boolean isPending(FileBrowser fileBrowser) {
+        for (FileBrowser pending : pendingDownloads) {
+            if (pending.fileName.equals(fileBrowser.fileName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean containsFile(FileBrowser fileBrowser) {
