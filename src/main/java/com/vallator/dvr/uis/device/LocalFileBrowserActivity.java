@@ -88,11 +88,11 @@ public class LocalFileBrowserActivity extends FragmentActivity implements ViewPa
                 break;
             case R.id.tv_right:
                 LogUtils.info(TAG, "onClick: selected");
-                if (photoFragment.isVisible() && currentPage == 0) {
+                if (photoFragment != null && photoFragment.isVisible() && currentPage == 0) {
                     photoFragment.showShareToolBar();
                     photoFragment.enterSelectMode();
                 }
-                if (fileFragment.isVisible() && currentPage == 1) {
+                if (fileFragment != null && fileFragment.isVisible() && currentPage == 1) {
                     fileFragment.showShareBar();
                     fileFragment.showSelectors();
                 }
@@ -177,6 +177,10 @@ public class LocalFileBrowserActivity extends FragmentActivity implements ViewPa
         super.onResume();
         playbackHelper = new CameraCommand(DvrApp.getInstance().getApplicationContext());
         playbackHelper.initCameraIp();
+        if (viewPager != null && viewPager.getAdapter() == null) {
+            messageHandler.removeCallbacks(loadPagesRunnable);
+            messageHandler.postDelayed(loadPagesRunnable, 500);
+        }
 
     }
 
