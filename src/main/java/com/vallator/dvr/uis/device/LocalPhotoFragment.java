@@ -145,6 +145,7 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
     private boolean downloading = false;
     private boolean downloadDone = false;
     private boolean downloadCancelled = false;
+    private boolean pausedByLifecycle = false;
     private View downloadBar;
     private List<FileBrowser> pendingList;
 
@@ -383,6 +384,7 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
             recyclerView.setLoading(false);
         }
         if (downloading) {
+            pausedByLifecycle = true;
             pauseDownload();
         }
         if (downloading) {
@@ -396,6 +398,13 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         refreshLocalList();
+        if (pausedByLifecycle) {
+            pausedByLifecycle = false;
+            if (!selectedList.isEmpty()) {
+                paused = false;
+                startDownload();
+            }
+        }
     }
 
     private void selectAll() {
@@ -688,6 +697,7 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
 
     public void exitSelectMode() {
         selectMode = false;
+        shareToolBar.setVisibility(View.GONE);
 
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
@@ -1091,15 +1101,20 @@ public class LocalPhotoFragment extends TitleBarFragment implements View.OnClick
                         adapter.notifyDataSetChanged();
                     }
 
-                    // Removes the current entry from selectedList and posts message 1 to advance
-                    // the dialog counter. It then starts the next remaining entry, or leaves
-                    // select mode and posts message 2 to close the dialog when none remain.
+                    // After a successful file, removes the current entry from selectedList and
+                    // posts message 1 to advance the dialog counter. It then starts the next
+                    // remaining entry, or leaves select mode and posts message 2 to close the
+                    // dialog when none remain. After a cancel or failure the entry stays and
+                    // nothing further starts.
                     @Override
                     public void onAfter() {
                         super.onAfter();
                         downloadDone = true;
                         downloading = false;
                         lastProgress = 0;
+                        if (currentBrowser.downLoadStatus != 1) {
+                            return;
+                        }
                         selectedList.remove(currentBrowser);
                         downloadHandler.sendEmptyMessage(1);
                         if (selectedList.size() > 0) {
