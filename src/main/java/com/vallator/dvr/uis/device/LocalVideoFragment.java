@@ -709,6 +709,7 @@ public class LocalVideoFragment extends TitleBarFragment implements View.OnClick
 
     public void exitSelectMode() {
         selectMode = false;
+        shareToolBar.setVisibility(View.GONE);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(true);
         // Clears the selection and every row's selector flags. It also runs when a download queue
