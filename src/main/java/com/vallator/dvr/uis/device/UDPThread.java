@@ -117,6 +117,7 @@ public class UDPThread extends Thread {
                     if (socket == null) {
                         packet = new DatagramPacket(buffer, buffer.length);
                         socket = new DatagramSocket(port, InetAddress.getByName(address));
+                        socket.setSoTimeout(500);
                     }
                     packet.setLength(buffer.length);
                     socket.receive(packet);
@@ -131,6 +132,13 @@ public class UDPThread extends Thread {
                     }
                 } catch (InterruptedIOException e) {
 
+                } catch (IOException e) {
+                    if (socket == null) {
+                        throw e;
+                    }
+                    LogUtils.print("IOException ---> " + e);
+                    socket.close();
+                    socket = null;
                 }
             }
         } catch (IOException e) {
