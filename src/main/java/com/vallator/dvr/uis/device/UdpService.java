@@ -138,7 +138,6 @@ public class UdpService extends Service {
         }
 
         public void finalize() throws Throwable {
-            running = false;
             if (socket != null) {
                 socket.close();
             }
@@ -154,6 +153,7 @@ public class UdpService extends Service {
                         if (socket == null) {
                             packet = new DatagramPacket(buffer, buffer.length);
                             socket = new DatagramSocket(port, InetAddress.getByName(address));
+                            socket.setSoTimeout(500);
                         }
                         packet.setLength(buffer.length);
                         socket.receive(packet);
@@ -167,6 +167,13 @@ public class UdpService extends Service {
                             LogUtils.print("Check sum Error or Data Lost!!!");
                         }
                     } catch (InterruptedIOException e) {
+                    } catch (IOException e) {
+                        if (!running || socket == null) {
+                            throw e;
+                        }
+                        LogUtils.print("IOException ---> " + e);
+                        socket.close();
+                        socket = null;
                     }
                 }
             } catch (IOException e) {
