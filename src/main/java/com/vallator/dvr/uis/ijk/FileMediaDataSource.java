@@ -43,7 +43,7 @@ public class FileMediaDataSource implements IMediaDataSource {
         // -1.
         if (size == 0)
             return 0;
-        return randomAccessFile.read(buffer, 0, size);
+        return randomAccessFile.read(buffer, offset, size);
     }
 
 }
