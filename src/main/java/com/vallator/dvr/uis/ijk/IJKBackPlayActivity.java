@@ -83,6 +83,7 @@ public class IJKBackPlayActivity extends GSYBaseActivityDetail {
      * gives 0, which leaves the player's own value.
      */
     private int videoTime;
+    private Timer reloadTimer;
 
     /**
      * Reads currentFile, so initVideoBuilderMode must run after onCreate has resolved it.
@@ -124,6 +125,7 @@ public class IJKBackPlayActivity extends GSYBaseActivityDetail {
             orientationUtils.backToProtVideo();
         }
         if (GSYVideoManager.backFromWindowFull(this)) {
+            isPlaying=true;
             return;
         }
         super.onBackPressed();
@@ -236,7 +238,8 @@ public class IJKBackPlayActivity extends GSYBaseActivityDetail {
         // through handler, not on the timer thread.
         if("AE-DC2018-D1".equals(DvrApp.deviceType)) {
             // 未在播放时定时重新加载视频
-            new Timer().schedule(new TimerTask() {
+            reloadTimer = new Timer();
+            reloadTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (!playbackFinished&&videoPlayer != null && videoPlayer.getGSYVideoManager() != null && !videoPlayer.getGSYVideoManager().isPlaying()) {
@@ -434,6 +437,9 @@ public class IJKBackPlayActivity extends GSYBaseActivityDetail {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (reloadTimer != null) {
+            reloadTimer.cancel();
+        }
         // Callback removed before release so teardown calls nothing in this activity.
         videoPlayer.setVideoAllCallBack(null);
         videoPlayer.release();
