@@ -233,10 +233,10 @@ public class LocalVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPl
 
     @Override
     protected void onResume() {
-        // Restarts playback and looping every time the activity comes back to the foreground.
+        // Resumes playback from its position and keeps looping every time the activity comes back to the foreground.
         if (videoPlayer != null) {
             GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
-            videoPlayer.startPlayLogic();
+            videoPlayer.onVideoResume();
             videoPlayer.setLooping(true);
         }
         super.onResume();
