@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
+import java.io.IOException;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -36,8 +38,12 @@ public class IjkPlayerView extends SurfaceView {
                 }
             }
         });
-        mediaPlayer.setDataSource(path);
-        mediaPlayer.prepareAsync();
+        try {
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.prepareAsync();
+        } catch (IOException e) {
+            release();
+        }
     }
 
     public void startPlayback(String url) {
