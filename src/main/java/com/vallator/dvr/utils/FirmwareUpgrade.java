@@ -182,10 +182,12 @@ public class FirmwareUpgrade implements WifiP2pManager.ConnectionInfoListener{
         if(p2pManager != null) {
             p2pManager.requestConnectionInfo(p2pChannel, null);
         }
-        // A new channel is created on every call, and this object is the listener, so each answer
-        // arrives in onConnectionInfoAvailable.
-        p2pManager = (WifiP2pManager) context.getSystemService(Context.WIFI_P2P_SERVICE);
-        p2pChannel = p2pManager.initialize(context, Looper.getMainLooper(), null);
+        // The channel is created on the first call and reused, and this object is the listener, so
+        // each answer arrives in onConnectionInfoAvailable.
+        if(p2pChannel == null) {
+            p2pManager = (WifiP2pManager) context.getSystemService(Context.WIFI_P2P_SERVICE);
+            p2pChannel = p2pManager.initialize(context, Looper.getMainLooper(), null);
+        }
         p2pManager.requestConnectionInfo(p2pChannel, this);
     }
 
@@ -379,6 +381,7 @@ public class FirmwareUpgrade implements WifiP2pManager.ConnectionInfoListener{
                                 latestUpdate.setData(dataBean);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             if(latestUpdate.isSuccess()){
                                 // A download is offered only when the cloud version differs,
@@ -685,12 +688,12 @@ public class FirmwareUpgrade implements WifiP2pManager.ConnectionInfoListener{
             // The trimmed version is stored so the next cloud check compares against it.
             PrefUtils.put(context, "key_current_fw_version", ""+version);
         }
-        // A sync starts only when the last cloud result is still held, its uppercased version
-        // differs from the device version as read, and its model equals the reported device type.
+        // A sync starts only when the last cloud result is still held, its version differs from
+        // the device version ignoring case, and its model equals the reported device type.
         if(latestUpdate!=null && latestUpdate.getData() != null &&
                 version != null &&
                 latestUpdate.getData().getVersion() != null &&
-                !latestUpdate.getData().getVersion().toUpperCase().equals(version) &&
+                !latestUpdate.getData().getVersion().equalsIgnoreCase(version) &&
                 deviceType != null &&
                 latestUpdate.getData().getDeviceModel() != null &&
                 latestUpdate.getData().getDeviceModel().equals(deviceType)){
@@ -740,7 +743,7 @@ public class FirmwareUpgrade implements WifiP2pManager.ConnectionInfoListener{
                                     // The device is told the version and the byte size, for
                                     // example "V2.1.3:15728640", before the package is
                                     // transferred. The trailing "1" notice is sent only after
-                                    // installFirmware reports back.
+                                    // installFirmware reports success.
                                     ApiClient.getInstance().notifyDeviceUpgrade(context,
                                             latestUpdate.getData().getVersion().toUpperCase()+":"+latestUpdate.getData().getFileSize(),
                                             new HttpCallback2() {
@@ -764,6 +767,9 @@ public class FirmwareUpgrade implements WifiP2pManager.ConnectionInfoListener{
                                                             msg.obj=success;
                                                             msg.what=MSG_SYNC_RESULT;
                                                             handler.sendMessage(msg);
+                                                            if(!success){
+                                                                return;
+                                                            }
                                                             ApiClient.getInstance().notifyDeviceUpgrade(context, "1", new HttpCallback2() {
                                                                 @Override
                                                                 public void onError(Call call, Exception e) {
