@@ -85,6 +85,8 @@ public class CurrentUserStore {
         Cursor cursor = DbOperator.query(context,DBEntity.CURRENTUSER,null,null);
         if(cursor != null && cursor.moveToFirst()){
             user = fromCursor(cursor);
+        }
+        if(cursor != null){
             cursor.close();
         }
         return user;
