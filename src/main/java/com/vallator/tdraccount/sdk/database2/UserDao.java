@@ -129,11 +129,13 @@ public class UserDao {
 	private List<User> queryAllUsersProvider(Context context) {
 		List<User> users = new ArrayList<User>();
 		Cursor cursor = DbOperator.query(context, DBEntity.USER, null, null);
-		while (cursor.moveToNext()) {
+		while (cursor != null && cursor.moveToNext()) {
 			User user = readUser(cursor);
 			users.add(user);
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		return users;
 	}
 	
@@ -469,7 +471,9 @@ public class UserDao {
 		if (cursor != null && cursor.moveToFirst()) {
 			user = readUser(cursor);
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		return user;
 	}
 	
@@ -541,7 +545,9 @@ public class UserDao {
 		if (cursor != null && cursor.moveToFirst()) {
 			user = readUser(cursor);
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		return user;
 	}
 	
