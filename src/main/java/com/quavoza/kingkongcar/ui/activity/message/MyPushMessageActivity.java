@@ -41,11 +41,13 @@ public class MyPushMessageActivity extends MvcActivity {
         // The shared toolbar's confirm action has no use on this screen.
         tvTitleSure.setVisibility(View.GONE);
 
-        fragment = MyPushMessageFragment.newInstance("");
-        // commitNow attaches the fragment synchronously, so it is inside rl_content before
-        // onCreate returns.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.rl_content, fragment).commitNow();
+        if (savedInstanceState == null) {
+            fragment = MyPushMessageFragment.newInstance("");
+            // commitNow attaches the fragment synchronously, so it is inside rl_content before
+            // onCreate returns.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.rl_content, fragment).commitNow();
+        }
     }
 
     @Override
