@@ -115,7 +115,7 @@ public class MyCarAlarmMessageMapDetailActivity extends MvcActivity {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // The address text stays unchanged when no address comes back.
-                RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+                RegeocodeAddress regeocodeAddress = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
                 if (regeocodeAddress != null) {
                     String formatAddress = regeocodeAddress.getFormatAddress();
                     tvAddress.setText(formatAddress);
