@@ -140,6 +140,9 @@ public class FindNewsTest {
         assertTrue(waitFor(() -> "已点赞".equals(text(news, R.id.tv_dian_zan))));
         assertEquals("1", text(news, R.id.tv_dian_zan_count));
         assertEquals("点赞数:1", ((TextView) row(list, 0).findViewById(R.id.tv_zan_count)).getText().toString());
+        // a second tap on the liked article counts nothing more (checked once collecting has round-tripped)
+        news.findViewById(R.id.ll_dian_zan).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         // collect, then take it back
         news.findViewById(R.id.ll_collect).performClick();
@@ -149,6 +152,10 @@ public class FindNewsTest {
         news.findViewById(R.id.ll_collect).performClick();
         assertTrue(waitFor(() -> "收藏".equals(text(news, R.id.tv_collect))));
         assertFalse(collected("n21"));
+        synchronized (backend.received) {
+            assertEquals(1, backend.received.stream().filter(r -> r.path.equals("v1/headlineConsult/updateThumbsupNumber")).count());
+        }
+        assertEquals("1", text(news, R.id.tv_dian_zan_count));
     }
 
     @Test

@@ -324,6 +324,18 @@ public class HomeServicesTest {
         assertEquals("大众\t\t渝A12345", ((TextView) row(list, 0).findViewById(R.id.tv_car)).getText().toString());
     }
 
+    @Test
+    public void insuranceConsultWithNoCompanyListedAsksForOneInsteadOfSubmitting() throws Exception {
+        backend.store.put("insuranceCompanies", new JsonArray());
+        MyCarInsuranceCousultActivity consult = open(MyCarInsuranceCousultActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyCarInsuranceCousultActivity.class).putExtra("selectMyCar", myCar()));
+        assertTrue(waitFor(() -> backend.last("v1/insuranceConsult/getAllInsuranceList") != null));
+        idle();
+        click(consult, R.id.stv_submit);
+        assertEquals("请选择保险公司", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.last("v1/insuranceConsult/save"));
+    }
+
     // ---- 6. dealers near the car ----
 
     @Test
