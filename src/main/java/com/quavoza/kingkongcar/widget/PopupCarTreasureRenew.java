@@ -198,7 +198,7 @@ public class PopupCarTreasureRenew extends BasePopupWindow implements View.OnCli
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().to(Direction.BOTTOM)).toShow();
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().to(Direction.BOTTOM)).toDismiss();
     }
 
 
@@ -230,9 +230,11 @@ public class PopupCarTreasureRenew extends BasePopupWindow implements View.OnCli
         NoLoginApi.getInstance().pay(payCode, orderNumber, new ProgressObserver<BaseResultResponse<OrderPayResult>>() {
             @Override
             public void onSuccess(BaseResultResponse<OrderPayResult> response) {
-                // response.result is used without a null check, so a success response must carry a
-                // result.
                 OrderPayResult payResult = response.result;
+                if (payResult == null) {
+                    Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String payUrl = payResult.getPayUrl();
                 // Alipay uses only payUrl and WeChat Pay uses only form. If the needed value is
                 // missing, or payWay is neither 1 nor 2, nothing happens and no message is shown.
