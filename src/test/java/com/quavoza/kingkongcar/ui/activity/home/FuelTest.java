@@ -325,6 +325,19 @@ public class FuelTest {
         assertNull(backend.last("volume/order/place"));
     }
 
+    @Test
+    public void eCouponLocationLabelOpensThePickerWithoutALocationFix() throws Exception {
+        LatLng here = AMapLocationClient.position;
+        AMapLocationClient.position = null;
+        try {
+            OilBuyElectronicCouponsActivity screen = open(OilBuyElectronicCouponsActivity.class, new Intent(app, OilBuyElectronicCouponsActivity.class));
+            click(screen.findViewById(R.id.tv_location_name));
+            assertEquals(OilBuyElectronicCouponsSelectAddressActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AMapLocationClient.position = here;
+        }
+    }
+
     // ---- 4. fuel cards and their recharge: two cards added (an empty field and a refused number keep the
     // add screen), each recharge goes to the card and product chosen then and is handed to the payment
     // stand-in; the cards are modified and deleted from the list's title button ----
