@@ -395,6 +395,22 @@ public class CarTreasureTest {
         assertEquals(CAR, fences.getStringExtra("carId"));
     }
 
+    @Test
+    public void alertSwitchesReadOnOpeningAreNotSentBack() throws Exception {
+        JsonArray switches = new JsonArray();
+        switches.add(new Gson().fromJson("{\"carid\":\"" + CAR + "\",\"alarmShock\":1,\"alarmCollision\":1}", JsonObject.class));
+        backend.store.put("carAlarmSwitches", switches);
+        CarAlertSettingActivity screen = open(CarAlertSettingActivity.class);
+        Switch shake = screen.findViewById(R.id.switch_shake);
+        Switch crash = screen.findViewById(R.id.switch_crash);
+        assertTrue(waitFor(() -> shake.isChecked() && crash.isChecked()));
+        shake.setChecked(false);
+        JsonObject saved = table("carAlarmSwitches").get(0).getAsJsonObject();
+        assertTrue(waitFor(() -> saved.get("alarmShock").getAsInt() == 0));
+        assertEquals(1, requests("v1/carAlarmSwitch/save"));
+        assertEquals(1, saved.get("alarmCollision").getAsInt());
+    }
+
     // ---- 9. renew and replace popups ----
 
     @Test
