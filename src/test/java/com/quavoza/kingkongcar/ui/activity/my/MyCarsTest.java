@@ -236,6 +236,16 @@ public class MyCarsTest {
         assertEquals("渝A12345", adapter.getData().get(0).getCarNumber());
     }
 
+    @Test
+    public void listDropsTheCachedCarsOnceTheUserHasNone() throws Exception {
+        PreferencesUtil.getInstance().setString("sp_key_my_car_list", "[{\"id\":\"car1001\",\"carNumber\":\"渝A12345\"}]");
+        backend.store.get("cars").getAsJsonArray().remove(car("car1001"));
+        MyCarListActivity list = open(MyCarListActivity.class, new Intent(app, MyCarListActivity.class));
+        BaseQuickAdapter<MyCarList, ?> adapter = (BaseQuickAdapter<MyCarList, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        assertTrue(waitFor(() -> adapter.getData().isEmpty()));
+        assertNotNull(backend.last("v1/car/getMyCarList"));
+    }
+
     // ---- 2. the detail: shown, edited and saved; made the default ----
 
     @Test
