@@ -610,6 +610,31 @@ public class ShopTest {
         assertEquals(View.GONE, afterSale.findViewById(R.id.ll_content).getVisibility());
     }
 
+    @Test
+    public void changingTheAfterSaleTypeDropsTheReasonOfTheOldType() throws Exception {
+        MyOrdersRecodeActivity orders = open(MyOrdersRecodeActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> size(rows) == 2));
+        row(rows, 0).findViewById(R.id.stv_status_apply_after_sale).performClick();
+        MyOrderApplyAfterSalesActivity apply = next(orders, MyOrderApplyAfterSalesActivity.class);
+        apply.findViewById(R.id.tv_type).performClick();
+        row(popup().findViewById(R.id.recycler_view), 0).performClick();
+        apply.findViewById(R.id.tv_reason).performClick();
+        assertTrue(waitFor(() -> "售后原因".equals(text(popup(), R.id.tv_title))));
+        row(popup().findViewById(R.id.recycler_view), 0).performClick();
+        assertEquals("不想要了", text(apply, R.id.tv_reason));
+        // the type changed afterwards: the reason picked for 仅退款 goes
+        apply.findViewById(R.id.tv_type).performClick();
+        row(popup().findViewById(R.id.recycler_view), 2).performClick();
+        assertEquals("", text(apply, R.id.tv_reason));
+        ((EditText) apply.findViewById(R.id.et_reason)).setText("颜色不对");
+        apply.findViewById(R.id.stv_submit).performClick();
+        assertTrue(waitFor(apply::isFinishing));
+        JsonObject sent = backend.last("v1/sn/sold/applySold").json();
+        assertEquals(3, sent.get("soldApplyType").getAsInt());
+        assertEquals("", sent.get("applyReason").getAsString());
+    }
+
     // ---- 5. addresses: add with a region, default, edit, delete ----
 
     @Test
