@@ -226,7 +226,7 @@ public class PopupPayWay extends BasePopupWindow implements View.OnClickListener
     protected Animation onCreateDismissAnimation() {
         return AnimationHelper.asAnimation()
                 .withTranslation(new TranslationConfig().to(Direction.BOTTOM))
-                .toShow();
+                .toDismiss();
     }
 
     public interface onItemListener{
