@@ -264,7 +264,7 @@ public class PopupShopSelectConfiguration extends BasePopupWindow implements Vie
         // The popup slides back out toward the bottom edge.
         return AnimationHelper.asAnimation()
                               .withTranslation(new TranslationConfig().to(Direction.BOTTOM))
-                              .toShow();
+                              .toDismiss();
     }
 
 }
