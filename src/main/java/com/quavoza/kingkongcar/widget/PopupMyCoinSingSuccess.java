@@ -77,6 +77,6 @@ public class PopupMyCoinSingSuccess extends BasePopupWindow implements View.OnCl
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().to(Direction.BOTTOM)).toShow();
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().to(Direction.BOTTOM)).toDismiss();
     }
 }
