@@ -144,7 +144,7 @@ public class PopupCarTreasureChangeDevices extends BasePopupWindow implements Vi
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().to(Direction.BOTTOM)).toShow();
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().to(Direction.BOTTOM)).toDismiss();
     }
 
 }
