@@ -293,6 +293,17 @@ public class CarTreasureTest {
         assertNull(backend.last("v1/fence/save"));
     }
 
+    @Test
+    public void aMistypedDotInTheRadiusIsPassedOver() throws Exception {
+        MapFenceSettingActivity setting = open(MapFenceSettingActivity.class, "carId", CAR);
+        setting.findViewById(R.id.stv_fence_add).performClick();
+        setting.findViewById(R.id.stv_next).performClick();
+        EditText radius = setting.findViewById(R.id.et_fence_radius);
+        radius.setText(".");
+        radius.setText("300");
+        assertEquals(300, map(setting).getCircles().get(0).getRadius(), 0);
+    }
+
     // ---- 4. driving data ----
 
     @Test

@@ -362,6 +362,24 @@ public class ShopTest {
         assertEquals(26, size(products));
     }
 
+    @Test
+    public void shopTabSwitchedToTheListStillLoadsTheNextPage() throws Exception {
+        JsonArray stock = backend.store.get("products").getAsJsonArray();
+        for (int i = 1; i <= 22; i++) {
+            JsonObject product = stock.get(0).deepCopy().getAsJsonObject();
+            product.addProperty("id", "x" + i);
+            stock.add(product);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopFragment tab = new ShopFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView products = tab.getView().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> size(products) == 20));
+        tab.getView().findViewById(R.id.iv_title_sure).performClick();
+        products.scrollToPosition(products.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> size(products) == 26));
+    }
+
     // ---- 2. order and pay: another address, Alipay answers unpaid, the status poll sees it paid ----
 
     @Test
