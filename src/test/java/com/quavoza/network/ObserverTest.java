@@ -128,6 +128,29 @@ public class ObserverTest {
     }
 
     @Test
+    public void progressObserverDeliversAnAnswerWithoutMessage() throws Exception {
+        backend.route(PATH, (request, s) -> {
+            java.util.Map<String, Object> body = BackendServer.list(Collections.singletonList(
+                    Collections.singletonMap("articleTitle", "新闻")));
+            body.remove("message");
+            return body;
+        });
+        AtomicReference<Object> result = new AtomicReference<>();
+        call(new ProgressObserver<BaseListResponse<List<HeadLineNews>>>() {
+            @Override
+            public void onSuccess(BaseListResponse<List<HeadLineNews>> response) {
+                result.set(response.result.list.get(0).getArticleTitle());
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponseThrowable e) {
+                result.set(e.code + ":" + e.message);
+            }
+        });
+        assertEquals("新闻", await(result));
+    }
+
+    @Test
     public void progressObserverShowsItsDialogUntilTheAnswer() throws Exception {
         answer(200);
         AtomicReference<Object> result = new AtomicReference<>();
