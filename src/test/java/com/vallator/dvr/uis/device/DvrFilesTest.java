@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppContext;
+import app.config.CameraCommand;
 import app.dvr.helper.PrefsUtils;
 import stub.dvr.DvrDevice;
 
@@ -235,6 +236,25 @@ public class DvrFilesTest {
         confirm();
         waitFor(() -> shown(events).isEmpty());
         assertNull(device.file(EVENT_FILE));
+    }
+
+    @Test
+    public void aLoopVideoTheCameraCannotDeleteStaysListed() throws Exception {
+        DvrFileBrowserActivity browser = open(DvrFileBrowserActivity.class);
+        waitFor(() -> shown(tab(browser, CycleVideoFragment.class)).size() == 4);
+        CycleVideoFragment loops = tab(browser, CycleVideoFragment.class);
+        row(loops, "09:00:00").performLongClick();
+        click(loops, R.id.ib_delete);
+        AlertDialog deleting = ShadowAlertDialog.getLatestAlertDialog();
+        // The camera leaves the Wi-Fi before the delete goes out.
+        String address = device.address();
+        device.stop();
+        CameraCommand.ipOverride = address;
+        confirm();
+        waitFor(() -> !deleting.isShowing());
+        assertEquals(List.of("09:00:00", "18:14:05", "18:13:05", "18:13:05"), shown(loops));
+        assertFalse(loops.isDeleting);
+        device = DvrDevice.start();
     }
 
     @Test
