@@ -75,7 +75,9 @@ public class DeviceInfoStore {
         if (cursor != null && cursor.moveToFirst()) {
             info = fromCursor(cursor);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return info;
     }
 
