@@ -14,13 +14,14 @@ import okhttp3.Call;
  * Handles one delete request, then chains the next delete or finishes the batch. A callback made
  * with a DeleteFileRunnable serves the loop videos (CycleVideoFragment); one made with a
  * DeleteFileTask serves the event videos (ExigencyVideoFragment). The local files are removed and
- * the queue advanced in onAfter, not in onResponse.
+ * the queue advanced in onAfter, not in onResponse; the local files only once the device answered.
  */
 class DeleteFileCallback extends HttpCallback2 {
     final DeleteFileRunnable deleteRunnable;
     final String localPath;
     final String thumbPath;
     final DeleteFileTask task;
+    private boolean deleted;
 
     DeleteFileCallback(DeleteFileRunnable deleteRunnable, String localPath) {
         this.deleteRunnable = deleteRunnable;
@@ -45,15 +46,17 @@ class DeleteFileCallback extends HttpCallback2 {
         }
         DeleteFileRunnable runnable = deleteRunnable;
         CycleVideoFragment fragment = runnable.fragment;
-        // Deletes only a filePath that is not an http URL (a local copy), and always the cached
-        // thumbnail.
-        if (!runnable.browser.filePath.startsWith("http")) {
-            FileUtils.deleteFile(runnable.browser.filePath);
+        // Once the device answered, deletes only a filePath that is not an http URL (a local
+        // copy), and always the cached thumbnail.
+        if (deleted) {
+            if (!runnable.browser.filePath.startsWith("http")) {
+                FileUtils.deleteFile(runnable.browser.filePath);
+            }
+            FileUtils.deleteFile(localPath);
+            // from 1 leaves isDeleted unset, because refreshListData rebuilds the list here.
+            fragment.removeFromListData(runnable.browser, 1);
         }
-        FileUtils.deleteFile(localPath);
         fragment.selectedList.remove(runnable.browser);
-        // from 1 leaves isDeleted unset, because refreshListData rebuilds the list here.
-        fragment.removeFromListData(runnable.browser, 1);
         // More selected files remain: the new head is deleted next, with the same dialog text and
         // button.
         if (fragment.selectedList.size() > 0) {
@@ -72,13 +75,15 @@ class DeleteFileCallback extends HttpCallback2 {
     }
 
     private void afterEventDelete() {
-        // A URL path has no local file to remove.
-        if (!this.task.delBrowser.filePath.startsWith("http")) {
-            FileUtils.delete(this.task.delBrowser.filePath);
+        if (deleted) {
+            // A URL path has no local file to remove.
+            if (!this.task.delBrowser.filePath.startsWith("http")) {
+                FileUtils.delete(this.task.delBrowser.filePath);
+            }
+            FileUtils.delete(this.thumbPath);
+            this.task.fragment.removeBrowser(this.task.delBrowser, 1);
         }
-        FileUtils.delete(this.thumbPath);
         this.task.fragment.selectedBrowsers.remove(this.task.delBrowser);
-        this.task.fragment.removeBrowser(this.task.delBrowser, 1);
         // If items are left, redraw and delete the next head. If the queue is empty, regroup the
         // list, leave select mode, close the dialog and re-enable cancel.
         if (this.task.fragment.selectedBrowsers.size() > 0) {
@@ -114,5 +119,6 @@ class DeleteFileCallback extends HttpCallback2 {
     @Override
     public void onResponse(String str) {
         LogUtils.debug("delSingleFile onResponse=" + str);
+        deleted = true;
     }
 }
