@@ -3,6 +3,7 @@ package com.vallator.dvr.uis.device;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -324,6 +326,30 @@ public class DvrFilesTest {
         Intent view = shadowOf(local).getNextStartedActivity();
         assertEquals("local", view.getStringExtra("image_type"));
         assertEquals("1/1", title(open(ImageDetailsActivity.class, view)));
+    }
+
+    @Test
+    public void offTheCameraWifiThePlaybackScreenIsNotBlockedAndSelectIsIgnored() {
+        // Another Wi-Fi: the app has no camera address.
+        CameraCommand.ipOverride = null;
+        DvrFileBrowserActivity browser = open(DvrFileBrowserActivity.class);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a loading dialog blocks the screen", d.isShowing() && d.findViewById(R.id.loading_msg) != null);
+        }
+        browser.findViewById(R.id.tv_right).performClick();
+        assertNull(tab(browser, CycleVideoFragment.class));
+    }
+
+    @Test
+    public void theLocalFilesPausedAtOnceShowTheirTabsOnResume() throws Exception {
+        ActivityController<LocalFileBrowserActivity> controller = Robolectric.buildActivity(LocalFileBrowserActivity.class).setup();
+        screens.add(controller);
+        // e.g. the screen turns off before the tabs are built
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        controller.resume();
+        controller.get().findViewById(R.id.tv_right).performClick();
+        waitFor(() -> tab(controller.get(), LocalVideoFragment.class) != null);
     }
 
     @Test
