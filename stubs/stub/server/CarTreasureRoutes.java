@@ -1,7 +1,7 @@
 /*
  * Part of the back-end stand-in (BackendServer): the car treasure (GPS tracker) devices, their
  * positions, tracks, driving statistics, safety switches and remote commands, the electronic fences,
- * and a car's shake / crash alarm switches (issue 10; MyCarApi on BASE_URL_USER + "v1/").
+ * and a car's shake / crash alarm switches (MyCarApi on BASE_URL_USER + "v1/").
  * The devices are seeded in backend.json ("carDevices", each with the id of its car, "carid"; their
  * switches in "safeControls"); what a device reports comes from its data file devices/<deviceNumber>.json: the
  * route it drives each day ("points": time of day, position, direction, speed, place, driving

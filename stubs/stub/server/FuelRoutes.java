@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (BackendServer): fuel (issue 7). On the main API (unversioned): the
+ * Part of the back-end stand-in (BackendServer): fuel. On the main API (unversioned): the
  * petrol-station partner plug-in (tuanyou/...: oil types "czbOilTypes", stations "gasStations" with
  * their oils and guns, distances computed from the position sent), the fuel e-coupon province list,
  * product explanation, the user's fuel coupons ("oilCoupons") and e-coupon orders ("volumeOrders",

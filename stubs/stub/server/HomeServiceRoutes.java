@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (BackendServer): the Home menu services (issue 6) on BASE_URL_USER +
+ * Part of the back-end stand-in (BackendServer): the Home menu services on BASE_URL_USER +
  * "v1/": the car's 4S shop ("depts", its banners "deptBanners", advisers "consults"), dealers near a
  * point, insurance renewal requests ("renewals"), appointments ("appointments"), insurance companies
  * and consults ("insuranceCompanies", "insuranceConsults") and violations ("violations", by car).

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (BackendServer): messages and headlines (issue 14). The car alarms
+ * Part of the back-end stand-in (BackendServer): messages and headlines. The car alarms
  * ("alarms", AlarmApi on BASE_URL_USER + "v1/": 10 a page, mark read, delete, delete all), the system
  * messages ("systemMessages": msg/pull 20 a page, delete), the message categories with their unread
  * counts (msgType/getMsgType), and the headline news ("headlines", FindHeadLineApi on the unversioned

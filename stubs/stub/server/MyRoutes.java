@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (BackendServer): the "My" screens (issue 13). The user's profile
+ * Part of the back-end stand-in (BackendServer): the "My" screens. The user's profile
  * (customer/... on BASE_URL_USER + "v1/", kept in "accounts"), the file upload host
  * (Domain.BASE_URL_FILE, here under "file/": a file sent to filesUpload is kept and served back at the
  * URL the answer gives), coins and sign-in ("coinRecords", "coinSigns"), VIP tiers and orders

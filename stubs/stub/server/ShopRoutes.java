@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (BackendServer): the shop (issue 11). Products, their category tree,
+ * Part of the back-end stand-in (BackendServer): the shop. Products, their category tree,
  * the old GPS products, device-renew products and banners on the unversioned URL ("products",
  * "productSorts", "gpsProducts", "renewProducts", "banners"; product images are served under
  * "shop/img/"); payment (pay/..., "payWays", "payments"); and on BASE_URL_USER + "v1/" the user's

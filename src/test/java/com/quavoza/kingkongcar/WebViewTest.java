@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The web page screens (issue 14) in the forms their callers use: WebViewActivity with the user's
+ * The web page screens in the forms their callers use: WebViewActivity with the user's
  * token, a title and its js interface, WebViewX5Activity with extra headers kept on every page and the pay page header
  * that a CZB page gives through its js interface.
  */

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (SplashActivity, agreement on first use, push) and the main screen's five tabs (issue 21), against
+ * The start (SplashActivity, agreement on first use, push) and the main screen's five tabs, against
  * the back-end stand-in. User 1001 (张三, car car1001 with a GPS device) is logged in for the tab tests.
  */
 @RunWith(RobolectricTestRunner.class)

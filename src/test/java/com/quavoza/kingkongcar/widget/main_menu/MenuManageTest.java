@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The service menu manager (issue 14): the user's nine and all services from the main_menu_list
+ * The service menu manager: the user's nine and all services from the main_menu_list
  * asset, edit (remove, add, drag), save for the home screen, and a service launched from it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Car treasure (GPS tracker) screens (issue 10), started with the extras CarTreasureFragment and
+ * Car treasure (GPS tracker) screens, started with the extras CarTreasureFragment and
  * HomeFragment pass, against the back-end stand-in (CarTreasureRoutes). User 1001 owns car car1001
  * with the GPS device GPS20250001, whose daily route is stubs/stub/server/devices/GPS20250001.json.
  */

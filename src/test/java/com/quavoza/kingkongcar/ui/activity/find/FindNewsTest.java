@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Find and the headline article (issue 14): the headline list with paging, an article filled into
+ * Find and the headline article: the headline list with paging, an article filled into
  * the news_context.html template, like and collect, and the share link that opens an article,
  * against the back-end stand-in (MessageRoutes, MyRoutes' collections). User 1001.
  */

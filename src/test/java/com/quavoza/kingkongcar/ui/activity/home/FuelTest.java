@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Fuel (issue 7): petrol stations and their detail, fuel e-coupons, fuel-card recharge, nearby
+ * Fuel: petrol stations and their detail, fuel e-coupons, fuel-card recharge, nearby
  * places, through the screens as the Home menu opens them, against the back-end stand-in
  * (FuelRoutes). User 1001 holds the seeded coupon oc1 (满200减20, stacks with the discount).
  */

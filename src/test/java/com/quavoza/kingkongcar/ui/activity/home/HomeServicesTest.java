@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home menu services (issue 6): the car's 4S shop and its sub-screens, insurance consult, dealers
+ * Home menu services: the car's 4S shop and its sub-screens, insurance consult, dealers
  * nearby, violations, appointments, through the screens with the extras their openers pass, against
  * the back-end stand-in (HomeServiceRoutes). User 1001 owns the seeded car car1001 of dealer d1.
  */

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Messages (issue 14): the car alarms and the system messages, through the screens the message tab
+ * Messages: the car alarms and the system messages, through the screens the message tab
  * opens, against the back-end stand-in (MessageRoutes). User 1001 has 12 alarms and 3 messages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My cars (issue 12): list, detail, add (brand, plate, OCR), default car, through the screens as the
+ * My cars: list, detail, add (brand, plate, OCR), default car, through the screens as the
  * app joins them, against the back-end stand-in (CarRoutes). User 1001 owns the seeded car car1001.
  */
 @RunWith(RobolectricTestRunner.class)

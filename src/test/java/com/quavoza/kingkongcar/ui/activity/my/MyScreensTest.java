@@ -91,7 +91,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The "My" screens (issue 13) through the screens as the app joins them, against the back-end
+ * The "My" screens through the screens as the app joins them, against the back-end
  * stand-in (MyRoutes). User 1001 (张三) is logged in with the token "token-my".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -95,7 +95,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shop (issue 11) through the screens as the app joins them, against the back-end stand-in
+ * The shop through the screens as the app joins them, against the back-end stand-in
  * (ShopRoutes): the spec popup and the order, payment through the payment stand-ins (unpaid unless
  * the test's own call says paid), the WeChat pay callback, orders and after-sales, addresses and the
  * old GPS shop. User 1001 (张三) is logged in with the token "token-shop".

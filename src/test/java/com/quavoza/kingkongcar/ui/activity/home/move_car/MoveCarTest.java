@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Move-car codes (issue 8): the home list, applying, the code picture and a code's detail, through
+ * Move-car codes: the home list, applying, the code picture and a code's detail, through
  * the screens against the back-end stand-in (MoveCarRoutes). User 1001 (phone 13800138000) owns car1001
  * (渝A12345).
  */
