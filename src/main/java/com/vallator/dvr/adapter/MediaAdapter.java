@@ -68,14 +68,14 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private boolean showDuration = false;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(R.drawable.dvr_ic_launcher)
-            .b(R.drawable.dvr_ic_launcher)
-            .c(R.drawable.dvr_ic_launcher)
-            .a(true)
-            .c(true)
+            .showImageOnLoading(R.drawable.dvr_ic_launcher)
+            .showImageForEmptyUri(R.drawable.dvr_ic_launcher)
+            .showImageOnFail(R.drawable.dvr_ic_launcher)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
-            .e(true)
+            .considerExifParams(true)
             .build();
     /**
      * Static, so pending thumbnail downloads are shared by every adapter instance and outlive any

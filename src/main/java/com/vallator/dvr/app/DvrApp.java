@@ -18,8 +18,8 @@ import app.dvr.helper.PrefsUtils;
 import app.dvr.net.http.client.HttpClient2;
 import app.dvr.net.http.client.callback.HttpCallback2;
 import app.dvr.net.http.client.setup.HttpSetup;
-import sdk.image.loader.cache.disk.impl.FolderDiskCache;
-import sdk.image.loader.cache.memory.impl.SizeBoundMemoryCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
@@ -126,24 +126,24 @@ public class DvrApp {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration
                 .Builder(context)
                 .memoryCacheExtraOptions(480, 800)
-                .g(3)
-                .h(3)
-                .b()
-                .a(
-                        new SizeBoundMemoryCache(2097152)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(
+                        new LruMemoryCache(2097152)
                 )
-                .e(2097152)
-                .d(52428800)
+                .memoryCacheSize(2097152)
+                .diskCacheSize(52428800)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .c(100)
-                .b(
-                        new FolderDiskCache(new File(AppContext.CACHE_PATH))
+                .diskCacheFileCount(100)
+                .diskCache(
+                        new UnlimitedDiskCache(new File(AppContext.CACHE_PATH))
                 )
-                .defaultDisplayImageOptions(DisplayImageOptions.t())
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(new BaseImageDownloader(context, 5000, 30000))
-                .c()
-                .a();
-        ImageLoader.m().init(config);
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
         BaseUtils.init(context);
         HttpSetup.init(context);
     }
