@@ -313,6 +313,7 @@ public class MyScreensTest {
         assertEquals("vip2", order.get("vipId").getAsString());
         assertEquals("app", order.get("orderChannel").getAsString());
         assertEquals("1001", order.get("customerid").getAsString());
+        assertTrue(waitFor(() -> shadowOf(app).getLatestPopupWindow() != null));
         View pay = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("99.90", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         assertTrue(waitFor(() -> "立即支付".equals(((TextView) pay.findViewById(R.id.tv_bottom_title)).getText().toString())));
