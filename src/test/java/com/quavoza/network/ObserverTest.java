@@ -97,19 +97,6 @@ public class ObserverTest {
     }
 
     @Test
-    public void successWithoutAMessageReachesOnSuccess() throws Exception {
-        backend.route(PATH, (request, s) -> {
-            java.util.Map<String, Object> body = BackendServer.list(Collections.singletonList(
-                    Collections.singletonMap("articleTitle", "新闻")));
-            body.remove("message");
-            return body;
-        });
-        Recorder recorder = new Recorder();
-        call(recorder);
-        assertEquals("新闻", await(recorder.result));
-    }
-
-    @Test
     public void errorCodeReachesOnErrorWithTheServersMessage() throws Exception {
         answer(5001);
         Recorder recorder = new Recorder();
@@ -128,13 +115,16 @@ public class ObserverTest {
     }
 
     @Test
-    public void progressObserverDeliversAnAnswerWithoutMessage() throws Exception {
+    public void anAnswerWithoutMessageReachesOnSuccessInBothObservers() throws Exception {
         backend.route(PATH, (request, s) -> {
             java.util.Map<String, Object> body = BackendServer.list(Collections.singletonList(
                     Collections.singletonMap("articleTitle", "新闻")));
             body.remove("message");
             return body;
         });
+        Recorder recorder = new Recorder();
+        call(recorder);
+        assertEquals("新闻", await(recorder.result));
         AtomicReference<Object> result = new AtomicReference<>();
         call(new ProgressObserver<BaseListResponse<List<HeadLineNews>>>() {
             @Override

@@ -336,8 +336,8 @@ public class ShopTest {
 
     // ---- the shop tab's list: scrolled to its end, the next page follows the first ----
 
-    @Test
-    public void shopTabLoadsTheNextPageAfterTheFirst() throws Exception {
+    /** The shop tab over the seed products and 22 more, once its first page of 20 shows. */
+    private ShopFragment shopTabWithTwentySixProducts() throws Exception {
         JsonArray stock = backend.store.get("products").getAsJsonArray();
         for (int i = 1; i <= 22; i++) {
             JsonObject product = stock.get(0).deepCopy().getAsJsonObject();
@@ -350,6 +350,14 @@ public class ShopTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView products = tab.getView().findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> size(products) == 20));
+        return tab;
+    }
+
+    @Test
+    public void shopTabLoadsTheNextPageAfterTheFirst() throws Exception {
+        JsonArray stock = backend.store.get("products").getAsJsonArray();
+        ShopFragment tab = shopTabWithTwentySixProducts();
+        RecyclerView products = tab.getView().findViewById(R.id.recycler_view);
         products.scrollToPosition(products.getAdapter().getItemCount() - 1);
         assertTrue(waitFor(() -> size(products) != 20));
         List<String> names = new ArrayList<>();
@@ -364,17 +372,8 @@ public class ShopTest {
 
     @Test
     public void shopTabSwitchedToTheListStillLoadsTheNextPage() throws Exception {
-        JsonArray stock = backend.store.get("products").getAsJsonArray();
-        for (int i = 1; i <= 22; i++) {
-            JsonObject product = stock.get(0).deepCopy().getAsJsonObject();
-            product.addProperty("id", "x" + i);
-            stock.add(product);
-        }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShopFragment tab = new ShopFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShopFragment tab = shopTabWithTwentySixProducts();
         RecyclerView products = tab.getView().findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> size(products) == 20));
         tab.getView().findViewById(R.id.iv_title_sure).performClick();
         products.scrollToPosition(products.getAdapter().getItemCount() - 1);
         assertTrue(waitFor(() -> size(products) == 26));
