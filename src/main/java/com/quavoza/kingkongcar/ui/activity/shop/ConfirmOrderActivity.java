@@ -352,9 +352,12 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
                 // The selection starts at this maximum.
                 maxCoinNumber = myGoldCoin.getAvailableBalance() / 1000 * 1000;
                 // mCountCoin must be set before setText, because the coin watcher reads mCountCoin
-                // rather than the text it is given.
-                mCountCoin = maxCoinNumber;
-                binding.stvNumberCoin.setText(String.valueOf(maxCoinNumber));
+                // rather than the text it is given. Once an order is placed, its coins stay chosen,
+                // so the next tap pays that order.
+                if (TextUtils.isEmpty(mOrderNumber)) {
+                    mCountCoin = maxCoinNumber;
+                    binding.stvNumberCoin.setText(String.valueOf(maxCoinNumber));
+                }
             }
 
             @Override
@@ -574,8 +577,7 @@ public class ConfirmOrderActivity extends MvcActivity implements View.OnClickLis
                         if (TextUtils.isEmpty(mOrderNumber)) {
                             new AlertIOSDialog(mContext).builder().setMsg(mContext.getResources().getString(R.string.create_order_fail)).setNegative("知道了").show();
                         } else {
-                            // Coins are spent by the order, so the balance is reloaded. This also
-                            // resets mCountCoin to the new maximum.
+                            // Coins are spent by the order, so the balance is reloaded.
                             loadMyCoin(); //加载我的勾币
                             goPay(mOrderNumber);
 

@@ -437,6 +437,28 @@ public class ShopTest {
         assertEquals(2, order.get("orderState").getAsInt());
     }
 
+    @Test
+    public void orderWithCoinsIsPaidAgainWithoutASecondOrder() throws Exception {
+        backend.store.get("coinRecords").getAsJsonArray().add(JsonParser.parseString("{\"customerid\":\"1001\",\"coinPayAmount\":2000,"
+                + "\"coinPayTypeText\":\"签到\",\"payTime\":\"2025-03-01 08:00:00\"}"));
+        Intent buy = new Intent(app, ConfirmOrderActivity.class)
+                .putExtra(ConfirmOrderActivity.ID, "p3")
+                .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec("p3", 0))
+                .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1);
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
+        assertTrue(waitFor(() -> "2000".equals(text(confirm, R.id.stv_number_coin)) && text(confirm, R.id.tv_name_phone).startsWith("张三")));
+        int orders = backend.store.get("shopOrders").getAsJsonArray().size();
+        confirm.findViewById(R.id.tv_shop).performClick();
+        assertTrue(waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && "（共110个）".equals(text(confirm, R.id.tv_my_gold_count))));
+        // the pay popup dismissed, buying again pays the order just placed with its coins
+        PopupWindow first = shadowOf(app).getLatestPopupWindow();
+        first.dismiss();
+        confirm.findViewById(R.id.tv_shop).performClick();
+        assertTrue(waitFor(() -> shadowOf(app).getLatestPopupWindow() != first));
+        assertEquals(orders + 1, backend.store.get("shopOrders").getAsJsonArray().size());
+        assertEquals("2000", text(confirm, R.id.stv_number_coin));
+    }
+
     /** The spec the popup would hand over: the product's spec at that index. */
     private ProductDetail.ProductSpcesPriceListBean spec(String productId, int index) {
         for (JsonElement e : backend.store.get("products").getAsJsonArray()) {
