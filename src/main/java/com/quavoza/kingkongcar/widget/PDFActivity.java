@@ -173,6 +173,8 @@ public class PDFActivity extends MvcActivity implements OnPageChangeListener, On
                 if (shutdown) {
                     shutdown = false;
                     Logger.d(TAG, "fullDownload: 取消了下载");
+                    // A part file would pass the cache check above as the whole one.
+                    file.delete();
                     listener.cancel();
                 } else {
                     // 在回调接口中返回已下载好的文件
@@ -193,6 +195,8 @@ public class PDFActivity extends MvcActivity implements OnPageChangeListener, On
             }
             httpURLConnection.disconnect();
         } catch (Exception e) {
+            // A file cut off by the failure is not left as the cached one.
+            new File(downloadPath, pdfFileName).delete();
             // 在回调接口中返回异常信息
             listener.error(e);
             e.printStackTrace();

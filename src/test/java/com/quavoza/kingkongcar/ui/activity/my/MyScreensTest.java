@@ -52,6 +52,7 @@ import com.quavoza.network.errorhandler.ExceptionHandle;
 import com.quavoza.network.observer.BaseHttpObserver;
 import com.quavoza.kingkongcar.widget.PDFActivity;
 import com.quavoza.network.ApiBase;
+import com.quavoza.network.Domain;
 import com.quavoza.module_carrecoder.CarRecorderHomeMLinkActivity;
 import com.tencent.android.tpush.XGPushManager;
 import com.vallator.dvr.uis.device.DeviceActivity;
@@ -78,6 +79,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stub.server.BackendServer;
@@ -405,6 +408,25 @@ public class MyScreensTest {
     }
 
     // ---- 7. settings: pages, about us (dial), push switch, clear cache, version, WeChat unbind, log out ----
+
+    @Test
+    public void aPdfDownloadLeftMidwayIsNotKeptAsTheFile() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        backend.route("annex/left.pdf", (request, s) -> {
+            try {
+                left.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new byte[8192];
+        });
+        PDFActivity pdf = open(PDFActivity.class, new Intent(app, PDFActivity.class).putExtra("url", Domain.BASE_URL_USER + "annex/left.pdf"));
+        assertTrue(waitFor(() -> backend.last("annex/left.pdf") != null));
+        click(pdf, R.id.iv_back);
+        left.countDown();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(new File(pdf.getCacheDir(), "left.pdf").exists());
+    }
 
     @Test
     public void settingsRowsDoWhatTheySay() throws Exception {
