@@ -37,21 +37,28 @@ public class MyJavascript {
         this.headLineNews = headLineNews;
     }
 
+    /**
+     * The page calls the bridge on its own thread; the dialog is shown and dismissed on the main thread.
+     */
     @JavascriptInterface
     public void showLoadingDialog(String msg) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context);
-        }
-        loadingDialog.setMessage(msg);
-        loadingDialog.show();
+        context.runOnUiThread(() -> {
+            if (loadingDialog == null) {
+                loadingDialog = new LoadingDialog(context);
+            }
+            loadingDialog.setMessage(msg);
+            loadingDialog.show();
+        });
     }
 
     @JavascriptInterface
     public void dismissLoadingDialog() {
         // Dismissing only a showing dialog lets the page call this repeatedly with no effect.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        context.runOnUiThread(() -> {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        });
     }
 
     /**

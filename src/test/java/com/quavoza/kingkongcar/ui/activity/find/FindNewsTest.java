@@ -223,8 +223,11 @@ public class FindNewsTest {
         MyJavascript js = (MyJavascript) shadowOf((android.webkit.WebView) news.findViewById(R.id.webView)).getJavascriptInterface("android");
         assertEquals("n2", js.getHeadLineNews().getId());
 
-        js.showLoadingDialog("加载中");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the page calls the bridge on its own thread
+        Thread bridge = new Thread(() -> js.showLoadingDialog("加载中"));
+        bridge.start();
+        bridge.join();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         js.dismissLoadingDialog();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
