@@ -30,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.quavoza.base.bean.User;
 import com.quavoza.base.db.UserDB;
 import com.quavoza.base.event.MasterEvent;
@@ -764,6 +765,22 @@ public class ShopTest {
         assertEquals("5", text(first, R.id.stv_number));
         first.findViewById(R.id.stv_buy).performClick();
         assertEquals("495.00", text(popup(), R.id.tv_price));
+    }
+
+    @Test
+    public void gpsShopThatFailsToLoadShowsTheFailurePageAndRetries() throws Exception {
+        // the GPS products can't be read: the back end answers 500
+        JsonElement products = backend.store.put("gpsProducts", new JsonPrimitive("down"));
+        ShopActivity shop = open(ShopActivity.class);
+        RecyclerView rows = shop.findViewById(R.id.recycler_view);
+        ViewGroup states = (ViewGroup) rows.getParent();
+        assertTrue(waitFor(() -> states.getChildAt(states.getChildCount() - 1) instanceof TextView && rows.getVisibility() == View.GONE
+                && states.getChildAt(states.getChildCount() - 1).getVisibility() == View.VISIBLE));
+        TextView failure = (TextView) states.getChildAt(states.getChildCount() - 1);
+        assertEquals(shop.getString(R.string.base_error), failure.getText().toString());
+        backend.store.put("gpsProducts", products);
+        failure.performClick();
+        assertTrue(waitFor(() -> size(rows) == 2 && rows.getVisibility() == View.VISIBLE));
     }
 
     // ---- ordering with no address is refused ----

@@ -180,11 +180,14 @@ public class ShopActivity extends MvcActivity implements SwipeRefreshLayout.OnRe
 
             @Override
             protected void onError(ExceptionHandle.ResponseThrowable e) {
-                // The loading state is cleared on failure too. A failed load-more is reported to
-                // the adapter so it can show its failure state.
+                // The loading state is cleared on failure too. A failed refresh shows the failure
+                // page (its retry loads the first page again), not the empty list. A failed
+                // load-more is reported to the adapter so it can show its failure state.
                 showContent();
-                if (isRefresh) swipeRefreshLayout.setRefreshing(false);
-                else {
+                if (isRefresh) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    showFailure(e.message);
+                } else {
                     mCurrentPage--;
                     shopGpsAdapter.loadMoreFail();
                 }
@@ -196,7 +199,7 @@ public class ShopActivity extends MvcActivity implements SwipeRefreshLayout.OnRe
 
     @Override
     protected void onRetryBtnClick() {
-
+        getProducts(true);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_title_sure})
