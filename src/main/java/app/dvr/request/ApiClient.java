@@ -76,7 +76,7 @@ public class ApiClient implements CameraController {
 
     public void getTimeInfo(Context context, HttpCallback2 callback) {
         CameraCommand cmd = new CameraCommand(context);
-        URL url = cmd.resetNetUrl();
+        URL url = cmd.queryTimeStampUrl();
         RequestSender.sendCommand(url, callback);
     }
 
@@ -247,7 +247,7 @@ public class ApiClient implements CameraController {
 
     public void getMediaPage(Context ctx, int filmMode, HttpCallback2 callback) {
         CameraCommand cmd = new CameraCommand(ctx);
-        URL url = cmd.gpsModeUrl(filmMode, null);
+        URL url = cmd.queryAllFilesUrl(filmMode);
         RequestSender.sendCommand(url, callback);
     }
 
@@ -606,7 +606,7 @@ public class ApiClient implements CameraController {
 
     @Override
     public void stopMotionDetect(Context ctx, HttpCallback2 callback) {
-        RequestSender.sendCommand(new CameraCommand(ctx).recordStatusUrl(), callback);
+        RequestSender.sendCommand(new CameraCommand(ctx).setParkingGuardUrl(0, null), callback);
     }
 
     @Override

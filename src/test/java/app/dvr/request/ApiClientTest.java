@@ -116,6 +116,16 @@ public class ApiClientTest {
     }
 
     @Test
+    public void eachCallSendsTheCommandItsNameSays() throws Exception {
+        reply(cb -> ApiClient.getInstance().getTimeInfo(app, cb));
+        assertTrue(device.received.get(device.received.size() - 1).contains("property=Camera.Preview.MJPEG.TimeStamp."));
+        assertTrue(reply(cb -> ApiClient.getInstance().getMediaPage(app, 3, cb)).contains("/SD/Event/F/EMER200326-181500-000835F.MP4"));
+        reply(cb -> ApiClient.getInstance().startMotionDetect(app, cb));
+        reply(cb -> ApiClient.getInstance().stopMotionDetect(app, cb));
+        assertEquals("OFF", device.setting("ParkingGuard"));
+    }
+
+    @Test
     public void theFileListIsParsedAndADownloadLands() throws Exception {
         String xml = reply(cb -> ApiClient.getInstance().getFileList(app, 1, 0, 10, cb, "load_data", 0));
         ArrayList<FileBrowser> files = new XmlFileListParser(app).parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
