@@ -162,9 +162,9 @@ public class SettingDialog extends Dialog {
         } else if (type == SettingDialog.SOUND_RECORD) {
             showSoundRecord(checkId, onIntListener);
         } else if (type == SettingDialog.VIDEO_LENGTH) {
-            // The current value doubles as the option-set selector. A current value of 1 shows
-            // options 01, 02 and 03. A current value of 0 shows 00, 01 and 03.
-            showVideoLength(checkId, checkId, onIntListener);
+            // With no option set from the caller, shows set 1 (01, 02 and 03), the set the
+            // settings screen uses when the camera reports none.
+            showVideoLength(checkId, 1, onIntListener);
         } else if (type == SettingDialog.SHUTTER_SOUND) {
             showShutterSound(checkId, onIntListener);
         } else if (type == SettingDialog.TIME_STAMP) {
@@ -221,7 +221,7 @@ public class SettingDialog extends Dialog {
             showSoundRecord(checkId, onIntListener);
         } else if (type == SettingDialog.VIDEO_LENGTH) {
             // Unlike the four-argument constructor, the option set comes from the caller rather
-            // than from the current value.
+            // than being fixed.
             showVideoLength(checkId, timeLapsePowerOffOption, onIntListener);
         } else if (type == SettingDialog.SHUTTER_SOUND) {
             showShutterSound(checkId, onIntListener);
