@@ -1169,6 +1169,8 @@ public class DvrSettingActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
+        // The two-digit code from flag indices 2-3 is the model code the resolution checks use.
+        modelCode = fpsStatus;
         // Always runs, whether or not a firmware key was found.
         parseMenuInfo(response);
     }

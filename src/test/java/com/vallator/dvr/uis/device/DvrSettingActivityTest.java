@@ -197,6 +197,15 @@ public class DvrSettingActivityTest {
     }
 
     @Test
+    public void aModel09CameraShowsIts2160pResolution() throws Exception {
+        // flags 2-3 "09": the model offering 1080P, 1440P and 2160P
+        device.settings.put("Camera.Menu.FWversion", "V1.19$110910111011111");
+        device.settings.put("Camera.Menu.VideoRes", "2160P30fps");
+        open();
+        assertEquals(app.getString(R.string.xhf_2160p_30_fps), text(R.id.video_resolution_tv));
+    }
+
+    @Test
     public void formatAndFactoryResetReachTheDevice() throws Exception {
         open();
         screen.findViewById(R.id.dvr_format_sdcard_parent).performClick();
