@@ -100,6 +100,7 @@ public class WIFIPlayActivity extends MvcActivity {
                     videoPlayer.setUp("rtsp://192.168.45.1:20084", false, "WIFI直播");
                 }
                 videoPlayer.startPlayLogic();
+                countDownTimer();
             }
 
             @Override
@@ -107,6 +108,7 @@ public class WIFIPlayActivity extends MvcActivity {
                 Logger.e("MlinkWIFIPlayActivity", responseThrowable.message);
                 videoPlayer.setUp("rtsp://192.168.45.1:20084", false, "WIFI直播");
                 videoPlayer.startPlayLogic();
+                countDownTimer();
             }
         });
     }

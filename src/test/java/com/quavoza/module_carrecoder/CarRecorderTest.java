@@ -413,6 +413,13 @@ public class CarRecorderTest {
     }
 
     @Test
+    public void wifiPlaySendsHeartbeatsWhilePlaying() throws Exception {
+        open(WIFIPlayActivity.class, new Intent(app, WIFIPlayActivity.class));
+        assertTrue(waitFor(() -> device.heartbeats() >= 1));
+        assertTrue(device.received.contains("GET localfile/heartmsg?imei=" + ONLINE + "&type=0"));
+    }
+
+    @Test
     public void downloadedFilesAreListedByKind() throws Exception {
         File dir = SimplePlayer.getParentFile(app);
         dir.mkdirs();
