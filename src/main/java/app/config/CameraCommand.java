@@ -218,7 +218,7 @@ public class CameraCommand {
         if (str == null) {
             if (i != 0) {
                 if (i != 1) {
-                    extraValue = "";
+                    optionValue = "";
                 } else {
                     optionValue = "OFF";
                 }
@@ -393,7 +393,7 @@ public class CameraCommand {
                     optionValue = "OFF";
                     break;
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
             }
         } else {
@@ -423,7 +423,7 @@ public class CameraCommand {
                     optionValue = "";
                     break;
                 default:
-                    extraValue = "OFF";
+                    optionValue = "OFF";
                     break;
             }
         } else {
@@ -530,7 +530,7 @@ public class CameraCommand {
                     break;
                 case 4:
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
                 case 5:
                     optionValue = "";
@@ -555,7 +555,7 @@ public class CameraCommand {
                     optionValue = "DATELOGO";
                     break;
                 default:
-                    extraValue = "OFF";
+                    optionValue = "OFF";
                     break;
             }
         } else {
@@ -574,7 +574,7 @@ public class CameraCommand {
                     optionValue = "";
                     break;
                 default:
-                    extraValue = "OFF";
+                    optionValue = "OFF";
                     break;
             }
         } else {
@@ -598,7 +598,7 @@ public class CameraCommand {
                     break;
                 case 3:
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
             }
         } else {
@@ -745,7 +745,7 @@ public class CameraCommand {
                     optionValue = "";
                     break;
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
             }
         } else {
@@ -794,7 +794,7 @@ public class CameraCommand {
                     optionValue = "";
                     break;
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
             }
         } else {
@@ -851,7 +851,7 @@ public class CameraCommand {
                     optionValue = "LEVEL0";
                     break;
                 default:
-                    extraValue = "OFF";
+                    optionValue = "OFF";
                     break;
             }
         } else {
@@ -1142,7 +1142,7 @@ public class CameraCommand {
                     optionValue = "";
                     break;
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
             }
         } else {
@@ -1167,7 +1167,7 @@ public class CameraCommand {
                     optionValue = "OFF";
                     break;
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
             }
         } else {
@@ -1191,7 +1191,7 @@ public class CameraCommand {
                     optionValue = "OFF";
                     break;
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
             }
         } else {
@@ -1210,7 +1210,7 @@ public class CameraCommand {
                     optionValue = "";
                     break;
                 default:
-                    extraValue = "OFF";
+                    optionValue = "OFF";
                     break;
             }
         } else {
@@ -1249,7 +1249,7 @@ public class CameraCommand {
                     optionValue = "HIGH";
                     break;
                 default:
-                    extraValue = "OFF";
+                    optionValue = "OFF";
                     break;
             }
         } else {
@@ -1323,7 +1323,7 @@ public class CameraCommand {
                     optionValue = "";
                     break;
                 default:
-                    extraValue = "OFF";
+                    optionValue = "OFF";
                     break;
             }
         } else {
@@ -1445,7 +1445,7 @@ public class CameraCommand {
                     optionValue = "";
                     break;
                 default:
-                    extraValue = "OFF";
+                    optionValue = "OFF";
                     break;
             }
         } else {
@@ -1485,7 +1485,7 @@ public class CameraCommand {
                     optionValue = "High";
                     break;
                 default:
-                    extraValue = "Off";
+                    optionValue = "Off";
                     break;
             }
         } else {
@@ -1520,7 +1520,7 @@ public class CameraCommand {
                     optionValue = "OFF";
                     break;
                 default:
-                    extraValue = "";
+                    optionValue = "";
                     break;
             }
         } else {

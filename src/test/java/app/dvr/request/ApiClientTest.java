@@ -116,6 +116,14 @@ public class ApiClientTest {
     }
 
     @Test
+    public void everyOptionSendsItsOwnValue() throws Exception {
+        reply(cb -> ApiClient.getInstance().setVideoLength(app, 4, cb));
+        assertEquals("", device.setting("VideoClipTime"));
+        reply(cb -> ApiClient.getInstance().setProtectLevel(app, 4, cb));
+        assertEquals("OFF", device.setting("GSensor"));
+    }
+
+    @Test
     public void eachCallSendsTheCommandItsNameSays() throws Exception {
         reply(cb -> ApiClient.getInstance().getTimeInfo(app, cb));
         assertTrue(device.received.get(device.received.size() - 1).contains("property=Camera.Preview.MJPEG.TimeStamp."));
