@@ -666,6 +666,9 @@ public class DeviceFragment extends TitleBarFragment
                 noWifiDialog.dismiss();
             }
         });
+        // Shown once both connect attempts have failed; its button closes it.
+        wifiNotConnectedDialog = new SettingDialog(getActivity(), null,
+                getString(R.string.dvr_entry_not_connected), SettingDialog.ONE_CLICK_MSG, null);
     }
 
     public void resetState() {

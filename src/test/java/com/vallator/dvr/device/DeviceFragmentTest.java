@@ -13,6 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,6 +21,7 @@ import app.config.CameraCommand;
 import app.dvr.helper.PrefsUtils;
 import com.vallator.ait_wifi_lib.View.ConnectDialog;
 import com.vallator.dvr.uis.device.DeviceActivity;
+import com.vallator.dvr.uis.widget.SettingDialog;
 import com.vallator.haikanghuiyan.R;
 
 import org.junit.After;
@@ -128,5 +130,24 @@ public class DeviceFragmentTest {
         assertFalse(connecting.isShowing());
         assertEquals("1001", PrefsUtils.getString(app, "product_id", null));
         assertTrue(device.received.contains("/?action=&property=Camera.Preview.H264.bitrate&value=2500000"));
+    }
+
+    @Test
+    public void aCameraWifiThatCannotBeJoinedIsReported() throws Exception {
+        CameraCommand.ipOverride = null; // no camera within reach
+        PrefsUtils.putString(app, "wifi_ssid", "CarDV_DVR_0068");
+        host = Robolectric.buildActivity(Host.class).setup();
+        DeviceFragment fragment = DeviceFragment.newInstance("", "");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.add_new_device_tv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_xhf_ok).performClick();
+
+        // back from the Wi-Fi settings off the camera's Wi-Fi: both attempts to join it time out
+        shadowOf(host.get()).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SettingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message_title);
+        assertEquals("记录仪未连接", message.getText().toString());
     }
 }
