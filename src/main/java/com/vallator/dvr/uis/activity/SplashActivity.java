@@ -100,9 +100,10 @@ public class SplashActivity extends Activity {
         loadProductInfo();
         // After 500 ms the license dialog shows if "show_agreement_key" is 0, which is also the
         // default when unset. Otherwise DeviceActivity opens and the splash finishes. The cast
-        // expects an Integer stored under that key.
+        // expects an Integer stored under that key. A splash closed by then (Back) does neither.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (isFinishing()) return;
                 //判断是否显示许可协议界面
                 if ((Integer) PrefUtils.get(SplashActivity.this, "show_agreement_key", 0) == 0) {
                     // One dialog instance is reused, and it is never shown twice.

@@ -145,6 +145,15 @@ public class DvrEntryScreensTest {
     }
 
     @Test
+    public void backOnTheSplashOpensNothing() {
+        PrefUtils.put(app, "show_agreement_key", 1);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        idle(600);
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void theGuideEndsInTheDeviceScreen() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pages = guide.findViewById(R.id.guide_viewpager);
