@@ -56,9 +56,18 @@ public class DeviceLanscapeActivity extends BaseActivity implements UdpService.D
         handler.sendEmptyMessageDelayed(100, 300);
     }
 
+    /**
+     * Releases what the delayed start set up: the pending start itself, and the UDP service and its
+     * listener unless another screen has taken the listener since.
+     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(100);
+        if (UdpService.dataListener == this) {
+            UdpService.setDataListener(null);
+            stopService(serviceIntent);
+        }
     }
 
     private Handler handler = new Handler() {

@@ -295,6 +295,17 @@ public class DeviceActivityTest {
     }
 
     @Test
+    public void closingTheLandscapePlayerStopsItsUdpService() throws Exception {
+        ActivityController<DeviceLanscapeActivity> c = Robolectric.buildActivity(DeviceLanscapeActivity.class,
+                new Intent(app, DeviceLanscapeActivity.class).putExtra("rtsp_url", "rtsp://" + device.address() + "/liveRTSP/v3")).setup();
+        assertTrue(waitFor(() -> UdpService.dataListener == c.get()));
+        c.get().findViewById(R.id.fanhui).performClick();
+        c.pause().stop().destroy();
+        assertEquals(null, UdpService.dataListener);
+        assertEquals(UdpService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
     public void aCameraThatDoesNotAnswerIsReportedAndNothingPlays() throws Exception {
         device.stop();
         DeviceActivity activity = openLiveView();
