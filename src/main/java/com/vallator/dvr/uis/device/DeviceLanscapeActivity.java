@@ -92,15 +92,20 @@ public class DeviceLanscapeActivity extends BaseActivity implements UdpService.D
 
 
     /**
-     * The current camera id is returned to the caller each time the screen stops, because a switch
-     * may have changed it.
+     * The current camera id is returned to the caller when the screen closes, because a switch
+     * may have changed it. The result must be set before finish hands it over.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    public void finish() {
         Intent intent = new Intent();
         intent.putExtra("back_camera_id", cameraId);
         setResult(RESULT_OK, intent);
+        super.finish();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
         if (playerView != null) {
             playerView.stopPlayback();
         }

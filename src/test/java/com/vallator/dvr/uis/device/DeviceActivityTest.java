@@ -290,7 +290,7 @@ public class DeviceActivityTest {
         device.notifyApp("set_stream=b\n");
         assertTrue(waitFor(() -> "rear".equals(device.setting("Camera.Preview.Source.1.Camid"))));
         assertTrue(waitFor(() -> view.getIjkMediaPlayer() != before && view.getIjkMediaPlayer().isPlaying()));
-        c.pause().stop();
+        c.get().findViewById(R.id.fanhui).performClick();
         assertEquals(1, shadowOf(c.get()).getResultIntent().getIntExtra("back_camera_id", -1));
     }
 
