@@ -348,7 +348,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (hasTitleBar) {
             if (visible) {
                 // Text and icon share frRight, so the text is hidden to show the icon.
-                // visible=false changes nothing.
                 tvRight.setVisibility(View.GONE);
                 ivRight.setVisibility(View.VISIBLE);
                 if (resId > 0) {
@@ -358,6 +357,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     frRight.setOnClickListener(onClickListener);
                 }
                 frRight.setVisibility(View.VISIBLE);
+            } else {
+                ivRight.setVisibility(View.INVISIBLE);
+                frRight.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -264,6 +264,9 @@ public class TitleBarFragment extends Fragment {
                 frRight.setOnClickListener(listener);
             }
             frRight.setVisibility(View.VISIBLE);
+        } else {
+            ivRight.setVisibility(View.INVISIBLE);
+            frRight.setVisibility(View.INVISIBLE);
         }
     }
 
