@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -84,6 +85,15 @@ public class AccountStoreTest {
         device.number = 3;
         assertTrue(DeviceInfoStore.getInstance().saveDevice(device, app));
         assertEquals("N3", DeviceInfoStore.getInstance().getDevice("D-1", app).model);
+    }
+
+    @Test
+    public void aDeletedDeviceIsGoneFromTheProvider() {
+        DeviceInfo device = new DeviceInfo();
+        device.deviceId = "D-1";
+        assertTrue(DeviceInfoStore.getInstance().saveDevice(device, app));
+        assertTrue(DeviceInfoStore.getInstance().deleteDevice("D-1", app));
+        assertFalse("a second delete found no row to remove", DeviceInfoStore.getInstance().deleteDevice("D-1", app));
     }
 
     @Test

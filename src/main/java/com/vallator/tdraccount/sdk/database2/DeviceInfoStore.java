@@ -168,11 +168,11 @@ public class DeviceInfoStore {
         DBOperationCategory category = DbCategoryResolver.getCategory(context);
         switch (category) {
             case HAS_UC:
-                isSuccess = deleteDeviceInTx(deviceid, context);
+                isSuccess = deleteDeviceDirect(deviceid, context);
                 break;
             case NO_UC:
             case UC:
-                isSuccess = deleteDeviceDirect(deviceid, context);
+                isSuccess = deleteDeviceInTx(deviceid, context);
                 break;
         }
         return isSuccess;
