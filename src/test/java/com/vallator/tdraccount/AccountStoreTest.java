@@ -2,6 +2,7 @@ package com.vallator.tdraccount;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.vallator.dvr.model.OtherAppKey;
@@ -94,6 +95,19 @@ public class AccountStoreTest {
         assertTrue(DeviceInfoStore.getInstance().saveDevice(device, app));
         assertTrue(DeviceInfoStore.getInstance().deleteDevice("D-1", app));
         assertFalse("a second delete found no row to remove", DeviceInfoStore.getInstance().deleteDevice("D-1", app));
+    }
+
+    @Test
+    public void theProviderAnswersTheAskedColumns() {
+        DeviceInfo device = new DeviceInfo();
+        device.deviceId = "D-1";
+        device.model = "N3";
+        assertTrue(DeviceInfoStore.getInstance().saveDevice(device, app));
+        Cursor cursor = app.getContentResolver().query(Uri.parse("content://com.vallator.tvr.sdk.provider/device_info"),
+                new String[]{DeviceInfoStore.COL_MODEL}, null, null, null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals("N3", cursor.getString(0));
+        cursor.close();
     }
 
     @Test

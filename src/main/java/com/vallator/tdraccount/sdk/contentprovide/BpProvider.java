@@ -158,30 +158,30 @@ public class BpProvider extends ContentProvider {
         LogUtils.log("tdr_dev", "query uri == " + uri.toString());
         switch (uriMatcher.match(uri)) {
             case CURRENT_USER_DIR:
-                return database.query(DatabaseHelper.TABLE_CURRENT_USER, null, where, whereArgs, null, null, sortOrder);
+                return database.query(DatabaseHelper.TABLE_CURRENT_USER, logInfoColumns, where, whereArgs, null, null, sortOrder);
 
             case CURRENT_USER_ITEM:
                 long id = ContentUris.parseId(uri);
                 where = (where == null ? "" : where + " AND ") + "_id=" + id;
-                return database.query(DatabaseHelper.TABLE_CURRENT_USER, null, where, whereArgs, null, null, sortOrder);
+                return database.query(DatabaseHelper.TABLE_CURRENT_USER, logInfoColumns, where, whereArgs, null, null, sortOrder);
 
             case DEVICE_INFO_ITEM:
                 long deviceId = ContentUris.parseId(uri);
                 where = (where == null ? "" : where + " and ") + "_id = " + deviceId;
             case DEVICE_INFO_DIR:
-                return database.query("device_info", null, where, whereArgs, null, null, sortOrder);
+                return database.query("device_info", logInfoColumns, where, whereArgs, null, null, sortOrder);
 
             case USER_ITEM:
                 long userId = ContentUris.parseId(uri);
                 where = (where == null ? "" : where + " and ") + "_id = " + userId;
             case USER_DIR:
-                return database.query("user", null, where, whereArgs, null, null, sortOrder);
+                return database.query("user", logInfoColumns, where, whereArgs, null, null, sortOrder);
 
             case DEVICE_LINK_USER_ITEM:
                 long deviceLinkUserId = ContentUris.parseId(uri);
                 where = (where == null ? "" : where + " and ") + "_id = " + deviceLinkUserId;
             case DEVICE_LINK_USER_DIR:
-                return database.query("device_link_user", null, where, whereArgs, null, null, sortOrder);
+                return database.query("device_link_user", logInfoColumns, where, whereArgs, null, null, sortOrder);
 
             default:
                 throw new IllegalArgumentException("" + uri);
