@@ -3,6 +3,7 @@ package com.vallator.tdraccount;
 import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.vallator.dvr.model.OtherAppKey;
@@ -14,6 +15,7 @@ import com.vallator.dvr.store.PushMessageDao;
 import com.vallator.dvr.store.ReceiveMessageDao;
 import com.vallator.dvr.store.UploadTokenDao;
 import com.vallator.tdraccount.sdk.DBOperationCategory;
+import com.vallator.tdraccount.sdk.database.DatabaseHelper;
 import com.vallator.tdraccount.sdk.database2.CurrentUserStore;
 import com.vallator.tdraccount.sdk.database2.DeviceInfoStore;
 import com.vallator.tdraccount.sdk.database2.UserDao;
@@ -108,6 +110,17 @@ public class AccountStoreTest {
         assertTrue(cursor.moveToFirst());
         assertEquals("N3", cursor.getString(0));
         cursor.close();
+    }
+
+    @Test
+    public void anUpgradeAddsUmTagsToAnOldCurrentUserTable() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("create table current_user ( _id integer primary key autoincrement, username text, token text )");
+        new DatabaseHelper(app, null).onUpgrade(db, 4, DatabaseHelper.DATABASE_VERSION);
+        ContentValues tags = new ContentValues();
+        tags.put(CurrentUserStore.COL_UM_TAGS, "vip");
+        assertTrue(db.insert(DatabaseHelper.TABLE_CURRENT_USER, null, tags) > 0);
+        db.close();
     }
 
     @Test

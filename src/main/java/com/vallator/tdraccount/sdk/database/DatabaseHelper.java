@@ -1,6 +1,7 @@
 package com.vallator.tdraccount.sdk.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
@@ -124,6 +125,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return;
         }
         onCreate(db);
+        Cursor cursor = db.rawQuery("select * from " + TABLE_CURRENT_USER + " limit 0", null);
+        boolean hasUmTags = cursor.getColumnIndex("umTags") >= 0;
+        cursor.close();
+        if (!hasUmTags) {
+            addUmTagsColumn(db);
+        }
     }
 
     private static DatabaseHelper newHelper(Context context, String dbName) {
