@@ -78,7 +78,7 @@ public class RequestSender {
 
     public static void upload(ReqCategory category, Map<String, String> params, d callback, File f) {
 
-        a_2.m().a(urlFor(category)).a(f).a().b(callback);
+        a_2.m().a(urlFor(category)).a(params).a(f).a().b(callback);
     }
 
     /**

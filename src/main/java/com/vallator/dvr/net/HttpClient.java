@@ -156,7 +156,7 @@ public class HttpClient {
      * Sends file to the URL resolved for cate. The outcome arrives only through callback.
      */
     public static void postFile(ReqCategory cate, Map<String, String> params, d callback, File file) {
-        a_2.m().a(getAbsoluteUrl(cate)).a(file).a().b(callback);
+        a_2.m().a(getAbsoluteUrl(cate)).a(params).a(file).a().b(callback);
     }
 
 }

@@ -113,7 +113,11 @@ public class a_2 {
                 }
                 rb.url(url).post(fb.build());
             } else {
-                rb.url(url).post(RequestBody.create(MediaType.parse("application/octet-stream"), file));
+                HttpUrl.Builder ub = HttpUrl.get(url).newBuilder();
+                if (params != null) {
+                    for (Map.Entry<String, String> p : params.entrySet()) ub.addQueryParameter(p.getKey(), p.getValue());
+                }
+                rb.url(ub.build()).post(RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
             return new RequestCall(rb.build());
         }
