@@ -386,11 +386,7 @@ public class ShopTest {
     public void orderPaidThroughAlipayShowsAsPaid() throws Exception {
         backend.store.get("addresses").getAsJsonArray().add(JsonParser.parseString("{\"id\":\"ad2\",\"customerid\":\"1001\",\"name\":\"李四\","
                 + "\"phone\":\"13900139000\",\"provinceName\":\"四川省\",\"cityName\":\"成都市\",\"areaName\":\"武侯区\",\"address\":\"天府大道2号\",\"isDefault\":0}"));
-        Intent buy = new Intent(app, ConfirmOrderActivity.class)
-                .putExtra(ConfirmOrderActivity.ID, "p3")
-                .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec("p3", 0))
-                .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1);
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
+        ConfirmOrderActivity confirm = confirmOrder("p3");
         assertTrue(waitFor(() -> text(confirm, R.id.tv_name_phone).startsWith("张三")));
 
         // the address list in select mode: the other address is picked and handed back
@@ -442,11 +438,7 @@ public class ShopTest {
     public void orderWithCoinsIsPaidAgainWithoutASecondOrder() throws Exception {
         backend.store.get("coinRecords").getAsJsonArray().add(JsonParser.parseString("{\"customerid\":\"1001\",\"coinPayAmount\":2000,"
                 + "\"coinPayTypeText\":\"签到\",\"payTime\":\"2025-03-01 08:00:00\"}"));
-        Intent buy = new Intent(app, ConfirmOrderActivity.class)
-                .putExtra(ConfirmOrderActivity.ID, "p3")
-                .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec("p3", 0))
-                .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1);
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
+        ConfirmOrderActivity confirm = confirmOrder("p3");
         assertTrue(waitFor(() -> "2000".equals(text(confirm, R.id.stv_number_coin)) && text(confirm, R.id.tv_name_phone).startsWith("张三")));
         int orders = backend.store.get("shopOrders").getAsJsonArray().size();
         confirm.findViewById(R.id.tv_shop).performClick();
@@ -458,6 +450,14 @@ public class ShopTest {
         assertTrue(waitFor(() -> shadowOf(app).getLatestPopupWindow() != first));
         assertEquals(orders + 1, backend.store.get("shopOrders").getAsJsonArray().size());
         assertEquals("2000", text(confirm, R.id.stv_number_coin));
+    }
+
+    /** The order screen for one of that product's first spec, as the spec popup opens it. */
+    private ConfirmOrderActivity confirmOrder(String productId) {
+        return open(ConfirmOrderActivity.class, new Intent(app, ConfirmOrderActivity.class)
+                .putExtra(ConfirmOrderActivity.ID, productId)
+                .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec(productId, 0))
+                .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1));
     }
 
     /** The spec the popup would hand over: the product's spec at that index. */
@@ -788,11 +788,7 @@ public class ShopTest {
     @Test
     public void orderingWithNoAddressIsRefused() throws Exception {
         backend.store.put("addresses", new JsonArray());
-        Intent buy = new Intent(app, ConfirmOrderActivity.class)
-                .putExtra(ConfirmOrderActivity.ID, "p1")
-                .putExtra(ConfirmOrderActivity.SELECT_CONTENT, spec("p1", 0))
-                .putExtra(ConfirmOrderActivity.SELECT_BUY_COUNT, 1);
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, buy);
+        ConfirmOrderActivity confirm = confirmOrder("p1");
         assertTrue(waitFor(() -> backend.last("v1/address/list") != null && confirm.findViewById(R.id.rl_add_address).getVisibility() == View.VISIBLE));
         assertTrue(waitFor(() -> "金刚行车记录仪 N3".equals(text(confirm, R.id.tv_name))));
         confirm.findViewById(R.id.tv_shop).performClick();
