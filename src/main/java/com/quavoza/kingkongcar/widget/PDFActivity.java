@@ -99,6 +99,9 @@ public class PDFActivity extends MvcActivity implements OnPageChangeListener, On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // However the screen is left, a running download stops at its next chunk instead of
+        // showing its file on the released view.
+        shutdown = true;
         // Releases the PDF view's rendering resources along with the activity.
         activityPdfBinding.pdfView.recycle();
     }
