@@ -111,6 +111,15 @@ public class DeviceLanscapeActivity extends BaseActivity implements UdpService.D
         }
     }
 
+    /**
+     * Playback stopped in onStop starts again when the screen comes back.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        playerView.startPlayback(rtspUrl);
+    }
+
 
     @Override
     public void onStreamStatus(String streamStatus) {

@@ -45,6 +45,8 @@ import stub.dvr.DvrDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,6 +292,11 @@ public class DeviceActivityTest {
         device.notifyApp("set_stream=b\n");
         assertTrue(waitFor(() -> "rear".equals(device.setting("Camera.Preview.Source.1.Camid"))));
         assertTrue(waitFor(() -> view.getIjkMediaPlayer() != before && view.getIjkMediaPlayer().isPlaying()));
+        // left for another app and back: playback stops and starts again
+        c.pause().stop();
+        assertNull(view.getIjkMediaPlayer());
+        c.restart().resume();
+        assertTrue(waitFor(() -> view.getIjkMediaPlayer() != null && view.getIjkMediaPlayer().isPlaying()));
         c.get().findViewById(R.id.fanhui).performClick();
         assertEquals(1, shadowOf(c.get()).getResultIntent().getIntExtra("back_camera_id", -1));
     }
@@ -302,7 +309,12 @@ public class DeviceActivityTest {
         c.get().findViewById(R.id.fanhui).performClick();
         c.pause().stop().destroy();
         assertEquals(null, UdpService.dataListener);
-        assertEquals(UdpService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // the app going to the background may stop its heartbeat service first
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        while (stopped != null && !UdpService.class.getName().equals(stopped.getComponent().getClassName())) {
+            stopped = shadowOf(app).getNextStoppedService();
+        }
+        assertNotNull(stopped);
     }
 
     @Test
