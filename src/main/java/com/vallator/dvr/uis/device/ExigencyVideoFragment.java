@@ -278,8 +278,8 @@ public class ExigencyVideoFragment
                     final String savePath = AppContext.EVENT_PATH + File.separator
                             + fileName.substring(0, fileName.lastIndexOf(".")) + ".mp4";
 
-                    // Only a download that reached 100% is transcoded. A shorter one just has its
-                    // temp copy removed.
+                    // Only a download that reached 100% is transcoded. A shorter one has its temp
+                    // copy removed.
                     if (downloadProgress >= 100) {
                         currentBrowser.downLoadStatus = 1;
                         // Transcode the downloaded TS file into an mp4
@@ -343,6 +343,13 @@ public class ExigencyVideoFragment
                         });
                     } else {
                         FileUtil.deleteFile(tempFilePath);
+                        // The short copy is skipped and the queue goes on, as after a transcode.
+                        if (selectedBrowsers.size() > 0) {
+                            startDownload();
+                        } else {
+                            exitSelectMode();
+                            dialog.dismiss();
+                        }
                     }
                     // runAsync does not wait for the transcode, so this reset can happen while it
                     // is still running. onStart resets the value again.
