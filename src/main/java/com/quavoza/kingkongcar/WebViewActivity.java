@@ -77,7 +77,8 @@ public class WebViewActivity extends MvcActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
-        if (getIntent().getBooleanExtra(NEED_TOKEN, false)) {
+        final boolean needToken = getIntent().getBooleanExtra(NEED_TOKEN, false);
+        if (needToken) {
             User user = UserDB.getInstance().getUser();
             if (user != null && user.getToken() != null) {
                 url = url + user.getToken();
@@ -92,13 +93,17 @@ public class WebViewActivity extends MvcActivity implements View.OnClickListener
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultTextEncodingName("utf-8");
 
-        // 加油H5、保单等页面通过"android"调用应用（用券、保存图片、导航、加载框）
-        webView.addJavascriptInterface(new MyJavascript(this), "android");
+        // 只有带token的加油H5页通过"android"调用应用（用券、保存图片、导航、加载框）
+        final String host = Uri.parse(url).getHost();
+        if (needToken) {
+            webView.addJavascriptInterface(new MyJavascript(this), "android");
+        }
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 网页在本页打开；tel:、支付宝、微信等链接交给对应的应用
-                if (url.startsWith("http://") || url.startsWith("https://")) {
+                // 网页在本页打开（加油H5页只留本站的网页）；其他网站、tel:、支付宝、微信等链接交给对应的应用
+                if ((url.startsWith("http://") || url.startsWith("https://"))
+                        && (!needToken || TextUtils.equals(Uri.parse(url).getHost(), host))) {
                     return false;
                 }
                 try {

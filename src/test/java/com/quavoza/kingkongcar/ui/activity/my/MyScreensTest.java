@@ -422,10 +422,26 @@ public class MyScreensTest {
         });
         PDFActivity pdf = open(PDFActivity.class, new Intent(app, PDFActivity.class).putExtra("url", Domain.BASE_URL_USER + "annex/left.pdf"));
         assertTrue(waitFor(() -> backend.last("annex/left.pdf") != null));
-        click(pdf, R.id.iv_back);
+        // left with the system back key: the screen is gone before the file arrives
+        pdf.onBackPressed();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
         left.countDown();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(new File(pdf.getCacheDir(), "left.pdf").exists());
+    }
+
+    @Test
+    public void onlyTheFuelPagesGetTheAppBridge() {
+        WebView outside = open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra(WebViewActivity.URL, "https://outside.example/banner.html")).findViewById(R.id.web_view);
+        assertNull(shadowOf(outside).getJavascriptInterface("android"));
+        WebView fuel = open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra(WebViewActivity.URL, "https://refuel.example/discountsRefuel/?tokencb=")
+                .putExtra(WebViewActivity.NEED_TOKEN, true)).findViewById(R.id.web_view);
+        assertNotNull(shadowOf(fuel).getJavascriptInterface("android"));
+        // the fuel pages stay in the view; a link to another site leaves it
+        assertFalse(shadowOf(fuel).getWebViewClient().shouldOverrideUrlLoading(fuel, "https://refuel.example/discountsRefuel/#/pages/myFriend/myFriend"));
+        assertTrue(shadowOf(fuel).getWebViewClient().shouldOverrideUrlLoading(fuel, "https://outside.example/banner.html"));
     }
 
     @Test
